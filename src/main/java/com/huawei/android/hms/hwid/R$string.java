@@ -1,0 +1,17 @@
+package com.huawei.android.hms.hwid;
+
+/**
+ * Generated string IDs. The hms_ entries equal the base package's entries of the same names.
+ */
+public final class R$string
+{
+  public static int hms_apk_not_installed_hints = 2131755411;
+  public static int hms_bindfaildlg_message = 2131755412;
+  public static int hms_bindfaildlg_title = 2131755413;
+  public static int hms_confirm = 2131755414;
+  public static int hms_is_spoof = 2131755415;
+  public static int hms_spoof_hints = 2131755416;
+  public static int hwid_huawei_login_button_text = 2131755427;
+  
+  public R$string() {}
+}

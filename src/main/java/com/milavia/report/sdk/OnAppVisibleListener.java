@@ -1,0 +1,8 @@
+package com.milavia.report.sdk;
+
+/**
+ * Declares no methods.
+ */
+public interface OnAppVisibleListener {
+
+}

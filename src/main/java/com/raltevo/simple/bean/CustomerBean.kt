@@ -1,0 +1,5 @@
+package com.raltevo.simple.bean
+
+data class CustomerBean(
+    val time: Long
+)

@@ -1,0 +1,3 @@
+package com.raltevo.simple.bean
+
+class DocDetectionReq(var imageBase64: String)

@@ -1,0 +1,24 @@
+package com.raltevo.simple.module.camera
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class CameraTranslationModeViewModel:ViewModel() {
+    /**
+     * A stored int that matches no mode falls back to PHOTO instead of failing.
+     */
+    private val mutableMode = MutableStateFlow(CameraTranslatorSp.instance.getInt2(
+        CameraTranslatorSp.KEY_DEFAULT_TRANSLATE_MODE,
+        CameraTranslationMode.PHOTO.modeValue
+    ).let { savedMode ->
+        CameraTranslationMode.values().firstOrNull {
+            it.modeValue == savedMode
+        }
+    }?: CameraTranslationMode.PHOTO)
+
+    /**
+     * Exposes read-only access. Only this ViewModel holds the mutable flow.
+     */
+    val mode = mutableMode.asStateFlow()
+}

@@ -1,0 +1,78 @@
+package com.raltevo.simple.module.camera.preview
+
+import android.Manifest
+import android.view.View
+import com.zenletia.ycfy.R
+import com.permissionx.guolindev.PermissionX
+import com.raltevo.simple.dialog.LikePermissionDecDialog
+import com.raltevo.simple.utils.CoroutineBuilder
+import com.raltevo.simple.utils.ToastUtils
+import com.raltevo.simple.utils.handleUI
+import com.raltevo.simple.utils.setDebouncingClick
+
+/**
+ * 权限申请配置
+ */
+private class CameraPermissionLaunchConfig(private val fragment: CameraTranslationFragment) :
+    (CoroutineBuilder) -> Unit {
+    override fun invoke(p1: CoroutineBuilder) {
+        p1.apply {
+            // The granted setup here and in the request callback below must stay the same.
+            block = {
+                if (PermissionX.isGranted(fragment.context, Manifest.permission.CAMERA)) {
+                    // startCamera is posted to the preview container, so it runs later on the UI
+                    // thread, not inside this block.
+                    fragment.binding?.previewBinding?.previewContainer?.post {
+                        fragment.startCamera()
+                    }
+                    // Photo taps are debounced for 2000 ms and flash taps for 500 ms.
+                    fragment.binding?.previewBinding?.takePhotoView?.setDebouncingClick(2000) { //拍照
+                        fragment.takePhoto()
+                    }
+                    fragment.binding?.previewBinding?.flashView?.setDebouncingClick(500) { //闪光灯
+                        fragment.configFlash()
+                    }
+                    fragment.orientationListener?.enable()
+                } else {
+                    val layoutId = R.string.like_permission_camera_tag
+                    val messageId = R.string.like_permission_camera_dec
+
+                    // Without permission, the explanation dialog is shown first, and the system
+                    // request only starts after it is on screen.
+                    LikePermissionDecDialog.newInstance(layoutId, messageId).showDialog(fragment.childFragmentManager, object :LikePermissionDecDialog.AfterShowListener{
+                        override fun onAfterShow(dialog: LikePermissionDecDialog) {
+                            handleUI {
+                                fragment.binding?.likeStatusBgView?.visibility = View.VISIBLE
+                                // The dialog hosts the PermissionX request, and likeStatusBgView
+                                // is made visible before asking.
+                                PermissionX.init(dialog).permissions(Manifest.permission.CAMERA).request { allGranted, grantedList, deniedList ->
+                                    if (allGranted) {
+                                        fragment.binding?.previewBinding?.previewContainer?.post {
+                                            fragment.startCamera()
+                                        }
+                                        fragment.binding?.previewBinding?.takePhotoView?.setDebouncingClick(2000) { //拍照
+                                            fragment.takePhoto()
+                                        }
+                                        fragment.binding?.previewBinding?.flashView?.setDebouncingClick(500) { //闪光灯
+                                            fragment.configFlash()
+                                        }
+                                        fragment.orientationListener?.enable()
+                                    } else {
+                                        // 跳转到设置界面
+                                        fragment.showCameraSetDialog()
+                                    }
+                                }
+                            }
+
+                        }
+
+                    })
+                }
+            }
+            // Any failure in the block only shows a toast; the camera stays unstarted.
+            onError = { _ ->
+                ToastUtils.showToastRes(R.string.like_permission_error)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.raltevo.simple.module.headset
+
+import android.view.View
+
+internal class TargetLanguageDialogClickListener(
+    private val fragment: HeadsetTranslateModeFreeFragment
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // The dialog opens only while not playing.
+        if (fragment.playState != fragment.statePlaying) {
+            fragment.showChoiceLangDialog(fragment.targetLanguage.language, false)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.raltevo.simple.module.headset
+
+import com.raltevo.simple.module.headset.adapter.HeadsetTransModeTouchAdapter
+
+/**
+ * Play-click listener for HeadsetTransModeTouchAdapter, bound to one touch-mode fragment.
+ */
+class TouchFragmentPlayClickListener(
+    private val fragment: HeadsetTranslateModeTouchFragment
+) : HeadsetTransModeTouchAdapter.OnPlayClickListener

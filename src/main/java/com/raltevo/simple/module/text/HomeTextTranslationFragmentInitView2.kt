@@ -1,0 +1,19 @@
+package com.raltevo.simple.module.text
+
+import android.view.View
+
+/**
+ * 点击输入框
+ */
+internal class HomeTextTranslationFragmentInitView2(private val fragment: HomeTextTranslationFragment) :
+    (View) -> Unit {
+    override fun invoke(view: View) {
+        fragment.apply {
+            binding?.cardContainer?.visibility = View.GONE
+            // A missing binding or text is sent as an empty string, so the action never carries
+            // null.
+            val inputText = binding?.sourceEditText?.text?.toString() ?: ""
+            viewModel?.dispatch(HomeTextTranslatorViewAction.EdInputClickAction(inputText))
+        }
+    }
+}

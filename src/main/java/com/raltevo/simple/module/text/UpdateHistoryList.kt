@@ -1,0 +1,12 @@
+package com.raltevo.simple.module.text
+
+import com.raltevo.simple.history.TranslateHistoryAdapter
+
+internal fun HomeTextTranslationFragment.updateHistoryList(list: List<com.raltevo.simple.bean.TranslateHistoryItem>) {
+    // A null binding, view or adapter, or an adapter of another type, drops the list.
+    binding?.historyRecyclerView?.adapter?.apply {
+        if (this is TranslateHistoryAdapter) {
+            submitList(list)
+        }
+    }
+}

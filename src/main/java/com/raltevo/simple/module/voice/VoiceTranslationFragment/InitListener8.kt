@@ -1,0 +1,18 @@
+package com.raltevo.simple.module.voice
+
+import android.view.View
+
+/**
+ * 左侧语言选择
+ */
+private class InitListener8(private val fragment: VoiceTranslationFragment): (View) -> Unit {
+    override fun invoke(v: View) {
+        // The language cannot be changed while recording.
+        if (fragment.state != fragment.recordingState) {
+            try {
+                // Any exception, including a null leftLang, is caught and the tap does nothing.
+                fragment.showChoiceLangDialog(fragment.leftLang!!.language, true)
+            } catch (ignored: Exception) {}
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.raltevo.simple.module.webpage
+
+import com.raltevo.simple.sp.BaseSharedPrefs
+
+object WebTransSp : BaseSharedPrefs() {
+
+    /**
+     * WebTransViewModel reads its key_source_language and key_target_language values through this
+     * preferences name.
+     */
+    override fun getPrefsName(): String {
+        return "WebTransSp"
+    }
+}

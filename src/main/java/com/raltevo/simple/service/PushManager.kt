@@ -1,0 +1,10 @@
+package com.raltevo.simple.service
+
+abstract class PushManager {
+
+    @Suppress("fieldCanBeLocal", "MemberVisibilityCanBePrivate")
+    companion object {
+        @JvmField
+        var pushEnabled = true
+    }
+}

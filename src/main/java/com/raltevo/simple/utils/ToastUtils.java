@@ -1,0 +1,51 @@
+package com.raltevo.simple.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.Gravity;
+
+import androidx.annotation.StringRes;
+
+import com.hjq.toast.Toaster;
+import com.hjq.toast.style.LocationToastStyle;
+import com.zenletia.ycfy.R;
+
+public abstract class ToastUtils {
+
+    public static void showToastRes(@StringRes int resId) {
+        // The toast sits 80dp above the bottom edge.
+        int TOAST_OFFSET = ApplicationUtils.context.getResources().getDimensionPixelSize(R.dimen.ts_dp_80);
+        int TOAST_GRAVITY = Gravity.BOTTOM;
+
+        // Each call wraps the previous Toaster.c in a new LocationToastStyle, so repeated calls
+        // stack wrappers.
+        Toaster.c = new LocationToastStyle(Toaster.c,
+                TOAST_GRAVITY, TOAST_OFFSET);
+        Context context = Toaster.a;
+        if (context == null) {
+            // A null Toaster.a throws before anything is shown.
+            throw new IllegalStateException("Toaster has not been initialized");
+        }
+        CharSequence text;
+        try {
+            text = context.getResources().getText(resId);
+        } catch (Resources.NotFoundException e) {
+            // An unknown resource id shows the number itself as text.
+            text = String.valueOf(resId);
+        }
+        Toaster.show(text);
+
+    }
+
+    public static void showToast(String msg) {
+        int TOAST_OFFSET = ApplicationUtils.context.getResources().getDimensionPixelSize(R.dimen.ts_dp_80);
+        int TOAST_GRAVITY = Gravity.BOTTOM;
+
+        Toaster.c = new LocationToastStyle(Toaster.c,
+                TOAST_GRAVITY, TOAST_OFFSET);
+
+        // Unlike showToastRes, there is no Toaster.a check here.
+        Toaster.show(msg);
+    }
+
+}

@@ -1,0 +1,51 @@
+// CancellableContinuationImpl is internal to kotlinx.coroutines
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.tools.pay
+
+import com.google.gson.reflect.TypeToken
+import com.tools.pay.net.BaseResponse
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuationImpl
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import java.io.IOException
+import kotlin.coroutines.resume
+
+/**
+ * Resumes with the decoded UpdateInfo list. Network failure, a non-2xx status, an empty body or
+ * bad JSON all give null.
+ */
+class ResultListCallback(private val continuation: CancellableContinuation<Any?>) :
+    Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        e.printStackTrace()
+        val impl = continuation as CancellableContinuationImpl<Any?>
+        if (impl.q()) {
+            impl.resume(null)
+        }
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        var result: Any? = null
+        // A non-2xx response counts as an empty body and is not parsed.
+        val json = response.takeIf { it.isSuccessful }?.body?.string().orEmpty()
+        if (json.isNotEmpty()) {
+            try {
+                val list =
+                    GsonProvider.gson().fromJson<BaseResponse<List<UpdateInfo>>>(json, object : TypeToken<BaseResponse<List<UpdateInfo>>>() {}.type)?.result
+                // An empty list is passed on, not turned into null.
+                if (list is List<*>) {
+                    result = list
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        val impl = continuation as CancellableContinuationImpl<Any?>
+        if (impl.q()) {
+            impl.resume(result)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenletia.ycfy.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base class for the login-bind dialog binding.
+ */
+public abstract class DialogLoginBindBinding extends ViewDataBinding {
+
+    public DialogLoginBindBinding(Object bindingComponent, View root, AppCompatTextView tvBindCancel, AppCompatTextView tvToBind) {
+        // Passes 0 as the number of observed fields.
+        super(bindingComponent, root, 0);
+    }
+}

@@ -1,0 +1,7 @@
+package phone.login;
+
+/**
+ * Has no members and carries no state or behaviour.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package phone.login;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface LoginMarkerInterface {
+}

@@ -1,0 +1,14 @@
+package phone.login
+
+import android.view.View
+import com.callaren.phonelogin.PhoneLoginHelper
+import com.callaren.phonelogin.data.PlSimpleCallback
+
+class OneKeyClickListener() : View.OnClickListener {
+  override fun onClick(v: View) {
+    PhoneLoginHelper.plCallback?.also {
+      (it as PlSimpleCallback).onClickEvent("one_key_login")
+    }
+  }
+
+}

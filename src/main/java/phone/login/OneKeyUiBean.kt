@@ -1,0 +1,37 @@
+package phone.login
+
+import android.graphics.drawable.Drawable
+
+/**
+ * Only userProtocolName has a default, which is empty. It comes before required fields, so callers
+ * must use named arguments to skip it.
+ */
+data class OneKeyUiBean(
+  var phoneNumberColor: String,
+  var phoneAuthColor: String,
+  var selectedIconPath: String,
+  var unselectedIconPath: String,
+
+  var userProtocolName: String = "",
+  var privacyProtocolName: String,
+  var protocolContentColor: String,
+  var protocolColor: String,
+
+  var loginBtnColorBackgroundFilePath: String,
+  var loginBtnText: String,
+  var loginBtnTextColor: String,
+
+  var smsLoginContentText: String,
+  var smsLoginContentColor: String,
+  var smsIcon: Drawable,
+
+  var secondDialogTitleText: String,
+  var secondDialogTitleColor: String,
+  var secondDialogContentColor: String,
+  var secondDialogBtnDoneText: String,
+  var secondDialogBtnDoneTextColor: String,
+  var secondDialogBtnDoneBackgroundFilePath: String,
+  var secondDialogBtnCancelBackground: Drawable,
+  var secondDialogBtnCancelText: String,
+  var secondDialogBtnCancelTextColor: String,
+)

@@ -1,0 +1,11 @@
+package phone.login;
+
+import java.util.ArrayList;
+
+public abstract class PendingTasks {
+    /**
+     * One process-wide list. ArrayList is not synchronized, so access from several threads needs
+     * outside locking.
+     */
+    public static final ArrayList tasks = new ArrayList();
+}

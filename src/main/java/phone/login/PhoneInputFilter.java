@@ -1,0 +1,13 @@
+package phone.login;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import kotlin.text.StringsKt;
+
+public final class PhoneInputFilter implements InputFilter {
+    @Override // android.text.InputFilter
+    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+        return (charSequence == null || !StringsKt.isBlank(charSequence)) ? null : "";
+    }
+}

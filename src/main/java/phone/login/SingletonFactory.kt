@@ -1,0 +1,6 @@
+package phone.login
+
+/**
+ * Each call to this lambda creates a new LoginStateHolder.
+ */
+val SingletonFactory = {LoginStateHolder()}
