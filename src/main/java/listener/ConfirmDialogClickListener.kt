@@ -16,7 +16,7 @@ class ConfirmDialogClickListener(
         // back.
         if (action == 0) {
             dialog.dismiss()
-            dialog.confirmListener()
+            dialog.onConfirmListener()
         } else {
             dialog.dismiss()
             dialog.cancelCallback?.invoke()

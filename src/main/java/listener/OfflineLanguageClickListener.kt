@@ -18,7 +18,7 @@ class OfflineLanguageClickListener(
             dialog.dismiss()
         } else {
             dialog.dismiss()
-            dialog.onConfirmCallback()
+            dialog.onConfirm()
         }
     }
 }

@@ -38,7 +38,7 @@ class VoicePopupClickListener(
                 val listener =
                     popup.onPopupClickListener as ItemPopupWindowListener?
                 if (listener != null) {
-                    listener.deleteItem()
+                    listener.onDelClick()
                 }
             }
         }

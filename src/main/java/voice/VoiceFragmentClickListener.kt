@@ -3,7 +3,7 @@ package voice
 import android.view.View
 import com.zenletia.ycfy.R
 import com.raltevo.simple.dialog.ClearRecordDialog
-import com.raltevo.simple.module.voice.ClearRecordListener
+import com.raltevo.simple.module.voice.ClearAllDataListener
 import com.raltevo.simple.module.voice.VoiceTranslationFragment
 
 /**
@@ -24,7 +24,7 @@ class VoiceFragmentClickListener(
             }
             
             1 -> {
-                val adapter = fragment.adapter
+                val adapter = fragment.getAdapter()
                 if (adapter != null) {
                     val items = adapter.items
                     // The clear dialog opens only when there is at least one record and the
@@ -33,7 +33,7 @@ class VoiceFragmentClickListener(
                         val context = fragment.context
                         if (context != null) {
                             val dialog = ClearRecordDialog(context, R.style.CustomDialog)
-                            dialog.listener = ClearRecordListener(fragment)
+                            dialog.listener = ClearAllDataListener(fragment)
                             dialog.show()
                         }
                     }
@@ -41,21 +41,19 @@ class VoiceFragmentClickListener(
             }
             
             else -> {
-                val left = fragment.leftLang
+                val left = fragment.currentLanguage
                 if (left != null) {
                     val state = fragment.state
-                    val recordingState = fragment.recordingState
+                    val recordingState = fragment.STATE_RECORDING
                     // No swap happens while state equals recordingState.
                     if (state != recordingState) {
-                        val tmp = fragment.rightLang
-                        fragment.leftLang = tmp
-                        fragment.rightLang = left
-                        // rightLang must be non-null here, or the !! throws after leftLang has
-                        // already been overwritten.
-                        fragment.updateLanguage(tmp!!, true)
+                        val tmp = fragment.targetLanguage
+                        fragment.currentLanguage = tmp
+                        fragment.targetLanguage = left
+                        fragment.updateLanguage(tmp, true)
                         // The left side now holds the old right language, and the right side holds
                         // the old left one.
-                        fragment.updateLanguage(fragment.rightLang, false)
+                        fragment.updateLanguage(fragment.targetLanguage, false)
                     }
                 }
             }

@@ -46,9 +46,16 @@ class CameraFragmentCallbacks(private val fragment: CameraTranslationFragment) :
                 it.getInsets(WindowInsetsCompat.Type.statusBars()).top
             }
             fragment.imageRotation = top
-            (fragment.binding as FragmentCameraTranslationLayoutBinding?)?.topBar?.setPadding(0, top, 0, 0)
+            (fragment.binding as FragmentCameraTranslationLayoutBinding?)?.cameraTranslatorTopArea?.setPadding(0, top, 0, 0)
         }
         // The insets are returned unconsumed, so other listeners still receive them.
         return insets
+    }
+
+    /**
+     * The indicator's tabs follow the fragment's mode list, so the index is the mode's position.
+     */
+    override fun invoke(index: Int, tab: CameraIndicator.Tab) {
+        fragment.onSelectModeIndicatorChanged(index)
     }
 }

@@ -17,7 +17,7 @@ import androidx.camera.view.PreviewView
 import com.google.common.util.concurrent.ListenableFuture
 import com.raltevo.simple.module.camera.preview.CameraTranslationFragment
 import com.raltevo.simple.module.camera.preview.PreviewTouchListener
-import com.raltevo.simple.module.camera.preview.TouchFocusListener
+import com.raltevo.simple.module.camera.preview.CameraTouchFocusListener
 import com.raltevo.simple.utils.ExecutorsUtils
 
 /**
@@ -55,9 +55,9 @@ class CameraSetupTask(private val previewView: PreviewView, private val fragment
         // no provider.
         fragment.camera = fragment.cameraProvider?.bindToLifecycle(fragment, cameraSelector, preview, fragment.imageCapture, fragment.imageAnalysis)
 
-        val detector = GestureDetector(previewView.context, TouchFocusListener(previewView, fragment))
+        val detector = GestureDetector(previewView.context, CameraTouchFocusListener(previewView, fragment))
         previewView.setOnTouchListener(PreviewTouchListener(detector, 1))
-        fragment.showModeGuide(false)
+        fragment.checkIfShowModeGuide(false)
 
     }
 

@@ -16,4 +16,10 @@ public final class CameraTabItem implements CameraIndicator.Tab {
         this.fragment = cameraTranslationFragment;
         this.mode = cameraTranslationMode;
     }
+
+    /** The mode's title, in the fragment's language. */
+    @Override
+    public String getTitle() {
+        return fragment.getString(mode.getTitleResId());
+    }
 }

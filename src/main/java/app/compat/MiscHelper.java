@@ -6,11 +6,6 @@ import android.widget.TextView;
 import androidx.camera.core.impl.SurfaceCombination;
 import androidx.camera.core.impl.SurfaceConfig;
 
-import com.google.android.gms.internal.mlkit_common.zzay;
-import com.google.android.gms.internal.mlkit_language_id_common.zzai;
-import com.google.android.gms.internal.mlkit_vision_common.zzae;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
-import com.google.firebase.encoders.FieldDescriptor;
 import com.google.mlkit.nl.translate.TranslateRemoteModel;
 
 import java.util.List;
@@ -24,29 +19,6 @@ public abstract class MiscHelper {
     public static void addSurfaceConfigs(SurfaceConfig.ConfigType patternType1, SurfaceConfig.ConfigSize size1, SurfaceCombination combination, SurfaceConfig.ConfigType patternType2, SurfaceConfig.ConfigSize size2) {
         combination.addSurfaceConfig(SurfaceConfig.create(patternType1, size1));
         combination.addSurfaceConfig(SurfaceConfig.create(patternType2, size2));
-    }
-    
-    /**
-     * Each describe method attaches one property to the builder and returns the built descriptor.
-     */
-    public static FieldDescriptor describeZzctField(zzct field, FieldDescriptor.Builder builder) {
-        builder.withProperty(field.b());
-        return builder.build();
-    }
-    
-    public static FieldDescriptor describeZzayField(zzay field, FieldDescriptor.Builder builder) {
-        builder.withProperty(field.b());
-        return builder.build();
-    }
-    
-    public static FieldDescriptor describeZzaeField(zzae field, FieldDescriptor.Builder builder) {
-        builder.withProperty(field.a());
-        return builder.build();
-    }
-    
-    public static FieldDescriptor describeZzaiField(zzai field, FieldDescriptor.Builder builder) {
-        builder.withProperty(field.a());
-        return builder.build();
     }
     
     /**
@@ -118,34 +90,6 @@ public abstract class MiscHelper {
     }
     
     /**
-     * The property goes onto fieldBuilder and that builder is built, but the descriptor is
-     * dropped; the return value is a fresh builder named fieldName.
-     */
-    public static FieldDescriptor.Builder createZzaeFieldBuilder(zzae builder, FieldDescriptor.Builder fieldBuilder, String fieldName) {
-        fieldBuilder.withProperty(builder.a());
-        fieldBuilder.build();
-        return new FieldDescriptor.Builder(fieldName);
-    }
-    
-    public static FieldDescriptor.Builder createZzaiFieldBuilder(zzai builder, FieldDescriptor.Builder fieldBuilder, String fieldName) {
-        fieldBuilder.withProperty(builder.a());
-        fieldBuilder.build();
-        return new FieldDescriptor.Builder(fieldName);
-    }
-    
-    public static FieldDescriptor.Builder createZzayFieldBuilder(zzay builder, FieldDescriptor.Builder fieldBuilder, String fieldName) {
-        fieldBuilder.withProperty(builder.b());
-        fieldBuilder.build();
-        return new FieldDescriptor.Builder(fieldName);
-    }
-    
-    public static FieldDescriptor.Builder createZzctFieldBuilder(zzct builder, FieldDescriptor.Builder fieldBuilder, String fieldName) {
-        fieldBuilder.withProperty(builder.b());
-        fieldBuilder.build();
-        return new FieldDescriptor.Builder(fieldName);
-    }
-    
-    /**
      * A bare TextView with no id (-1) gets android.R.id.message assigned. One with any other id is
      * rejected, and so is a container without such a descendant.
      */
@@ -167,50 +111,10 @@ public abstract class MiscHelper {
     }
     
     /**
-     * A fresh zzct gets fieldNumber through a() before its b() result becomes the property.
-     */
-    public static FieldDescriptor createIntFieldDescriptor(int fieldNumber, FieldDescriptor.Builder fieldBuilder) {
-        zzct propertyBuilder = new zzct();
-        propertyBuilder.a(fieldNumber);
-        fieldBuilder.withProperty(propertyBuilder.b());
-        return fieldBuilder.build();
-    }
-    
-    /**
      * Computes (fraction - start) * offset + end; for example 0.5, 0.25, 2, 1 gives 1.5.
      */
     public static float interpolate(float fraction, float start, float offset, float end) {
         return (fraction - start) * offset + end;
-    }
-    
-    /**
-     * Builds for the side effect only; the built descriptor is not returned.
-     */
-    public static void createZzayField(zzay field, FieldDescriptor.Builder fieldBuilder) {
-        fieldBuilder.withProperty(field.b());
-        fieldBuilder.build();
-    }
-    
-    public static void createZzaiField(zzai field, FieldDescriptor.Builder fieldBuilder) {
-        fieldBuilder.withProperty(field.a());
-        fieldBuilder.build();
-    }
-    
-    public static void createZzaeField(zzae field, FieldDescriptor.Builder fieldBuilder) {
-        fieldBuilder.withProperty(field.a());
-        fieldBuilder.build();
-    }
-    
-    public static void createZzctField(zzct field, FieldDescriptor.Builder fieldBuilder) {
-        fieldBuilder.withProperty(field.b());
-        fieldBuilder.build();
-    }
-    
-    public static FieldDescriptor createIntZzayFieldDescriptor(int fieldNumber, FieldDescriptor.Builder fieldBuilder) {
-        zzay propertyBuilder = new zzay();
-        propertyBuilder.a(fieldNumber);
-        fieldBuilder.withProperty(propertyBuilder.b());
-        return fieldBuilder.build();
     }
     
     /**

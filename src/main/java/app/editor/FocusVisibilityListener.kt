@@ -19,11 +19,11 @@ class FocusVisibilityListener(
             0 -> {
                 val fragment = owner as DictionaryFragment
                 // A null binding leaves both views unchanged. An empty input hides both the clear
-                // button and the unfocused view.
+                // button and the search button.
                 val binding = fragment.binding as FragmentDictionaryLayoutBinding?
                 binding?.clearButton?.visibility =
                     if (hasFocus && binding?.searchInput?.text?.isNotEmpty() == true) View.VISIBLE else View.GONE
-                binding?.unfocusedView?.visibility =
+                binding?.search?.visibility =
                     if (!hasFocus && binding?.searchInput?.text?.isNotEmpty() == true) View.VISIBLE else View.GONE
             }
 

@@ -18,13 +18,13 @@ public final class FloatButtonTask implements Runnable {
         // value, including negatives, falls through to adsorbToEdge.
         switch (action) {
             case 1:
-                GlobalFloatButtonView.initView(view);
+                view.initView();
                 break;
             case 0:
                 GlobalFloatButtonView.checkAutoHide(view);
                 break;
             case 3:
-                GlobalFloatButtonView.initView(view);
+                view.initView();
                 break;
             case 2:
                 GlobalFloatButtonView.checkAutoHide(view);

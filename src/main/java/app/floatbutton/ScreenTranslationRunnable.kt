@@ -43,7 +43,7 @@ class ScreenTranslationRunnable(
 
             1 -> {
                 // No guide-shown flag is checked here, so each run shows the guide again.
-                s.guideDialog.showGuide()
+                s.guideDialog.show()
             }
 
             else -> {

@@ -58,18 +58,18 @@ class ServiceViewClickListener(
                 // 更新View状态
                 val binding = activityContext.binding
                 // The lambda's v is the binding and shadows the clicked view. The toggle reads and
-                // writes autoHideButton, whatever view was clicked.
+                // writes the auto-hide switch (e), whatever view was clicked.
                 binding?.let { v ->
-                    v.autoHideButton.isSelected = !v.autoHideButton.isSelected
+                    v.e.isSelected = !v.e.isSelected
                     
-                    val boolean = v.autoHideButton.isSelected
+                    val boolean = v.e.isSelected
                     
                     // The saved value and the event (code 12) both carry the new selected state
                     // after the flip.
                     AppConfigSp.apply { instance.putBoolean("key_is_auto_hide_screen_float_button", boolean) }
 
                     // event 隐藏显示按钮
-                    EventBus.getDefault().post(MsgAnyEvent(12, v.autoHideButton.isSelected))
+                    EventBus.getDefault().post(MsgAnyEvent(12, v.e.isSelected))
                 }
             }
         }

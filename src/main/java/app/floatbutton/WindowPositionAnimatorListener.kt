@@ -42,7 +42,7 @@ class WindowPositionAnimatorListener(
                 // Non-Int animated values, as from a float animator, are ignored, so the window
                 // does not move.
                 if (animatedValue is Int) {
-                    v.windowLayoutParams?.x = animatedValue
+                    v.mWindowLayoutParams?.x = animatedValue
                     // 仅在Y轴吸附动画未进行时刷新布局
                     if (v.adsorbingY.not()) {
                         v.onUpdateLayout?.invoke()
@@ -60,7 +60,7 @@ class WindowPositionAnimatorListener(
                 val v = v
                 val animatedValue = animator.animatedValue
                 if (animatedValue is Int) {
-                    v.windowLayoutParams?.y = animatedValue
+                    v.mWindowLayoutParams?.y = animatedValue
 
                     v.onUpdateLayout?.invoke()
 

@@ -30,7 +30,7 @@ class KeyboardLayoutListener(
         // Layout fires often, so work runs only when the keyboard height actually changed.
         if (heights[0] != h) {
           val listener = target as KeyboardUtils.OnSoftInputChangedListener
-          val fragment = (listener as a_2).b as TextTransInputFragment
+          val fragment = (listener as a_2).target as TextTransInputFragment
           val binding = fragment.binding as FragmentTextTransInputBinding?
           val panel = binding?.inputPanel
           if (panel != null) {
@@ -48,10 +48,10 @@ class KeyboardLayoutListener(
         val h = WindowInsetHelper.getInsetHeight(window)
         if (heights[0] != h) {
           val callback = (target as LoginMarkerInterface) as a_2
-          val fragment = callback.b
+          val fragment = callback.target
           // Values 12 and 13 pick those screens; every other value is handled as the verify
           // screen.
-          when (callback.a) {
+          when (callback.index) {
             12 -> PlNoSmsFrag.onSoftInputHeightChanged(fragment as PlNoSmsFrag, h)
             13 -> PlPhoneInputFrag.onSoftInputHeightChanged(fragment as PlPhoneInputFrag, h)
             else -> PlVerifyInputFrag.onSoftInputHeightChanged(fragment as PlVerifyInputFrag, h)

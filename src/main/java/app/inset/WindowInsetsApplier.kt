@@ -14,7 +14,7 @@ class WindowInsetsApplier(
     private val view: ConstraintLayout,
     private val kind: Int
 ): OnApplyWindowInsetsListener {
-  override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+  override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
     when (kind) {
       0 -> {
         // The parent's layout params must support margins, or this cast throws.

@@ -19,7 +19,7 @@ class WebpageScrollListener(val activity: WebpageTransActivity) :
         // +20.
         activity.pendingScrollY += dy
 
-        val threshold = activity.scrollTriggerThresholdLazy.value
+        val threshold = activity.scrollTriggerThreshold
         // Each state change fires once until the direction reverses.
         if (activity.pendingScrollY >= threshold && activity.scrollOffset != -1) {
             activity.animateBottomPanel(false)
@@ -32,9 +32,9 @@ class WebpageScrollListener(val activity: WebpageTransActivity) :
         }
 
         val handler = activity.mainHandler
-        handler.removeCallbacks(activity.layoutListener)
-        // Every scroll event restarts the 200 ms delay, so layoutListener runs only after
+        handler.removeCallbacks(activity.delayedTask)
+        // Every scroll event restarts the 200 ms delay, so delayedTask runs only after
         // scrolling pauses.
-        handler.postDelayed(activity.layoutListener, 200L)
+        handler.postDelayed(activity.delayedTask, 200L)
     }
 }

@@ -12,7 +12,7 @@ class WebpageValueCallback(val activity: WebpageTransActivity) : ValueCallback<S
         } else {
             // The flag is set before the reload so the view model can see that this load was
             // requested.
-            activity.viewModel.reloadRequested = true
+            activity.viewModel.isReady = true
             activity.webView.reload()
         }
     }

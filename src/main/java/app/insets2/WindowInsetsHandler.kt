@@ -8,7 +8,6 @@ import com.zenletia.ycfy.databinding.FragmentWebpageTransHomeBinding
 import com.raltevo.simple.utils.UiUtils
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 
 /**
  * binding is typed Any so one class can fill both roles. Each method casts it to the type its role
@@ -19,10 +18,8 @@ class WindowInsetsHandler(
 ) : OnApplyWindowInsetsListener, EventListener.Factory {
 
     override fun create(call: Call): EventListener {
-        return Util.b(
-            binding as EventListener,
-            call
-        )
+        // Every call gets the same listener.
+        return binding as EventListener
     }
 
     override fun onApplyWindowInsets(
@@ -32,7 +29,7 @@ class WindowInsetsHandler(
         val binding = binding as FragmentWebpageTransHomeBinding
 
         val marginLayoutParams =
-            binding.topContainer.layoutParams as ViewGroup.MarginLayoutParams
+            binding.back.layoutParams as ViewGroup.MarginLayoutParams
 
         val systemBars = windowInsets.getInsets(
             WindowInsetsCompat.Type.systemBars()

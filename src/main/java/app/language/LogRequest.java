@@ -15,4 +15,9 @@ public final class LogRequest extends CommonHeaderInterceptor {
     public LogRequest(LogParams params) {
         this.params = params;
     }
+
+    @Override
+    protected LogParams logParams() {
+        return params;
+    }
 }

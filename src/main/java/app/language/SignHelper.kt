@@ -11,6 +11,8 @@ import android.view.WindowManager
 import android.view.WindowMetrics
 import com.jy.nethelper.OkHttpClientHelper
 import com.jy.nethelper.utils.SecretUtils
+import com.milavia.report.sdk.Logger2
+import com.raltevo.simple.utils.Md5Utils
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.TreeMap
@@ -24,19 +26,19 @@ object SignHelper {
      * This value is read eagerly when the object loads, unlike the lazy fields, so getParams()
      * must be ready before SignHelper is first used.
      */
-    val region = OkHttpClientHelper.getParams().region
+    val region = OkHttpClientHelper.params.ch
     const val platform = "android"
-    val appId by lazy { OkHttpClientHelper.getParams().appId }
-    val token by lazy { OkHttpClientHelper.getParams().token }
-    val versionName by lazy { OkHttpClientHelper.getParams().versionName }
-    val packageName by lazy { OkHttpClientHelper.getParams().packageName }
+    val appId by lazy { OkHttpClientHelper.params.tk }
+    val token by lazy { OkHttpClientHelper.params.tk }
+    val versionName by lazy { OkHttpClientHelper.params.versionName }
+    val packageName by lazy { OkHttpClientHelper.params.pkg }
     val deviceModel by lazy { Build.MODEL }
     val deviceBrand by lazy { Build.BRAND }
     val imei by lazy {
         try{
             // From Q on, or on any failure, imei is the empty string.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                val telephonyManager = OkHttpClientHelper.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                val telephonyManager = OkHttpClientHelper.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 val method = telephonyManager.javaClass.getMethod("getImei")
                 method.invoke(telephonyManager) as String
             } else {
@@ -48,7 +50,7 @@ object SignHelper {
     }
 
     val hashedImei by lazy {
-        HashUtils.hash(imei)
+        Md5Utils.md5(imei)
     }
 
     val osVersion by lazy {
@@ -59,11 +61,11 @@ object SignHelper {
      * The size is read once and cached, so later rotation or resizing is not reflected.
      */
     val screenWidth by lazy {
-        OkHttpClientHelper.getApplication()?.hostScreenSize()?.first ?: 0
+        OkHttpClientHelper.application.hostScreenSize()?.first ?: 0
     }
 
     val screenHeight by lazy {
-        OkHttpClientHelper.getApplication()?.hostScreenSize()?.second ?: 0
+        OkHttpClientHelper.application.hostScreenSize()?.second ?: 0
     }
 
     fun Context.hostScreenSize(): Pair<Int, Int> {
@@ -93,12 +95,12 @@ object SignHelper {
 
     val sdkVersion: String = Build.VERSION.SDK_INT.toString()
 
-    val channel by lazy { OkHttpClientHelper.getParams().channel }
+    val channel by lazy { OkHttpClientHelper.params.phoneChannel }
 
     val simOperator: String by lazy {
         // make sure the shared device helper is initialized first
         DeviceHelper.instance
-        val telephonyManager = OkHttpClientHelper.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val telephonyManager = OkHttpClientHelper.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         try {
             telephonyManager.simOperator
         } catch (e: Exception) {
@@ -167,7 +169,7 @@ object SignHelper {
                     // A JSON body is signed through the lowercase hash of its text with newlines
                     // and tabs removed, so formatting whitespace other than spaces does not affect
                     // the signature.
-                    data = HashUtils.hash(buffer.readString(contentType()?.charset() ?: StandardCharsets.UTF_8).replace("\n", "").replace("\t", "")).lowercase()
+                    data = Md5Utils.md5(buffer.readString(contentType()?.charset() ?: StandardCharsets.UTF_8).replace("\n", "").replace("\t", "")).lowercase()
                 } else if ("multipart" == this.contentType()?.type && "form-data" == this.contentType()?.subtype) {
                     Logger2.log(logTAG,"POST formbody multipart/form-data")
                     // A multipart body adds no data, so only the common fields are signed.

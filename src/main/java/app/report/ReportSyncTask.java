@@ -2,14 +2,14 @@ package app.report;
 
 import android.content.Context;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.milavia.openid.sdk.FunOpenIDSdk;
+import com.milavia.report.sdk.AppState;
 import com.milavia.report.sdk.b0_2;
-import com.milavia.report.sdk.c0_2;
 import com.milavia.report.sdk.d0_2;
-import com.milavia.report.sdk.h0_2;
 import com.milavia.report.sdk.i0_2;
 import com.milavia.report.sdk.k;
 import com.milavia.report.sdk.k$a;
@@ -55,7 +55,7 @@ public final class ReportSyncTask implements Runnable {
                     return;
                 }
 
-                List<p_2> user_action = s.b(h0_2.e)
+                List<p_2> user_action = s.b(AppState.application)
                         .c("behavior_event", "5");
 
                 // An empty batch sends nothing and leaves the in-progress flag as it was.
@@ -72,7 +72,7 @@ public final class ReportSyncTask implements Runnable {
 
                         // Device fields are read again for every record, so each entry repeats
                         // them, and ts is the send time rather than when the event was recorded.
-                        Context context = h0_2.e;
+                        Context context = AppState.application;
                         Map<String, Object> map = new HashMap<>();
                         DisplayMetrics dm = context.getResources().getDisplayMetrics();
                         map.put("w", String.valueOf(dm.widthPixels));
@@ -82,23 +82,23 @@ public final class ReportSyncTask implements Runnable {
                         map.put("brand", Build.BRAND);
                         map.put("sysv", String.valueOf(Build.VERSION.SDK_INT));
                         map.put("locale", Locale.getDefault().getCountry());
-                        map.put("opcode", h0_2.f().a());
+                        map.put("opcode", ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator());
                         map.put("net", String.valueOf(i0_2.c(context)));
                         map.put("sdkna", "4.0.7");
                         map.put("appv", FunOpenIDSdk.c(context));
                         map.put("appvn", FunOpenIDSdk.d(context));
                         map.put("app", context.getPackageName());
-                        map.put("anid", h0_2.f().getAndroidId());
-                        map.put("oaid", h0_2.g);
+                        map.put("anid", FunOpenIDSdk.getAndroidId(context));
+                        map.put("oaid", AppState.oaid);
 
                         // a_code is derived from the Android ID once, then reused while b0_2.a
                         // stays non-empty.
                         if (TextUtils.isEmpty(b0_2.a)) {
-                            b0_2.a = FunOpenIDSdk.a(h0_2.f().getAndroidId());
+                            b0_2.a = FunOpenIDSdk.a(FunOpenIDSdk.getAndroidId(context));
                         }
                         map.put("a_code", b0_2.a);
 
-                        String oaid = h0_2.g;
+                        String oaid = AppState.oaid;
                         String oCode;
                         // Without an OAID, o_code is an empty string; b0_2.b is filled only from a
                         // non-empty OAID and is then kept even if the OAID changes.
@@ -112,15 +112,15 @@ public final class ReportSyncTask implements Runnable {
                         }
                         map.put("o_code", oCode);
 
-                        map.put("token", h0_2.b != null ? h0_2.b.a : "");
-                        map.put("tk", h0_2.b != null ? h0_2.b.a : "");
+                        map.put("token", AppState.config != null ? AppState.config.appId : "");
+                        map.put("tk", AppState.config != null ? AppState.config.appId : "");
                         map.put("plat", "a");
                         map.put("channel", i0_2.a(context));
                         map.put("ts", String.valueOf(System.currentTimeMillis()));
                         if (!TextUtils.isEmpty(null)) {
                             map.put("userId", null);
                         }
-                        String jchannel = h0_2.d();
+                        String jchannel = AppState.config != null ? AppState.config.installChannel : null;
                         if (!TextUtils.isEmpty(jchannel)) {
                             map.put("jchannel", jchannel);
                         }
@@ -154,21 +154,21 @@ public final class ReportSyncTask implements Runnable {
                 // adtrack stays null when there are no records and is only used inside the
                 // non-empty branch below.
                 String adtrack = null;
-                List<p_2> list = s.b(h0_2.e)
+                List<p_2> list = s.b(AppState.application)
                         .c("report_event", "20");
 
                 if (!list.isEmpty()) {
-                    // The host comes from h0_2.b.i when set, otherwise the default host; /adtrack
+                    // The host comes from the config's host when set, otherwise the default host; /adtrack
                     // is appended before b0_2.a is applied.
-                    adtrack = h0_2.b != null ?
-                            h0_2.b.i : null;
+                    adtrack = AppState.config != null ?
+                            AppState.config.host : null;
 
                     if (TextUtils.isEmpty(adtrack)) {
                         adtrack = "https://xe.xdplt.com";
                     }
 
                     adtrack += "/adtrack";
-                    adtrack = b0_2.a(h0_2.e, adtrack);
+                    adtrack = b0_2.a(AppState.application, adtrack);
                 }
 
                 if (!list.isEmpty()) {
@@ -184,13 +184,13 @@ public final class ReportSyncTask implements Runnable {
                             event_data.put("ext", record.d);
                         }
 
-                        if (!TextUtils.isEmpty(h0_2.d())) {
-                            event_data.put("jchannel", h0_2.d());
+                        if (AppState.config != null && !TextUtils.isEmpty(AppState.config.installChannel)) {
+                            event_data.put("jchannel", AppState.config.installChannel);
                         }
 
                         // Stored counters are parsed again for each record, so every event in the
                         // batch carries its own copy of the same totals.
-                        String ad_s_map = c0_2.e().getString("key_ad_show_counter_map", null);
+                        String ad_s_map = AppState.preferences().getString("key_ad_show_counter_map", null);
                         Map<String, Map<String, Integer>> ad_s = null;
                         if (!TextUtils.isEmpty(ad_s_map)) {
                             // Malformed JSON drops the counters entirely, so neither ad_s nor
@@ -237,7 +237,7 @@ public final class ReportSyncTask implements Runnable {
                             event_data.put("ad_s_count", ad_s_count);
                         }
 
-                        String ad_c_map = c0_2.e().getString("key_ad_click_counter_map", null);
+                        String ad_c_map = AppState.preferences().getString("key_ad_click_counter_map", null);
                         Map<String, Map<String, Integer>> ad_c = null;
                         // Parsed the same way as the show counters, with the same fallbacks.
                         if (!TextUtils.isEmpty(ad_c_map)) {
@@ -298,10 +298,10 @@ public final class ReportSyncTask implements Runnable {
                 break;
             // Actions 5 and 6 both register the media button receiver.
             case 6:
-                BluetoothScoManager.registerMediaButtonReceiver();
+                BluetoothScoManager.INSTANCE.registerMediaButtonReceiver();
                 break;
             case 5:
-                BluetoothScoManager.registerMediaButtonReceiver();
+                BluetoothScoManager.INSTANCE.registerMediaButtonReceiver();
                 break;
             case 7:
                 // Action 7 reports status -2 and action 8 reports -3; with no callback registered,

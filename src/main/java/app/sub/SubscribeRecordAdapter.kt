@@ -22,7 +22,7 @@ class SubscribeRecordAdapter(
      * getItemCount and binding read this list directly, so any change to it needs a matching
      * notify call.
      */
-    private val records = ArrayList<SubscribeRecord>()
+    val records = ArrayList<SubscribeRecord>()
 
     override fun getItemCount(): Int = records.size
 

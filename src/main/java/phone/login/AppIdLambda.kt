@@ -1,10 +1,9 @@
 package phone.login
 
 import com.callaren.phonelogin.PhoneLoginHelper
-import kotlin.jvm.functions.Function0
 
 object AppIdLambda : Function0<Any?> {
     override fun invoke(): Any? {
-        return PhoneLoginHelper.params.appId
+        return PhoneLoginHelper.params.pkg
     }
 }

@@ -5,6 +5,6 @@ import com.callaren.phonelogin.PhoneLoginHelper
 object AppIdProvider : () -> String {
     override fun invoke(): String {
         // Read on each call, so a later change to params is picked up.
-        return PhoneLoginHelper.params.appId
+        return PhoneLoginHelper.params.pkg
     }
 }

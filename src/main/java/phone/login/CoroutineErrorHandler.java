@@ -9,12 +9,12 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
     public final ExceptionHandlerHolder holder;
 
     public CoroutineErrorHandler(ExceptionHandlerHolder exceptionHandlerHolder) {
-        super(CoroutineExceptionHandler.Key.a);
+        super(CoroutineExceptionHandler.Key);
         this.holder = exceptionHandlerHolder;
     }
 
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
-    public final void g(CoroutineContext coroutineContext, Throwable th) {
+    public final void handleException(CoroutineContext coroutineContext, Throwable th) {
         LoginFailureHandler loginFailureHandler = this.holder.errorCallback;
         if (loginFailureHandler != null) {
             loginFailureHandler.invoke(th);

@@ -7,7 +7,7 @@ class EnvCheckListener : TokenResultListener {
     override fun onTokenSuccess(data: String) {
         //检测成功，当前终端可以使用一键登录服务
         PhoneLoginConfig.tokenJson = data
-        PhoneLoginLog.info("初始化时检查环境成功 checkEnvAvailable true：$data")
+        LoginLogger.info("初始化时检查环境成功 checkEnvAvailable true：$data")
         // Runs only after a successful check, with the result already stored in tokenJson. A
         // failed check stores nothing.
         PhoneLoginConfig.accelerate(false)
@@ -15,6 +15,6 @@ class EnvCheckListener : TokenResultListener {
 
     override fun onTokenFailed(data: String) {
         //检测失败，当前终端不可以使用一键登录服务
-        PhoneLoginLog.error("PhoneLoginHelper", "初始化时检查环境失败 checkEnvAvailable false：$data")
+        LoginLogger.error("PhoneLoginHelper", "初始化时检查环境失败 checkEnvAvailable false：$data")
     }
 }

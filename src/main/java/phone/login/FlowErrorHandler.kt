@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class FlowErrorHandler : suspend (FlowCollector<*>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
         // Only logs. The error is swallowed and nothing more is emitted.
-        PhoneLoginLog.logError("verify", error.message ?: "Unkown Error")
+        LoginLogger.logError("verify", error.message ?: "Unkown Error")
     }
 }

@@ -21,7 +21,7 @@ public final class HuaweiLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhoneLoginHelper phoneLoginHelper = PhoneLoginHelper.INSTANCE;
         if (phoneLoginHelper.getPlCallback() != null) {
-            boolean z = this.delegate.layoutState.privacyRequired;
+            boolean z = this.delegate.layoutState.showPrivateDialogForHuawei;
             PhoneLoginHelper phoneLoginHelper2 = PhoneLoginHelper.INSTANCE;
             // When privacy consent is required and not yet given, this shows PrivacyDialog2, whose
             // agree action reports the token; with no top activity it only toasts.

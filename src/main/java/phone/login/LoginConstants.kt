@@ -6,12 +6,12 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 
 object LoginConstants {
-    val screenHeight = lazy(ScreenHeightLambda)
+    val screenHeight = lazy(ScreenHeightProvider)
     val screenWidth = lazy(ScreenWidthLambda)
-    val model = lazy(ModelLambda)
+    val model = lazy(DeviceModelProvider)
     val brand = lazy(BrandLambda)
-    val osVersion = lazy(OsVersionLambda)
-    val density = lazy(DensityLambda)
+    val osVersion = lazy(OsVersionProvider)
+    val density = lazy(DensityDpiProvider)
     val packageName = lazy(PackageNameLambda)
     val appId = lazy(AppIdLambda)
     val appKey = lazy(AppKeyLambda)
@@ -19,7 +19,7 @@ object LoginConstants {
     val channel = lazy(ChannelLambda)
     val appVersion = lazy(AppVersionLambda)
     const val osName: String = "android"
-    val simOperator = lazy(SimOperatorLambda)
+    val simOperator = lazy(SimOperatorProvider)
     val networkType = lazy(NetworkTypeLambda)
     val deviceType = lazy(DeviceTypeLambda)
     val countryCode: String
@@ -32,7 +32,7 @@ object LoginConstants {
 
     fun getCurrentLanguage(): String {
         val currentLocale = StringResources.getString(R.string.pl_current_language)
-        return LanguageOptions.languages.find { language ->
+        return LanguageOptions.LANGUAGES.find { language ->
             TextUtils.equals(language[1] + language[2], currentLocale)
         }?.let { language ->
             if (TextUtils.isEmpty(language[2])) language[1] else language[1] + "-" + language[2]

@@ -11,14 +11,14 @@ import com.callaren.phonelogin.page.PlNoteLoginActivity
  */
 class LoginFailureHandler(private val activity: Activity) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        PhoneLoginHelper.mPlCallback?.onFail(
+        PhoneLoginHelper.mPlCallback?.onLoginSuccess(
             "one_key_login",
             "-1",
             "-1",
             "net_err"
         )
-        PhoneLoginLog.e("失败 = " + (e.message) + " ")
-        LoginNavigator.startLoginActivity(PlNoteLoginActivity.Companion, activity, 4)
+        LoginLogger.e("失败 = " + (e.message) + " ")
+        LoginNavigator.startLoginActivity(activity, 4)
         PhoneLoginConfig.authHelper?.quitLoginPage()
     }
 }

@@ -17,7 +17,7 @@ public final class NetworkMonitor {
      * keeps creation to once across threads.
      */
     public static final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultModelFactory.INSTANCE);
-    public final ConnectivityManager connectivityManager = (ConnectivityManager) ContextCompat.getSystemService(PhoneLoginHelper.INSTANCE.getApplication$phoneloginlib_release(), ConnectivityManager.class);
+    public final ConnectivityManager connectivityManager = (ConnectivityManager) ContextCompat.getSystemService(PhoneLoginHelper.application, ConnectivityManager.class);
     public boolean connected;
 
     /**

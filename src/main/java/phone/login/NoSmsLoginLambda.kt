@@ -2,12 +2,11 @@ package phone.login
 
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.page.fragment.PlNoSmsFrag
-import kotlin.jvm.functions.Function0
 
 class NoSmsLoginLambda(val fragment: PlNoSmsFrag) : Function0<Unit> {
     @Override
     override fun invoke() {
-        fragment.binding?.smsTab?.isSelected = true
+        fragment.binding?.privacyCheck?.isSelected = true
         PhoneLoginHelper.mPlCallback?.onTokenGot("sms_login")
     }
 }

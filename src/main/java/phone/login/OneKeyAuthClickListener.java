@@ -3,7 +3,6 @@ package phone.login;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.compat.MiscHelper;
 
 import com.callaren.phonelogin.PhoneLoginHelper;
 import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
@@ -115,7 +114,7 @@ public final class OneKeyAuthClickListener implements AuthUIControlClickListener
             default:
                 Lazy lazy4 = LoginLogger.lazyLogger;
                 // Unknown codes are only logged together with their payload; nothing else happens.
-                LoginLogger.log("DialogBottomConfig", MiscHelper.builderOf("code ", str, "jsonObj = ").append(jSONObject.toString()).toString());
+                LoginLogger.log("DialogBottomConfig", new StringBuilder("code ").append(str).append("jsonObj = ").append(jSONObject.toString()).toString());
                 break;
         }
     }

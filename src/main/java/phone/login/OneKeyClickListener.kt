@@ -6,8 +6,8 @@ import com.callaren.phonelogin.data.PlSimpleCallback
 
 class OneKeyClickListener() : View.OnClickListener {
   override fun onClick(v: View) {
-    PhoneLoginHelper.plCallback?.also {
-      (it as PlSimpleCallback).onClickEvent("one_key_login")
+    PhoneLoginHelper.mPlCallback?.also {
+      (it as PlSimpleCallback).onStartAuth("one_key_login")
     }
   }
 

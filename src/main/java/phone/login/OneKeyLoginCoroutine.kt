@@ -9,7 +9,7 @@ class OneKeyLoginCoroutine(private val api: api, private val bean: OneKeyLoginRe
   suspend fun run(): OneKeyLoginResultBean? {
     // Exceptions from the call reach the caller; unlike the SMS request, nothing is caught here.
     return api.oneKeyLogin(
-        PhoneLoginHelper.params.appId, PhoneLoginHelper.params.appKey, "android", 7, bean
+        PhoneLoginHelper.params.pkg, PhoneLoginHelper.params.tk, "android", 7, bean
     )
   }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class OneKeyLoginListener(val activity: Activity) : TokenResultListener {
 
     override fun onTokenFailed(p0: String) {
-        PhoneLoginLog.error("PhoneLoginHelper", "onTokenFailed：$p0")
+        LoginLogger.error("PhoneLoginHelper", "onTokenFailed：$p0")
         // 拉取授权页失败的回调
         PhoneLoginConfig.authHelper?.hideLoginLoading()
 
@@ -45,16 +45,16 @@ class OneKeyLoginListener(val activity: Activity) : TokenResultListener {
                     PhoneLoginHelper.mPlCallback?.onAliError(tokenRet?.code ?: "-2", tokenRet?.msg ?: "")
                 }
                 // 登录失败，转到手机验证码登录
-                PlNoteLoginActivity.startLoginActivity(
+                LoginNavigator.startLoginActivity(
                     activity,
                     4
                 )
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            PhoneLoginLog.error("PhoneLoginHelper", "onTokenFailed catch Exception：${e.message}")
+            LoginLogger.error("PhoneLoginHelper", "onTokenFailed catch Exception：${e.message}")
             // 登录失败，转到手机验证码登录
-            PlNoteLoginActivity.startLoginActivity(
+            LoginNavigator.startLoginActivity(
                 activity,
                 4
             )
@@ -80,18 +80,18 @@ class OneKeyLoginListener(val activity: Activity) : TokenResultListener {
         // token获取成功的回调
         try {
             val tokenRet = TokenRet.fromJson(p0)
-            PhoneLoginLog.debug(
+            LoginLogger.debug(
                 "PhoneLoginHelper",
                 "tokenRet ${tokenRet.msg} ${tokenRet.code}"
             )
             if ("600001" == tokenRet.code) {//唤起授权页成功
                 // 用户成功唤起授权页
                 PhoneLoginHelper.mPlCallback?.onLoginCancel()
-                PhoneLoginLog.info("唤起授权页成功：" + p0)
+                LoginLogger.info("唤起授权页成功：" + p0)
                 PhoneLoginConfig.isInitialized = true
             }
             if ("600000" == tokenRet.code) { //获取token成功
-                PhoneLoginLog.info("获取token成功")
+                LoginLogger.info("获取token成功")
                 PhoneLoginConfig.run {
                     // phoneNumber holds the gateway token here, and the same value is sent as
                     // accessToken.
@@ -103,19 +103,19 @@ class OneKeyLoginListener(val activity: Activity) : TokenResultListener {
                     PhoneLoginHelper.mRetrofit?.create(api::class.java)?.apply {
                         val scope = MainScope()
                         // 在主线程发起一键登录请求
-                        val loginRequest = LoginRequest()
-                        loginRequest.call = OneKeyLoginSuspendCall(this, oneKeyLoginRequestBean)
-                        loginRequest.onSuccess = OnLoginSuccessAction(
+                        val loginRequest = ExceptionHandlerHolder()
+                        loginRequest.loginCoroutine = OneKeyLoginCoroutine(this, oneKeyLoginRequestBean)
+                        loginRequest.resultHandler = OneKeyLoginResultHandler(
                             activity
                         )
-                        loginRequest.onError = OnLoginErrorAction(
+                        loginRequest.errorCallback = LoginFailureHandler(
                             activity
                         )
                         // launch returns before the request runs, so request failures reach
-                        // LoginRequestExceptionHandler, not the catch below.
+                        // CoroutineErrorHandler, not the catch below.
                         scope.launch(
-                            LoginRequestExceptionHandler(loginRequest), block =
-                            LoginRequestBlock(Dispatchers.Main, loginRequest)
+                            CoroutineErrorHandler(loginRequest), block =
+                            { launchCont(Dispatchers.Main, loginRequest) }
                         )
 
                     }
@@ -126,10 +126,10 @@ class OneKeyLoginListener(val activity: Activity) : TokenResultListener {
 
             }
         } catch (e: Exception) {
-            PhoneLoginLog.error("PhoneLoginHelper", "onTokenSuccess catch Exception ${e.message}")
+            LoginLogger.error("PhoneLoginHelper", "onTokenSuccess catch Exception ${e.message}")
             e.printStackTrace()
             // 登录失败，转到手机验证码登录
-            PlNoteLoginActivity.startLoginActivity(activity, 4)
+            LoginNavigator.startLoginActivity(activity, 4)
         }
     }
 }

@@ -2,7 +2,7 @@ package phone.login
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.constraintlayout.motion.widget.a_2
+import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import com.callaren.phonelogin.PhoneLoginConfig
 import com.callaren.phonelogin.R
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
@@ -10,7 +10,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 /**
  * One-key login page that can override login UI config fields from an optional style resource.
  */
-class OneKeyLoginPage(activity: Activity, helper: PhoneNumberAuthHelper): OneKeyLoginConfig(activity, helper) {
+class OneKeyLoginPage(activity: Activity, helper: PhoneNumberAuthHelper?): OneKeyLoginConfig(activity, helper) {
 
     /**
      * The assignments in init go to the object returned by PhoneLoginConfig.loginUiConfig when
@@ -21,9 +21,9 @@ class OneKeyLoginPage(activity: Activity, helper: PhoneNumberAuthHelper): OneKey
 
     init {
         // -1 means no style was given. In that case every config value keeps its current setting.
-        if (PhoneLoginConfig.uiParam.styleResId != -1) {
+        if (PhoneLoginConfig.uiParam.themeId != -1) {
             val typedArray = activity.theme?.obtainStyledAttributes(
-                PhoneLoginConfig.uiParam.styleResId,
+                PhoneLoginConfig.uiParam.themeId,
                 R.styleable.pl_oneKey_login_attr
             )
             // An attribute overrides its config field only when the style defines it. A missing
@@ -97,16 +97,13 @@ class OneKeyLoginPage(activity: Activity, helper: PhoneNumberAuthHelper): OneKey
         val bundle = Bundle()
         bundle.putString("url", url)
         var title = title
-        val leftProtocolSymbol: String = ResUtils.getString(R.string.str_pl_left_protocol_symbol)
+        val leftProtocolSymbol: String = StringResources.getString(R.string.str_pl_left_protocol_symbol)
         // replace removes every occurrence of each symbol, not just the first and last.
         title = title.replace(leftProtocolSymbol, "")
-        val rightProtocolSymbol: String = ResUtils.getString(R.string.str_pl_right_protocol_symbol)
+        val rightProtocolSymbol: String = StringResources.getString(R.string.str_pl_right_protocol_symbol)
         title = title.replace(rightProtocolSymbol, "")
         bundle.putString("title", title)
         // The bundle is fully filled before it is handed to the new thread.
-        Thread(a_2(
-            this, bundle,
-            18
-        )).start()
+        Thread { PhoneLoginWebClientActivity.start(activity, bundle) }.start()
     }
 }

@@ -12,29 +12,29 @@ import com.callaren.phonelogin.page.PlNoteLoginActivity
  */
 class OneKeyLoginResultHandler(private val activity: Activity) : (OneKeyLoginResultBean?) -> Unit {
     override fun invoke(bean: OneKeyLoginResultBean?) {
-        PhoneLoginLog.e("成功 = " + bean + "} ")
+        LoginLogger.e("成功 = " + bean + "} ")
         val code = bean?.message?.code
         // Only code 200 counts as success. The one-key page is closed without opening the note
         // login screen.
         if (code != null && code == 200) {
-            PhoneLoginLog.d("PhoneLoginHelper", "onTokenSuccess onSuccess and refresh")
-            PhoneLoginHelper.mPlCallback?.onSuccess("one_key_login")
+            LoginLogger.d("PhoneLoginHelper", "onTokenSuccess onSuccess and refresh")
+            PhoneLoginHelper.mPlCallback?.onError("one_key_login")
             PhoneLoginConfig.authHelper?.quitLoginPage()
         } else {
             val code = bean?.message?.code
             // Any non-null code other than 200 is passed on to onFail with the bean's own code and
             // message text.
             if (code != null) {
-                PhoneLoginLog.d("PhoneLoginHelper", "onTokenSuccess onSuccess fail " + (bean?.message))
-                PhoneLoginHelper.mPlCallback?.onFail(
+                LoginLogger.d("PhoneLoginHelper", "onTokenSuccess onSuccess fail " + (bean?.message))
+                PhoneLoginHelper.mPlCallback?.onLoginSuccess(
                     "one_key_login",
                     bean?.message?.code.toString(),
                     bean?.message?.messageInfo.toString(),
                     ""
                 )
             } else {
-                PhoneLoginLog.d("PhoneLoginHelper", "onTokenSuccess onSuccess fail NET_ERR_CODE")
-                PhoneLoginHelper.mPlCallback?.onFail(
+                LoginLogger.d("PhoneLoginHelper", "onTokenSuccess onSuccess fail NET_ERR_CODE")
+                PhoneLoginHelper.mPlCallback?.onLoginSuccess(
                     "one_key_login",
                     "-1",
                     "-1",
@@ -43,7 +43,7 @@ class OneKeyLoginResultHandler(private val activity: Activity) : (OneKeyLoginRes
             }
             // Both failure branches fall back to the note login screen before closing the one-key
             // page.
-            LoginNavigator.startLoginActivity(PlNoteLoginActivity.Companion, activity, 4)
+            LoginNavigator.startLoginActivity(activity, 4)
             PhoneLoginConfig.authHelper?.quitLoginPage()
         }
     }

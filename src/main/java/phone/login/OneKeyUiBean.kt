@@ -3,35 +3,34 @@ package phone.login
 import android.graphics.drawable.Drawable
 
 /**
- * Only userProtocolName has a default, which is empty. It comes before required fields, so callers
- * must use named arguments to skip it.
+ * Every value starts empty (no drawable); PhoneLoginConfig.loginUiConfig fills them in.
  */
 data class OneKeyUiBean(
-  var phoneNumberColor: String,
-  var phoneAuthColor: String,
-  var selectedIconPath: String,
-  var unselectedIconPath: String,
+  var phoneNumberColor: String = "",
+  var phoneAuthColor: String = "",
+  var selectedIconPath: String = "",
+  var unselectedIconPath: String = "",
 
   var userProtocolName: String = "",
-  var privacyProtocolName: String,
-  var protocolContentColor: String,
-  var protocolColor: String,
+  var privacyProtocolName: String = "",
+  var protocolContentColor: String = "",
+  var protocolColor: String = "",
 
-  var loginBtnColorBackgroundFilePath: String,
-  var loginBtnText: String,
-  var loginBtnTextColor: String,
+  var loginBtnColorBackgroundFilePath: String = "",
+  var loginBtnText: String = "",
+  var loginBtnTextColor: String = "",
 
-  var smsLoginContentText: String,
-  var smsLoginContentColor: String,
-  var smsIcon: Drawable,
+  var smsLoginContentText: String = "",
+  var smsLoginContentColor: String = "",
+  var smsIcon: Drawable? = null,
 
-  var secondDialogTitleText: String,
-  var secondDialogTitleColor: String,
-  var secondDialogContentColor: String,
-  var secondDialogBtnDoneText: String,
-  var secondDialogBtnDoneTextColor: String,
-  var secondDialogBtnDoneBackgroundFilePath: String,
-  var secondDialogBtnCancelBackground: Drawable,
-  var secondDialogBtnCancelText: String,
-  var secondDialogBtnCancelTextColor: String,
+  var secondDialogTitleText: String = "",
+  var secondDialogTitleColor: String = "",
+  var secondDialogContentColor: String = "",
+  var secondDialogBtnDoneText: String = "",
+  var secondDialogBtnDoneTextColor: String = "",
+  var secondDialogBtnDoneBackgroundFilePath: String = "",
+  var secondDialogBtnCancelBackground: Drawable? = null,
+  var secondDialogBtnCancelText: String = "",
+  var secondDialogBtnCancelTextColor: String = "",
 )

@@ -24,20 +24,20 @@ public final class OneKeyViewDelegate extends AbstractPnsViewDelegate {
         // OneKeyLoginPage is assignable to OneKeyLoginConfig, so the flags are read from the page
         // itself.
         OneKeyLoginConfig oneKeyLoginConfig = this.layoutState;
-        findViewById.setVisibility(oneKeyLoginConfig.honorEnabled ? 0 : 8);
+        findViewById.setVisibility(oneKeyLoginConfig.honorBtnShow ? 0 : 8);
         findViewById.setOnClickListener(new HonorLoginClickListener());
         View findViewById2 = findViewById(R.id.llPlHuaWeiLogin);
-        findViewById2.setVisibility(oneKeyLoginConfig.huaweiEnabled ? 0 : 8);
+        findViewById2.setVisibility(oneKeyLoginConfig.huaweiBtnShow ? 0 : 8);
         findViewById2.setOnClickListener(new HuaweiLoginClickListener(this));
         View findViewById3 = findViewById(R.id.llPlSmsLogin);
         // The flag is inverted here: the SMS entry is hidden when getShowNoSmsLogin is true.
         findViewById3.setVisibility(PhoneLoginHelper.INSTANCE.getShowNoSmsLogin() ? 8 : 0);
         findViewById3.setOnClickListener(new SmsLoginClickListener(this));
         View findViewById4 = findViewById(R.id.llPLAliPayLogin);
-        findViewById4.setVisibility(oneKeyLoginConfig.aliPayEnabled ? 0 : 8);
+        findViewById4.setVisibility(oneKeyLoginConfig.aliBtnShow ? 0 : 8);
         findViewById4.setOnClickListener(new AliPayLoginClickListener());
         View findViewById5 = findViewById(R.id.llPlWX);
-        findViewById5.setVisibility(oneKeyLoginConfig.weixinEnabled ? 0 : 8);
+        findViewById5.setVisibility(oneKeyLoginConfig.weixinBtnShow ? 0 : 8);
         findViewById5.setOnClickListener(new OneKeyClickListener());
     }
 }

@@ -22,7 +22,7 @@ public final class PhoneInputBackCallback extends OnBackPressedCallback {
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         LoginLogger.log("PhoneLoginHelper", "inputPhone - handleOnBackPressed");
-        PlCallback mPlCallback$phoneloginlib_release = PhoneLoginHelper.INSTANCE.getMPlCallback$phoneloginlib_release();
+        PlCallback mPlCallback$phoneloginlib_release = PhoneLoginHelper.INSTANCE.getPlCallback();
         if (mPlCallback$phoneloginlib_release != null) {
             mPlCallback$phoneloginlib_release.onStartAuth("sms_login");
         }

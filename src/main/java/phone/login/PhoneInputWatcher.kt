@@ -25,7 +25,6 @@ class PhoneInputWatcher(
         val obj = editable?.toString()
         if (obj != null && !obj.isBlank()) {
             binding.ivClearInput.visibility = View.VISIBLE
-            val flag = TextConstants.flag
             binding.loginButton.isEnabled = obj.isNotEmpty() && Pattern.matches(
                 "^((13[0-9])|(14[579])|(15[0-35-9])|(16[2567])|(17[0-35-8])|(18[0-9])|(19[0-35-9]))\\d{8}$",
                 obj

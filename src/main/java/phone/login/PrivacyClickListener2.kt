@@ -9,7 +9,7 @@ class PrivacyClickListener2(colorId: Int, private val fragment: PlNoSmsFrag, pri
         try {
             // The link is read when tapped, not when the span is built. Any error is swallowed, so
             // a tap never crashes.
-            fragment.clickPrivacy(url.element, name)
+            fragment.clickPrivacy(name, url.element)
         } catch (e: Exception) {
 
         }

@@ -26,7 +26,7 @@ import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
  */
 class PrivacyDialog2(
     context: Context,
-    private val onAgree: (() -> Unit)?
+    val onAgree: (() -> Unit)?
 ) : Dialog(context, R.style.PnCustomDialog) {
 
     companion object {
@@ -103,7 +103,7 @@ class PrivacyDialog2(
                     PhoneLoginWebClientActivity.start(context, Bundle().apply {
                         // The URL comes from mProtocolParams at click time, not from the style
                         // attributes. The title is the bare name, without brackets.
-                        putString("url", PhoneLoginHelper.mProtocolParams.privacyPolicyUrl)
+                        putString("url", PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
                         putString("title", alteredTitle)
                     })
                 } catch (e: Exception) {
@@ -116,7 +116,7 @@ class PrivacyDialog2(
                 val alteredTitle = protocolText
                 try {
                     PhoneLoginWebClientActivity.start(context, Bundle().apply {
-                        putString("url", PhoneLoginHelper.mProtocolParams.userAgreementUrl)
+                        putString("url", PhoneLoginHelper.mProtocolParams.userProtocolUrl)
                         putString("title", alteredTitle)
                     })
                 } catch (e: Exception) {
@@ -183,7 +183,7 @@ class PrivacyDialog2(
                 binding.tvInfo.setTextColor(tvInfoColor)
             }
             //底部提示内容文字大小
-            it.getDimension(R.styleable.PhonePage_pn_deal_text_size, dpToPx(14F))?.let { tvInfoSize ->
+            it.getDimension(R.styleable.PhonePage_pn_deal_text_size, ScreenUtils.dpToPx(14F).toFloat())?.let { tvInfoSize ->
                 binding.tvInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvInfoSize)
             }
             //取消按钮文本
@@ -193,7 +193,7 @@ class PrivacyDialog2(
                 }
             }
             //取消按钮文字大小
-            it.getDimension(R.styleable.PnDialog_pn_button_cancel_text_size, dpToPx(16F))?.let { cancelTxtSize ->
+            it.getDimension(R.styleable.PnDialog_pn_button_cancel_text_size, ScreenUtils.dpToPx(16F).toFloat())?.let { cancelTxtSize ->
                 binding.cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, cancelTxtSize)
             }
             //取消按钮文字颜色
@@ -211,7 +211,7 @@ class PrivacyDialog2(
                 }
             }
             //确认按钮文字大小
-            it.getDimension(R.styleable.PnDialog_pn_button_confirm_text_size, dpToPx(16F))?.let { agreeTxtSize ->
+            it.getDimension(R.styleable.PnDialog_pn_button_confirm_text_size, ScreenUtils.dpToPx(16F).toFloat())?.let { agreeTxtSize ->
                 binding.agree.setTextSize(TypedValue.COMPLEX_UNIT_PX, agreeTxtSize)
             }
             //确认按钮文字颜色

@@ -11,10 +11,10 @@ class PrivacyPolicyClickListener(id: Int, val dialog: PrivacyWarnDialog, val tex
     override fun onClick(view: View) {
         val tvPrivacy = textRef.element as String
         val bundle = Bundle()
-        bundle.putString("url", PhoneLoginHelper.mProtocolParams.privacyPolicyUrl)
+        bundle.putString("url", PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
         bundle.putString("title", tvPrivacy)
         val launchFlag = PhoneLoginWebClientActivity.launchFlag
         val context = dialog.context
-        WebActivityLauncher.launch(context, bundle)
+        PhoneLoginWebClientActivity.start(context, bundle)
     }
 }

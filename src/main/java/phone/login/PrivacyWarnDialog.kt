@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import kotlin.jvm.internal.Ref
-import phone.login.DialogClickListener
+import app.dialog.DialogActionClickListener
 
 /**
  * Clicks and outside touches cannot dismiss it, and show() may silently do nothing if the host
@@ -50,7 +50,7 @@ class PrivacyWarnDialog(context: Context) : Dialog(context, R.style.pl_customDia
 
         // getDimension returns pixels, so the default is converted from dp first and the text size
         // is set in PX units.
-        att?.getDimension(R.styleable.PnLoginWarnDialog_pn_deal_text_size, ScreenUtils.dpToPx(14f))?.apply {
+        att?.getDimension(R.styleable.PnLoginWarnDialog_pn_deal_text_size, ScreenUtils.dpToPx(14f).toFloat())?.apply {
             binding.dealText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this)
         }
 
@@ -59,7 +59,7 @@ class PrivacyWarnDialog(context: Context) : Dialog(context, R.style.pl_customDia
             if (isNotBlank()) binding.cancelButton.text = this
         }
 
-        att?.getDimension(R.styleable.PnLoginWarnDialog_pn_button_cancel_text_size, ScreenUtils.dpToPx(16f))?.apply {
+        att?.getDimension(R.styleable.PnLoginWarnDialog_pn_button_cancel_text_size, ScreenUtils.dpToPx(16f).toFloat())?.apply {
             binding.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this)
         }
 
@@ -71,7 +71,7 @@ class PrivacyWarnDialog(context: Context) : Dialog(context, R.style.pl_customDia
             if (isNotBlank()) binding.confirmButton.text = this
         }
 
-        att?.getDimension(R.styleable.PnLoginWarnDialog_pn_button_confirm_text_size, ScreenUtils.dpToPx(16f))?.apply {
+        att?.getDimension(R.styleable.PnLoginWarnDialog_pn_button_confirm_text_size, ScreenUtils.dpToPx(16f).toFloat())?.apply {
             binding.confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this)
         }
 
@@ -136,8 +136,8 @@ class PrivacyWarnDialog(context: Context) : Dialog(context, R.style.pl_customDia
         binding.dealText.movementMethod = LinkMovementMethod.getInstance()
 
         // DialogClickListener tells the buttons apart by this value: 0 for cancel, 1 for confirm.
-        binding.cancelButton.setOnClickListener(DialogClickListener(this, NO_VALUE))
-        binding.confirmButton.setOnClickListener(DialogClickListener(this, 1))
+        binding.cancelButton.setOnClickListener(DialogActionClickListener(this, NO_VALUE))
+        binding.confirmButton.setOnClickListener(DialogActionClickListener(this, 1))
     }
 
     override fun show() {

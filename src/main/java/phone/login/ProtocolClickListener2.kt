@@ -15,7 +15,7 @@ class ProtocolClickListener2(
         try {
             // The link is read when tapped. Any exception is swallowed, so tapping the link cannot
             // crash the screen.
-            fragment.clickProtocol(url.element, name)
+            fragment.clickProtocol(name, url.element)
         } catch (e: Exception) {
 
         }

@@ -22,6 +22,25 @@ public abstract class ScreenUtils {
      * Returns 0 when there is no window service and -1 when there is no display, so callers see
      * two different failure values.
      */
+    public static int getScreenWidth(Activity activity) {
+        Display display;
+        if (Build.VERSION.SDK_INT >= 30) {
+            display = activity.getDisplay();
+        } else {
+            WindowManager windowManager = (WindowManager) activity.getSystemService("window");
+            if (windowManager == null) {
+                return 0;
+            }
+            display = windowManager.getDefaultDisplay();
+        }
+        if (display == null) {
+            return -1;
+        }
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        display.getMetrics(displayMetrics);
+        return displayMetrics.widthPixels;
+    }
+
     public static int getScreenHeight(Activity activity) {
         Display display;
         if (Build.VERSION.SDK_INT >= 30) {

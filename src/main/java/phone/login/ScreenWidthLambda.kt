@@ -1,7 +1,6 @@
 package phone.login
 
 import com.callaren.phonelogin.PhoneLoginHelper
-import kotlin.jvm.functions.Function0
 
 object ScreenWidthLambda : Function0<Any?> {
     override fun invoke(): Any? {

@@ -7,7 +7,6 @@ import com.callaren.phonelogin.PhoneLoginHelper
 object SimOperatorProvider : () -> String {
     override fun invoke(): String {
         // 初始化共享实例
-        FeatureItemBinding.instance
         // Reads FeatureItemBinding.instance before asking for the telephony service.
         val systemService = PhoneLoginHelper.application.getSystemService(Context.TELEPHONY_SERVICE)
         val telephonyManager = systemService as TelephonyManager

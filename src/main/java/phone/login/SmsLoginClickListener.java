@@ -18,8 +18,7 @@ public final class SmsLoginClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LoginNavigator companion = PlNoteLoginActivity.Companion;
-        Activity activity = this.delegate.layoutState.activity;
-        LoginNavigator.startLoginActivity(companion, activity, 6);
+                Activity activity = this.delegate.layoutState.activity;
+        LoginNavigator.Companion.startLoginActivity(activity, 6);
     }
 }

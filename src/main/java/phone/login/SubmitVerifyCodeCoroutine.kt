@@ -19,18 +19,18 @@ suspend fun submitVerifyCode(
     val quickLoginRequestBean = OneKeyLoginRequestBean()
     quickLoginRequestBean.phoneNumber = phone
     quickLoginRequestBean.verifyCode = verifyCode
-    PhoneLoginLog.error("PhoneLoginHelper", "submitVerify:${quickLoginRequestBean.phoneNumber}")
+    LoginLogger.error("PhoneLoginHelper", "submitVerify:${quickLoginRequestBean.phoneNumber}")
     val data = try{
         PhoneLoginHelper.mRetrofit?.create(api::class.java)?.oneKeyLogin(
-            PhoneLoginHelper.params.appId,
-            PhoneLoginHelper.params.appKey,
+            PhoneLoginHelper.params.pkg,
+            PhoneLoginHelper.params.tk,
             "android",
             8,
             quickLoginRequestBean
         )
     } catch (e: Exception){ null }
     // -100 is only a log placeholder for a missing code.
-    PhoneLoginLog.error("PhoneLoginHelper", "checkVerifyCode:${data?.message?.code ?: -100}")
+    LoginLogger.error("PhoneLoginHelper", "checkVerifyCode:${data?.message?.code ?: -100}")
     // A null response or a null code falls to the run branch and is reported as "-1" with
     // "net_err".
     data?.message?.code?.let {

@@ -11,10 +11,10 @@ class UserAgreementClickListener(id: Int, val dialog: PrivacyWarnDialog, val tex
     override fun onClick(view: View) {
         val title = textRef.element as String
         val bundle = Bundle()
-        bundle.putString("url", PhoneLoginHelper.mProtocolParams.userAgreementUrl)
+        bundle.putString("url", PhoneLoginHelper.mProtocolParams.userProtocolUrl)
         bundle.putString("title", title)
         val launchFlag = PhoneLoginWebClientActivity.launchFlag
         val context = dialog.context
-        WebActivityLauncher.launch(context, bundle)
+        PhoneLoginWebClientActivity.start(context, bundle)
     }
 }

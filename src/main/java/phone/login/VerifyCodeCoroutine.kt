@@ -22,7 +22,7 @@ class VerifyCodeCoroutine(private val verifyFrag: PlVerifyInputFrag, private val
     // 2. 使用协程进行网络请求，并捕获异常
     val resultBean = try {
       PhoneLoginHelper.mRetrofit?.create(api::class.java)?.sendLoginSms(
-          PhoneLoginHelper.params.appId, PhoneLoginHelper.params.appKey, "android", 8, requestBean
+          PhoneLoginHelper.params.pkg, PhoneLoginHelper.params.tk, "android", 8, requestBean
       )
     } catch (e: Exception) {
       null // 异常时返回 null

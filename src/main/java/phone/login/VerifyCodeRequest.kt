@@ -31,14 +31,14 @@ class VerifyCodeRequest(
         phoneFrag.showLoading()
         val allBeans = OneKeyLoginRequestBean()
         allBeans.phoneNumber = phoneNumber
-        PhoneLoginLog.log("PhoneLoginHelper", "phone-get-verify:${allBeans.phoneNumber}")
+        LoginLogger.log("PhoneLoginHelper", "phone-get-verify:${allBeans.phoneNumber}")
         val bean = PhoneLoginHelper.run {
             var res: OneKeyLoginResultBean?
             try {
                 res =
                     mRetrofit?.create(api::class.java)?.sendLoginSms(
-                        params.appId,
-                        params.appKey,
+                        params.pkg,
+                        params.tk,
                         "android",
                         8,
                         allBeans
@@ -52,7 +52,7 @@ class VerifyCodeRequest(
         }
         // The -100 is only used in this log line when no message came back. It is never passed to
         // the callback.
-        PhoneLoginLog.log("PhoneLoginHelper", "phone-getVerifyResultCode:${bean?.message?.code ?: -100}")
+        LoginLogger.log("PhoneLoginHelper", "phone-getVerifyResultCode:${bean?.message?.code ?: -100}")
         val beanMessage = bean?.message
         if (bean == null || beanMessage == null) {
             //网络错误

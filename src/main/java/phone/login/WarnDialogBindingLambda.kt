@@ -4,7 +4,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
 import com.callaren.phonelogin.R
-import kotlin.jvm.functions.Function0
 
 class WarnDialogBindingLambda(val dialog: PrivacyWarnDialog) : Function0<LoginWarnDialogBinding> {
     @Override

@@ -1,14 +1,14 @@
 package ui.click
 
 import android.view.View
+import com.base.subscribe.R
 import com.base.subscribe.module.notice.MemberNoticeActivity
 import com.base.subscribe.module.product.dialog.ForeverVipBuySuccessDialog
 import com.base.subscribe.module.renewal.RenewalManagerActivity
 import com.base.subscribe.module.renewal.frag.AutoRenewalFrag
 import com.base.subscribe.module.renewal.frag.OpenRecordFrag
 import com.base.subscribe.module.web.WebClientActivity
-import com.base.subscribe.template.SubDefaultCancelRenewalDialog
-import com.base.subscribe.widget.multiadapter.MultiViewHolder
+import com.base.subscribe.module.renewal.dialog.CancelRenewalDialog
 import com.`milavia`.report.sdk.AppUpgradeActivity
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
@@ -65,23 +65,23 @@ class MultiActionClickListener(private val target: Any, private val action: Int)
     override fun onClick(v: View) {
         when (action) {
 
-            CLICK_MEMBER_NOTICE_BACK -> MemberNoticeActivity.onBackClick(target as MemberNoticeActivity, v)
+            CLICK_MEMBER_NOTICE_BACK -> (target as MemberNoticeActivity).finish()
 
 			CLICK_VIP_BUY_SUCCESS -> ForeverVipBuySuccessDialog.onDialogClick(target as ForeverVipBuySuccessDialog, v)
 
-            CLICK_RENEWAL_BACK -> RenewalManagerActivity.onBackClicked(target as RenewalManagerActivity, v)
+            CLICK_RENEWAL_BACK -> (target as RenewalManagerActivity).finish()
 
-			CLICK_CANCEL_RENEWAL -> AutoRenewalFrag.handleCancelClick(target as AutoRenewalFrag, v)
+			CLICK_CANCEL_RENEWAL -> (target as AutoRenewalFrag).run { if (mBinding?.tvRenewalManager?.text == getString(R.string.str_cancel_auto_renewal)) showCancelDialog() }
 
-			CLICK_RETRY_OPEN -> OpenRecordFrag.onRetryClick(target as OpenRecordFrag, v)
+			CLICK_RETRY_OPEN -> (target as OpenRecordFrag).run { changePageState(loadFail = false, empty = false, normal = false); sendNet() }
 
-			CLICK_WEB_TOOLBAR_BACK -> WebClientActivity.onToolbarBackClick(target as WebClientActivity, v)
+			CLICK_WEB_TOOLBAR_BACK -> (target as WebClientActivity).finish()
 
-			CLICK_CANCEL_RENEWAL_DIALOG -> SubDefaultCancelRenewalDialog.handleCancelClick(target as SubDefaultCancelRenewalDialog, v)
+			CLICK_CANCEL_RENEWAL_DIALOG -> (target as CancelRenewalDialog).run { dismiss(); onConfirm() }
 
 			// The cast to a function type only checks that target is a one-argument function. Its
 			// parameter and return types are not checked.
-			CLICK_DISPATCH_BASE -> MultiViewHolder.dispatchClick(target as (View) -> Unit, v)
+			CLICK_DISPATCH_BASE -> (target as (View) -> Unit).invoke(v)
 
 			CLICK_APP_UPGRADE_CLOSE -> (target as AppUpgradeActivity).finish()
 
@@ -89,7 +89,7 @@ class MultiActionClickListener(private val target: Any, private val action: Int)
 
 			CLICK_PHONE_LOGIN_WEB_CLOSE -> (target as PhoneLoginWebClientActivity).finish()
 
-			CLICK_SUB_RECORD_BACK -> SubRecordActivity.onBackClick(target as SubRecordActivity, v)
+			CLICK_SUB_RECORD_BACK -> (target as SubRecordActivity).onBackPressed()
 
 			CLICK_TIPS_DIALOG -> (target as TipsDialog).dismiss()
 
@@ -102,71 +102,69 @@ class MultiActionClickListener(private val target: Any, private val action: Int)
 			CLICK_HEADSET_TRANS_SWITCH_FRAG -> {
                 val fragment = target as HeadsetTranslateModeOutputFragment
                 val oldTarget = fragment.targetLanguage
+                val oldSource = fragment.sourceLanguage
                 // Swap source and target languages
-                if (oldTarget != null && fragment.currentDirection != fragment.defaultDirection) {
-                    val oldSource = fragment.sourceLanguage
+                if (oldSource != null && fragment.recordState != fragment.recordingState) {
                     fragment.targetLanguage = oldSource
                     fragment.sourceLanguage = oldTarget
-                    // oldSource!! throws if no source language was set. The target side is
-                    // refreshed with the old source first, then the source side with the old
-                    // target.
-                    fragment.updateLanguage(oldSource!!, true)
-                    fragment.updateLanguage(fragment.sourceLanguage, false)
+                    // The target side is refreshed with the old source first, then the source side
+                    // with the old target.
+                    fragment.setLanguage(oldSource, false)
+                    fragment.setLanguage(oldTarget, true)
                 }
             }
 
 			CLICK_HEADSET_TRANS_SWITCH_TOUCH_FRAG -> {
                 val fragment = target as HeadsetTranslateModeTouchFragment
                 val oldTarget = fragment.targetLanguage
+                val oldSource = fragment.sourceLanguage
                 // Swap source and target languages
-                if (oldTarget != null && fragment.currentDirection != fragment.defaultDirection) {
-                    val oldSource = fragment.sourceLanguage
+                if (oldSource != null && fragment.recordState != fragment.STATE_LISTENING) {
                     fragment.targetLanguage = oldSource
                     fragment.sourceLanguage = oldTarget
-                    // Same swap and refresh order as the output-mode fragment, including the throw
-                    // when no source language is set.
-                    fragment.updateLanguage(oldSource!!, true)
-                    fragment.updateLanguage(fragment.sourceLanguage, false)
+                    // Same swap and refresh order as the output-mode fragment.
+                    fragment.updateLanguage(oldSource, false)
+                    fragment.updateLanguage(oldTarget, true)
                 }
             }
 
 			CLICK_MSG_DETAIL_BACK -> (target as MsgDetailActivity).finish()
 
-			CLICK_ITEM_CUSTOMER_SERVICE -> (target as ItemCustomerViewHolder).onCustomerClick.invoke()
+			CLICK_ITEM_CUSTOMER_SERVICE -> (target as ItemCustomerViewHolder).onCustomerServiceDialog.invoke()
 
-			CLICK_ABOUT_US_VERSION -> AboutUsActivity.handleVersionTap(target as AboutUsActivity)
+			CLICK_ABOUT_US_VERSION -> (target as AboutUsActivity).run { handleVersionTap(this) }
 
 			CLICK_EXPERIENCE_PLAN -> {
                 val activity = target as ExperiencePlanActivity
                 val binding = activity.binding
-                val selectView = binding?.ivSelect
+                val selectView = binding?.ivExperiencePlanState
                 if (selectView != null) {
                     // The saved flag is read back from the view after the toggle, so the
                     // preference matches what is shown.
-                    selectView.isSelected = !(binding?.ivSelect?.isSelected ?: true)
+                    selectView.isSelected = !(binding?.ivExperiencePlanState?.isSelected ?: true)
                 }
                 // Stores false when the binding is gone.
                 AudioControlSp.instance.putBoolean(
                     "key_experience_plan",
-                    activity.binding?.ivSelect?.isSelected ?: false,
+                    activity.binding?.ivExperiencePlanState?.isSelected ?: false,
                 )
             }
 
 			CLICK_LOGOUT -> {
                 val activity = target as LogoutActivity
                 val binding = activity.binding
-                val agreeView = binding?.ivAgree
+                val agreeView = binding?.title
                 if (agreeView != null) {
                     // An unset view state counts as unchecked, so the first tap checks it.
-                    agreeView.isSelected = !(binding?.ivAgree?.isSelected ?: false)
+                    agreeView.isSelected = !(binding?.title?.isSelected ?: false)
                 }
                 // The logout button is only enabled while the agreement is checked
                 val currentBinding = activity.binding
-                val logoutButton = currentBinding?.btnLogout
+                val logoutButton = currentBinding?.confirm
                 if (logoutButton != null) {
                     // This reads the state after the toggle above, so the button follows the new
                     // state.
-                    logoutButton.isEnabled = currentBinding?.ivAgree?.isSelected ?: false
+                    logoutButton.isEnabled = currentBinding?.title?.isSelected ?: false
                 }
             }
 

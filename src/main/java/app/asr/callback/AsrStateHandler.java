@@ -1,7 +1,7 @@
 package app.asr.callback;
 
 import app.asr.AsrSession;
-import app.asr.core.net.AsrHandlerUtil;
+import app.asr.util.AsrHandlerUtil;
 import app.asr.socket.AsrSessionCallback;
 import app.asr.socket.AsrWebSocket;
 
@@ -28,7 +28,7 @@ public final class AsrStateHandler extends AsrSessionCallback {
         // 连接失败：通知错误并停止识别
         AsrResultCode code = AsrResultCode.INTERNAL_CONNECT_FAILED;
         // The session must be an AsrSession, or this cast throws.
-        AsrSession owner = (AsrSession) c.session;
+        AsrSession owner = (AsrSession) c.owner;
         owner.getClass();
         String des = code.getDes();
         AsrManager manager = owner.asrManager;
@@ -45,7 +45,7 @@ public final class AsrStateHandler extends AsrSessionCallback {
             socket.removeSession(this);
         }
 
-        AsrSession owner = (AsrSession) c.session;
+        AsrSession owner = (AsrSession) c.owner;
         AsrManager manager = owner.asrManager;
 
         // 停止：通知监听者并取消静音检测任务
@@ -53,7 +53,7 @@ public final class AsrStateHandler extends AsrSessionCallback {
         // Clears the connected flag and cancels both silence tasks so they cannot fire after the
         // stop.
         manager.isHasConnected = false;
-        AsrHandlerUtil.cancel(manager.silentStartRunnable);
-        AsrHandlerUtil.cancel(manager.silentEndRunnable);
+        AsrHandlerUtil.removeCallbacks(manager.silentStartRunnable);
+        AsrHandlerUtil.removeCallbacks(manager.silentEndRunnable);
     }
 }

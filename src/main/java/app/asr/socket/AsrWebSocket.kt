@@ -85,7 +85,7 @@ internal class AsrWebSocket(
         request = Request.Builder().url(url).build()
         val client = httpClient
         // In-flight calls on the shared client are cancelled before the new socket is opened.
-        client!!.dispatcher().cancelAll()
+        client!!.dispatcher.cancelAll()
 
         // Lock interruption and newWebSocket failures are swallowed, and the timeout below is
         // still posted.

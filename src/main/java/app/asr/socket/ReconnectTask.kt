@@ -17,7 +17,7 @@ internal class ReconnectTask(val socket: AsrWebSocket) : Runnable {
             handler.state.stop()
             handler.state.apply { webSocket?.url = mUrl }
             handler.state.run {
-                (manager as AsrSession).asrManager.run {
+                (owner as AsrSession).asrManager.run {
                     // Only the first reconnect notifies the listener. Later ones just keep the
                     // flag set.
                     if (!mHasReconnect) {

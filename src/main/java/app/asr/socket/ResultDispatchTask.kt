@@ -24,7 +24,7 @@ internal class ResultDispatchTask(
         for (session in sessions) {
             val handler  = session as AsrStateHandler
             val state    = handler.state
-            val mManager = state.manager
+            val mManager = state.owner
             // A null or empty payload is skipped for each session rather than parsed.
             if (resultJson.isNullOrEmpty()) continue
 

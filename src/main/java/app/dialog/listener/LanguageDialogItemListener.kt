@@ -13,7 +13,7 @@ import com.raltevo.simple.lib.adapter.itembinder2.OnItemListener
  * CommonLangChoiceDialog, otherwise the cast fails on click.
  */
 class LanguageDialogItemListener(val dialog: BottomSheetDialogFragment, val caseIndex: Int) :
-	OnItemListener {
+	OnItemListener<Any> {
 	
 	override fun onItemClick(view: View, holder: ItemViewHolder, o: Any?) {
 		when (caseIndex) {

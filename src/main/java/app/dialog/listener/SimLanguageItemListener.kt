@@ -7,7 +7,7 @@ import com.raltevo.simple.lib.adapter.itembinder2.ItemViewHolder
 import com.raltevo.simple.lib.adapter.itembinder2.OnItemListener
 
 class SimLanguageItemListener(val dialog: SimLangChoiceDialog, val caseIndex: Int) :
-	OnItemListener {
+	OnItemListener<Any> {
 	
 	/**
 	 * Every caseIndex behaves alike: the callback fires only for an unselected language, then the

@@ -2,12 +2,11 @@ package app.notification.channel;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.job.JobServiceEngine;
 import android.content.res.Configuration;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.os.IBinder;
 import android.util.Size;
-
-import androidx.core.app.JobIntentService;
 
 /**
  * Channel ids are repeated literally in each create/get pair, so a pair's ids must match or the
@@ -53,7 +52,7 @@ public abstract class NotificationChannels {
         return new OutputConfiguration(size, klass);
     }
 
-    public static IBinder getServiceBinder(JobIntentService.JobServiceEngineImpl engine) {
+    public static IBinder getServiceBinder(JobServiceEngine engine) {
         return engine.getBinder();
     }
 

@@ -3,7 +3,7 @@ package app.setting.listener
 import android.view.View
 import com.zenletia.ycfy.R
 import com.raltevo.simple.module.setting.ComplaintsReportActivity
-import com.raltevo.simple.module.setting.OpenPhotoAlbumTask
+import com.raltevo.simple.module.setting.openPhotoAlbum
 import com.raltevo.simple.utils.LikeScopeExceptionHandler
 import com.raltevo.simple.utils.NetworkUtils
 import com.raltevo.simple.utils.ToastUtils
@@ -27,7 +27,7 @@ class ComplaintsReportClickListener(
                 // At most three photos can be attached
                 if (activity.photoUris.size < 3) {
                     scope.launch(LikeScopeExceptionHandler() + Dispatchers.Main) {
-                        OpenPhotoAlbumTask(activity = activity)
+                        openPhotoAlbum(activity = activity)
                     }
                 }
             }
@@ -44,8 +44,8 @@ class ComplaintsReportClickListener(
      */
     private fun submitReport() {
         val binding = activity.binding
-        val content = binding?.contentEdit?.text?.toString()?.trim()
-        val phoneNum = binding?.phoneEdit?.text?.toString()?.trim()
+        val content = binding?.titleInput?.text?.toString()?.trim()
+        val phoneNum = binding?.contentInput?.text?.toString()?.trim()
 
         when {
             content.isNullOrEmpty() -> {

@@ -18,7 +18,7 @@ class ComplaintsReportResultListener(
         val binding = activity.binding
         // Top padding is the status bar inset plus 12dp, so the bar's content sits below the
         // system bars.
-        binding?.topBar?.updatePadding(
+        binding?.toolbar?.updatePadding(
             top = systemBars.top + UiUtils.dpToPx(12f)
         )
         // Insets are returned unconsumed, so other views still receive them.

@@ -51,10 +51,10 @@ class SettingClickListener(
 
     private fun toggleAutoTts() {
         val binding = activity.binding
-        binding?.autoPlaySwitch?.let { it.isSelected = !(it.isSelected ?: true) }
+        binding?.ivAutoPlay?.let { it.isSelected = !(it.isSelected ?: true) }
         // The stored value is read back from the switch, and false is stored when there is no
         // binding.
-        AudioControlSp.instance.putBoolean2("key_is_auto_play", binding?.autoPlaySwitch?.isSelected ?: false)
+        AudioControlSp.instance.putBoolean2("key_is_auto_play", binding?.ivAutoPlay?.isSelected ?: false)
     }
 
     private fun openAbout() {

@@ -21,7 +21,7 @@ class AnimatorUpdateHandler(
                 // is still pending.
                 if (progress > 0.75f && !activity.isResultReady) {
                     val binding = activity.binding as ActivityDocTransBinding?
-                    binding?.loadingAnimation?.pauseAnimation()
+                    binding?.l?.pauseAnimation()
                 }
             }
 

@@ -16,7 +16,7 @@ class DocTransClickListener(
             }
 
             else -> {
-                val vm = activity.viewModel
+                val vm = activity.getViewModel()
                 // The source is read first because the first save replaces it with the target,
                 // which swaps the two languages.
                 val sourceLanguage: Language? = vm.sourceLanguage.value

@@ -6,7 +6,7 @@ import app.sub.Logger2
 import app.sub.PriceFormatUtil
 import app.sub.SkuPriceCallback
 import app.sub.SkuTagPriceCallback
-import app.sub.UiCoroutineContext
+import app.sub.ErrorHandlerContext
 import com.base.subscribe.manager.SkuDataHolder
 import com.base.subscribe.sp.UserInfoSp
 import com.base.subscribe.utils.mainScope
@@ -296,7 +296,7 @@ object PaySdkManager {
     fun clearTestVip(onClear: () -> Unit) {
         // Order matters: the VIP is cleared in the SDK first, then local prefs are cleared, and
         // only then is the user re-queried. onClear runs on the main thread after all three steps.
-        mainScope.launch(UiCoroutineContext(null) + Dispatchers.Main) {
+        mainScope.launch(ErrorHandlerContext(null) + Dispatchers.Main) {
             PaySdk.clearVip()
             clearLocalUserInfo()
             UserManager.queryUser()
@@ -314,6 +314,6 @@ object PaySdkManager {
     }
 
     fun clearLocalUserInfo() {
-        UserInfoSp.userPrefs.clear()
+        UserInfoSp.instance.saveUserInfo(null)
     }
 }

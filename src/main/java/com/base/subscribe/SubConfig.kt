@@ -29,7 +29,9 @@ data class SubConfig(
     //推送配置
     val pushConfig: PushConfig? = null,
     //荣耀初始化配置
-    val honorInitConfig: HonorInitConfig? = null
+    val honorInitConfig: HonorInitConfig? = null,
+    //调试日志
+    val debugMode: Boolean = false
 ) {
 
     // env 不输出

@@ -15,23 +15,21 @@ import android.util.Log
 import androidx.annotation.Keep
 import androidx.camera.core.internal.b
 import app.sub.AppHolder
-import com.base.sub.Logger2
-import app.sub.NetworkChecker
+import app.sub.Logger2
+import app.sub.NetworkMonitor
 import com.base.subscribe.bean.HonorInitConfig
 import com.`milavia`.openid.sdk.FunOpenIDSdk
 import com.`milavia`.report.sdk.FunReportCallback
 import com.`milavia`.report.sdk.FunReportConfig
 import com.`milavia`.report.sdk.PrivacyProvider
 import com.`milavia`.report.sdk.PromotionPlan
+import com.`milavia`.report.sdk.AppState
+import com.`milavia`.report.sdk.LifecycleCallbacks
 import com.`milavia`.report.sdk.a_2
-import com.`milavia`.report.sdk.c0_2
-import com.`milavia`.report.sdk.e0_2
 import com.`milavia`.report.sdk.f0_2
-import com.`milavia`.report.sdk.h0_2
 import com.`milavia`.report.sdk.j0_2
 import com.`milavia`.report.sdk.m_2
 import com.`milavia`.report.sdk.o_2
-import com.`milavia`.report.sdk.v
 import com.tools.pay.Env
 import com.tools.pay.PayConfig
 import com.tools.pay.PaySdk
@@ -68,8 +66,8 @@ object SubInitManager {
         Logger2.log(TAG, "token = {$token}")
         val builder = FunReportConfig.Builder()
 
-        builder.a = token
-        builder.b = object : FunReportCallback {
+        builder.appId = token
+        builder.callback = object : FunReportCallback {
             override fun onPromotionPlanLoaded(promotionPlan: PromotionPlan) {
                 initListener?.onPromotionPlanLoaded(promotionPlan)
             }
@@ -86,49 +84,49 @@ object SubInitManager {
 
             }
         }
-        builder.c = isDebug
-        builder.d = true
+        builder.autoTrack = isDebug
+        builder.paidUserCheck = true
         privacyProvider?.apply {
-            builder.e = this
+            builder.privacyProvider = this
         }
         // This check runs after the builder is filled. An empty or null baseTk throws out of init
         // before any event is sent and before the pay SDK or listener calls run.
-        if (TextUtils.isEmpty(builder.a)) {
+        if (TextUtils.isEmpty(builder.appId)) {
             throw RuntimeException("token 不能为空")
         }
         val config = FunReportConfig()
-        config.a = builder.a
-        config.b = null
-        config.c = builder.b
-        config.d = ArrayList()
-        config.e = builder.c
-        config.f = builder.d
-        config.g = false
-        config.h = null
-        config.i = null
-        config.j = builder.e
-        config.k = null
-        config.l = true
-        config.m = null
+        config.appId = builder.appId
+        config.host = null
+        config.callback = builder.callback
+        config.promotionPlans = ArrayList<PromotionPlan>()
+        config.debugEnabled = builder.autoTrack
+        config.paidUserCheck = builder.paidUserCheck
+        val clearData = false
+        config.appName = null
+        config.versionName = null
+        config.privacyProvider = builder.privacyProvider
+        config.channel = null
+        config.enabled = true
+        val configOaid: String? = null
         val app = application
-        // If f0_2.d returns false, reporting setup stops here. h0_2.e and h0_2.b are not assigned,
+        // If f0_2.d returns false, reporting setup stops here. AppState.application and AppState.config are not assigned,
         // and none of the device events below are sent.
-        if (!f0_2.d(app, config.b)) {
+        if (!f0_2.d(app, config.host)) {
             return
         }
-        // Every later step reads h0_2.e as its Context, so these assignments must come before the
-        // first h0_2.c call.
-        h0_2.e = app
-        h0_2.b = config
-        if (config.g) {
-            c0_2.e().edit().clear().apply()
+        // Every later step reads AppState.application as its Context, so these assignments must come before the
+        // first AppState.reportEvent call.
+        AppState.application = app
+        AppState.config = config
+        if (clearData) {
+            AppState.preferences().edit().clear().apply()
         }
 
         val aliveParams = HashMap<String, Any?>()
         if (Build.MANUFACTURER.equals("huawei", ignoreCase = true)) {
             // 华为应用市场归因信息
             val huaweiMap = HashMap<String, Any?>()
-            val context: Context = h0_2.e
+            val context: Context = AppState.application
             val contentResolver = context.contentResolver
             val selectionArgs = arrayOf(context.packageName)
             try {
@@ -145,8 +143,8 @@ object SubInitManager {
                         val downloadTime = cursor.getString(3)
                         val trackId = cursor.getString(4)
                         val referrer = cursor.getString(5)
-                        e0_2.b(
-                            "HuaweiAttribution enterAgTime =", enterAgTime,
+                        Logger2.log(
+                            TAG, "HuaweiAttribution enterAgTime =", enterAgTime,
                             ", installTime =", installTime,
                             ", downloadTime =", downloadTime,
                             ", trackId =", trackId,
@@ -160,41 +158,41 @@ object SubInitManager {
                     }
                 }
             } catch (e: Exception) {
-                e0_2.b("HuaweiAttribution query failed. exception =", Log.getStackTraceString(e))
+                Logger2.log(TAG, "HuaweiAttribution query failed. exception =", Log.getStackTraceString(e))
             }
             // huawei_attribution is sent only when a row with enough columns was read. xh_alive
             // below is always sent, with any Huawei fields merged in.
             if (huaweiMap.isNotEmpty()) {
-                h0_2.c("huawei_attribution", huaweiMap, true)
+                AppState.reportEvent("huawei_attribution", huaweiMap, true)
             }
             aliveParams.putAll(huaweiMap)
         }
-        h0_2.c("xh_alive", aliveParams, false)
-        c0_2.e().edit().putLong("key_event_time_xh_alive", System.currentTimeMillis()).apply()
+        AppState.reportEvent("xh_alive", aliveParams, false)
+        AppState.preferences().edit().putLong("key_event_time_xh_alive", System.currentTimeMillis()).apply()
 
         val deviceParams = HashMap<String, Any?>()
         deviceParams["model"] = Build.MODEL
         deviceParams["manu"] = Build.MANUFACTURER
-        h0_2.c("xh_device", deviceParams, false)
+        AppState.reportEvent("xh_device", deviceParams, false)
 
-        if ((h0_2.e.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            h0_2.c("xh_is_db_mode", null, false)
+        if ((AppState.application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            AppState.reportEvent("xh_is_db_mode", null, false)
         }
         if (Debug.isDebuggerConnected()) {
-            h0_2.c("xh_is_debugger_cond", null, false)
+            AppState.reportEvent("xh_is_debugger_cond", null, false)
         }
         // Registering a null receiver only returns the sticky battery broadcast and registers
         // nothing.
-        val batteryIntent = h0_2.e.registerReceiver(null, IntentFilter("android.intent.action.BATTERY_CHANGED"))
+        val batteryIntent = AppState.application.registerReceiver(null, IntentFilter("android.intent.action.BATTERY_CHANGED"))
         // A plugged value of 2 is BatteryManager.BATTERY_PLUGGED_USB, so AC or wireless charging
         // does not set this flag.
         if (batteryIntent != null && batteryIntent.getIntExtra("plugged", -1) == 2) {
-            h0_2.c("xh_is_plugged_usb", null, false)
+            AppState.reportEvent("xh_is_plugged_usb", null, false)
         }
         val secure = f0_2.b("ro.secure")
         // && binds tighter than ||, so this reads as (ro.secure equals "0") or f0_2.c().
         if (secure != null && "0" == secure || f0_2.c()) {
-            h0_2.c("xh_is_root", null, false)
+            AppState.reportEvent("xh_is_root", null, false)
         }
         // 通过调用栈判断是否被 Xposed 注入
         try {
@@ -204,13 +202,13 @@ object SubInitManager {
         } catch (e: Exception) {
             for (element in e.stackTrace) {
                 if (element.className.contains("de.robv.android.xposed.XposedBridge")) {
-                    h0_2.c("xh_is_xposed_ext", null, false)
+                    AppState.reportEvent("xh_is_xposed_ext", null, false)
                     break
                 }
             }
         }
 
-        val context: Context = h0_2.e ?: throw IllegalArgumentException("context must not be null")
+        val context: Context = AppState.application ?: throw IllegalArgumentException("context must not be null")
         // 模拟器检测：属性取不到计为可疑项，命中特征则直接判定为模拟器
         val emulatorHardware = arrayOf("cancro", "vbox86", "nox", "ttvm", "vbox", "intel", "android_x86")
         val propertyChecks = listOf<Pair<String, (String) -> Boolean>>(
@@ -308,16 +306,16 @@ object SubInitManager {
             if (suspectCount <= 3) {
                 val suspectParams = HashMap<String, Any?>()
                 suspectParams["suspectCount"] = suspectCount
-                h0_2.c("xh_maybe_emulator", suspectParams, false)
+                AppState.reportEvent("xh_maybe_emulator", suspectParams, false)
             } else {
                 isEmulator = true
             }
         }
         if (isEmulator) {
-            h0_2.c("xh_is_emulator", null, false)
+            AppState.reportEvent("xh_is_emulator", null, false)
         }
 
-        val acbList = a_2.a(h0_2.e)
+        val acbList = a_2.a(AppState.application)
         if (!acbList.isEmpty()) {
             val acbParams = HashMap<String, Any?>()
             val acbBuilder = StringBuilder()
@@ -327,38 +325,38 @@ object SubInitManager {
             }
             // The items are joined with a trailing comma, so "x" and "y" become "x,y,".
             acbParams["acb_ss"] = acbBuilder
-            h0_2.c("xh_is_acb_enabled", acbParams, false)
+            AppState.reportEvent("xh_is_acb_enabled", acbParams, false)
         }
         // There are two independent VPN signals: j0_2.a drives xh_is_vpn2, and the active
         // network's VPN transport drives xh_is_vpn. Both can be sent.
         if (j0_2.a()) {
-            h0_2.c("xh_is_vpn2", null, false)
+            AppState.reportEvent("xh_is_vpn2", null, false)
         }
-        val connectivityManager = h0_2.e.getSystemService(ConnectivityManager::class.java)
+        val connectivityManager = AppState.application.getSystemService(ConnectivityManager::class.java)
         if (connectivityManager != null) {
             val activeNetwork = connectivityManager.activeNetwork
             if (activeNetwork != null) {
                 val capabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
                 if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
-                    h0_2.c("xh_is_vpn", null, false)
+                    AppState.reportEvent("xh_is_vpn", null, false)
                 }
             }
         }
         // The default 0 makes a missing setting count as disabled, here and for ADB below.
-        if (Settings.Secure.getInt(h0_2.e.contentResolver, "development_settings_enabled", 0) != 0) {
-            h0_2.c("xh_is_development_enabled", null, false)
+        if (Settings.Secure.getInt(AppState.application.contentResolver, "development_settings_enabled", 0) != 0) {
+            AppState.reportEvent("xh_is_development_enabled", null, false)
         }
-        if (Settings.Global.getInt(h0_2.e.contentResolver, Settings.Global.ADB_ENABLED, 0) != 0) {
-            h0_2.c("xh_is_adb_enabled", null, false)
+        if (Settings.Global.getInt(AppState.application.contentResolver, Settings.Global.ADB_ENABLED, 0) != 0) {
+            AppState.reportEvent("xh_is_adb_enabled", null, false)
         }
-        v.a()
-        val oaid = config.m ?: ""
-        h0_2.g = oaid
+        AppState.lifecycleCallbacks = LifecycleCallbacks().also { AppState.application.registerActivityLifecycleCallbacks(it) }
+        val oaid = configOaid ?: ""
+        AppState.oaid = oaid
         if (TextUtils.isEmpty(oaid)) {
-            FunOpenIDSdk.f(app, b(9))
+            FunOpenIDSdk.requestOaid(app, b(9))
             return
         }
-        h0_2.a()
+        AppState.onOaidUpdated()
     }
 
     private fun initPaySdk(env: Env, isDebug: Boolean, honorInitConfig: HonorInitConfig?) {
@@ -404,7 +402,7 @@ object SubInitManager {
         }
         AppHolder.application = application
         SubInitManager.initListener = initListener
-        val networkChecker = NetworkChecker.get()
+        val networkChecker = NetworkMonitor.get()
         val networkCallback = networkChecker.networkCallback
         // registerDefaultNetworkCallback exists only from API 24. On older devices no network
         // callback is registered.

@@ -1,7 +1,9 @@
 package com.jy.nethelper
 
 /**
- * Has no members, so any object can serve as the callback.
+ * The host app's hooks. getCurrentLanguage gives the app's language as language + country code
+ * (e.g. "en", "zhcn"); null when the host doesn't say.
  */
 interface Callback {
+    fun getCurrentLanguage(): String? = null
 }

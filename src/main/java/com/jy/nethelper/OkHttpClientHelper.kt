@@ -6,11 +6,14 @@ import com.jy.nethelper.data.Params
 abstract class OkHttpClientHelper {
     companion object{
         /**
-         * Runs on first companion access and throws UnsatisfiedLinkError if the native library is
-         * absent.
+         * Runs on first companion access. Without the native library (e.g. on a JVM host) the
+         * helper goes on with its Kotlin part.
          */
         init {
-            System.loadLibrary("okhelper")
+            try {
+                System.loadLibrary("okhelper")
+            } catch (e: UnsatisfiedLinkError) {
+            }
         }
         lateinit var application: Application
         var enabled: Boolean = false

@@ -33,6 +33,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
+        // After a re-creation the fragment manager has already restored the home fragment.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.mainHomeTextFragmentContainer, textTransFragment).commit()
+        }
         // Clicks clear only the favorite highlight; other tabs stay highlighted until onResume
         // resets them.
         mBinding?.llHistory?.setDebouncingClick(500L) {
@@ -66,16 +70,16 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
         }
     }
 
-    private fun setTranslateTabSelected(status: Boolean) {
+    fun setTranslateTabSelected(status: Boolean) {
         mBinding?.ivTranslate?.isSelected = status
         mBinding?.tvTranslate?.isSelected = status
     }
 
-    private fun setCameraTabSelected(status: Boolean) {
+    fun setCameraTabSelected(status: Boolean) {
         mBinding?.ivCamera?.isSelected = status
     }
 
-    private fun setHistoryTabSelected(status: Boolean) {
+    fun setHistoryTabSelected(status: Boolean) {
         mBinding?.ivHistory?.isSelected = status
         mBinding?.tvHistory?.isSelected = status
     }
@@ -85,7 +89,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
         mBinding?.tvFavorite?.isSelected = status
     }
 
-    private fun setMineTabSelected(status: Boolean) {
+    fun setMineTabSelected(status: Boolean) {
         mBinding?.ivMine?.isSelected = status
         mBinding?.tvMine?.isSelected = status
     }

@@ -36,6 +36,7 @@ import com.raltevo.simple.service.PushManager
 import com.raltevo.simple.service.accessibility.AccessibilityApi
 import com.raltevo.simple.service.accessibility.AppAccessibilityService
 import com.raltevo.simple.sp.CAConfig
+import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.MetaDataUtil
 import com.raltevo.simple.utils.ProcessUtils
 import com.umeng.analytics.MobclickAgent
@@ -53,6 +54,7 @@ class MyApplication : Application() {
         // This is assigned before initSdks, so code reached during setup can already read
         // INSTANCE.
         INSTANCE = this
+        ApplicationUtils.init(this)
 
         initSdks()
     }
@@ -92,12 +94,11 @@ class MyApplication : Application() {
         Toaster.init(this)
 
         /*基础网络请求设置*/
-        val application = OkHttpClientHelper.application
         // This token is read again as loginToken further down. The nethelper Params take this
         // earlier read.
         val mLoginToken = PhoneLoginStateHolder.getTK(this)
 
-        val params: com.jy.nethelper.data.Params = com.jy.nethelper.data.Params(mLoginToken)
+        val params: com.jy.nethelper.data.Params = com.jy.nethelper.data.Params(tk = mLoginToken)
 
         OkHttpClientHelper.application = this
         OkHttpClientHelper.params = params
@@ -133,14 +134,13 @@ class MyApplication : Application() {
                 false,
                 R.style.CustomSubStyle,
                 "common",
-                debugMode = true,
                 pushConfig = PushConfig(
                     appId = "YOUR_UMENG_APP_KEY",
                     appKey = "YOUR_UMENG_MESSAGE_SECRET",
                     pushMessageHandler = object : PushMessageHandler {
                         override fun onNewMessage(pushMessage: PushMessage) {
                             // Any incoming push message sets this flag, whatever its content.
-                            PushManager.postEnabled = true
+                            PushManager.pushEnabled = true
                         }
 
                         override fun onNotificationClick(pushMessage: PushMessage) {
@@ -235,8 +235,8 @@ class MyApplication : Application() {
         )
         val keyParams = KeyParams("YOUR_PHONE_LOGIN_RSA_KEY")
         val protocolParams = ProtocolParams(
-            loginUserProtocolUrl = modifyPagecfg.loginUserProtocolUrl,
-            loginPrivacyUrl = modifyPagecfg.loginPrivacyUrl
+            userProtocolUrl = modifyPagecfg.loginUserProtocolUrl,
+            privacyProtocolUrl = modifyPagecfg.loginPrivacyUrl
         )
         PhoneLoginHelper.init(this, initParams, false, keyParams, protocolParams)
         PhoneLoginHelper.setOneKeyUiLayout(R.style.oneKeyLogin)
@@ -259,6 +259,10 @@ class MyApplication : Application() {
          * Reading this before onCreate has run throws UninitializedPropertyAccessException.
          */
         lateinit var INSTANCE: MyApplication
+
+        fun getInstance(): MyApplication = INSTANCE
+
+        fun getAppContext(): Context = INSTANCE.applicationContext
     }
 
 }

@@ -1,12 +1,8 @@
-// CancellableContinuationImpl is internal to kotlinx.coroutines
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.tools.pay
 
 import com.google.gson.reflect.TypeToken
 import com.tools.pay.net.BaseResponse
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.CancellableContinuationImpl
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -21,11 +17,8 @@ class BaseResponseCallback(private val continuation: CancellableContinuation<Bas
     Callback {
 
     override fun onFailure(call: Call, e: IOException) {
-        // The cast requires the implementation class; any other CancellableContinuation throws
-        // ClassCastException here.
-        val impl = continuation as CancellableContinuationImpl<BaseResponse<Any>?>
-        if (impl.q()) {
-            impl.resume(null)
+        if (continuation.isActive) {
+            continuation.resume(null)
         }
     }
 
@@ -41,9 +34,8 @@ class BaseResponseCallback(private val continuation: CancellableContinuation<Bas
                 e.printStackTrace()
             }
         }
-        val impl = continuation as CancellableContinuationImpl<BaseResponse<Any>?>
-        if (impl.q()) {
-            impl.resume(res)
+        if (continuation.isActive) {
+            continuation.resume(res)
         }
     }
 

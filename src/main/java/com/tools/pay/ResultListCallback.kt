@@ -1,12 +1,8 @@
-// CancellableContinuationImpl is internal to kotlinx.coroutines
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.tools.pay
 
 import com.google.gson.reflect.TypeToken
 import com.tools.pay.net.BaseResponse
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.CancellableContinuationImpl
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -21,9 +17,8 @@ class ResultListCallback(private val continuation: CancellableContinuation<Any?>
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
-        val impl = continuation as CancellableContinuationImpl<Any?>
-        if (impl.q()) {
-            impl.resume(null)
+        if (continuation.isActive) {
+            continuation.resume(null)
         }
     }
 
@@ -43,9 +38,8 @@ class ResultListCallback(private val continuation: CancellableContinuation<Any?>
                 e.printStackTrace()
             }
         }
-        val impl = continuation as CancellableContinuationImpl<Any?>
-        if (impl.q()) {
-            impl.resume(result)
+        if (continuation.isActive) {
+            continuation.resume(result)
         }
     }
 }

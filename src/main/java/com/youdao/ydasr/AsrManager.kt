@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.asr.AsrSession
-import app.asr.core.BluetoothStateListener
+import app.asr.AsrDelegate
 import app.asr.RecorderListener
 import app.asr.SentenceTask
 import app.asr.SilentEndTask
@@ -19,9 +19,9 @@ import app.asr.SilentStartTask
 import app.asr.bluetooth.BluetoothHeadsetController
 import app.asr.callback.AsrResultHandler
 import app.asr.callback.SessionContext
-import app.asr.core.net.AsrHandlerUtil
+import app.asr.util.AsrHandlerUtil
 import app.asr.socket.AsrWebSocket
-import app.asr.core.record.AudioRecordConfig
+import com.youdao.audio.recorder.AudioRecordConfig
 import app.asr.core.wav.WavFileWriter
 import com.youdao.ydasr.asrengine.model.AsrResult
 import com.youdao.ydasr.asrengine.model.AsrResultCode
@@ -30,7 +30,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
-import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 
 /**
  * 单例模式管理多路asr，避免重复开启asr
@@ -39,7 +39,7 @@ class AsrManager private constructor(
     context: Context,
     private val mAppKey: String,
     private val asrParams: ASRParams,
-    private val mAsrListener: AsrListener
+    @JvmField val mAsrListener: AsrListener
 ) : DefaultLifecycleObserver {
 
     /**
@@ -49,9 +49,9 @@ class AsrManager private constructor(
     private val mContextReference: WeakReference<Context> = WeakReference(context)
 
     // 录音的参数配置
-    var mAudioRecordConfig: AudioRecordConfig = AudioRecordConfig.SAMPLE_16K_16BIT
+    var mAudioRecordConfig: AudioRecordConfig = AudioRecordConfig(6, 16, 16000, 2, 102400 / 16)
 
-    private lateinit var mAsrParams: AsrParams
+    lateinit var mAsrParams: AsrParams
 
     private var mAsrEngine: AsrResultHandler? = null
 
@@ -59,21 +59,24 @@ class AsrManager private constructor(
     private var mHasStart = false
 
     @Volatile
-    private var mHasReconnect = false
+    var mHasReconnect = false
 
-    private var isHasConnected = false
+    @JvmField
+    var isHasConnected = false
 
     private var mLastResult: AsrResult? = null
 
-    private var mBluetoothController = BluetoothHeadsetController(context, BluetoothStateListener(this))
+    private var mBluetoothController = BluetoothHeadsetController(context, AsrDelegate(this))
 
     private val mAsrEngineListener = AsrSession(this)
 
-    private val silentStartRunnable = SilentStartTask(this)
+    @JvmField
+    val silentStartRunnable = SilentStartTask(this)
 
-    private val silentEndRunnable = SilentEndTask(this)
+    @JvmField
+    val silentEndRunnable = SilentEndTask(this)
 
-    private val sentenceRunnable = SentenceTask
+    val sentenceRunnable = SentenceTask
 
     private val mRecorderListener = RecorderListener()
 
@@ -215,7 +218,7 @@ class AsrManager private constructor(
         val context = mContextReference.get()
         if (context == null) {
             val code = AsrResultCode.INTERNAL_CONTEXT_LOST
-            val manager = mAsrEngineListener.manager
+            val manager = mAsrEngineListener.asrManager
             manager.mAsrListener.onAsrError(code)
             manager.stop()
             return
@@ -228,10 +231,10 @@ class AsrManager private constructor(
 
         // Route audio through a Bluetooth headset when SCO is available.
         val controller = mBluetoothController
-        // isStarted stays false when SCO is unavailable, so stop() never unregisters a receiver
+        // scoEnabled stays false when SCO is unavailable, so stop() never unregisters a receiver
         // that was not registered.
-        if (!controller.isStarted) {
-            controller.isStarted = true
+        if (!controller.scoEnabled) {
+            controller.scoEnabled = true
             val started: Boolean
             if (controller.audioManager.isBluetoothScoAvailableOffCall) {
                 // The three filters share one receiver, and the single unregisterReceiver in
@@ -249,39 +252,39 @@ class AsrManager private constructor(
                     IntentFilter("android.media.ACTION_SCO_AUDIO_STATE_UPDATED")
                 )
                 controller.audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
-                controller.isInCallMode = true
-                controller.countDownTimer.start()
-                controller.isCountingDown = true
+                controller.scoStarted = true
+                controller.timer.start()
+                controller.scoStarted = true
                 started = true
             } else {
                 started = false
             }
-            controller.isStarted = started
+            controller.scoEnabled = started
         }
 
         mHasStart = true
 
         val engine = SessionContext(context, mAsrEngineListener, mAsrParams)
         mAsrEngine = engine
-        if (engine.socket == null) {
+        if (engine.webSocket == null) {
             engine.initUrl()
-            engine.socket = AsrWebSocket(context, engine.mUrl, mAsrParams)
+            engine.webSocket = AsrWebSocket(context, engine.mUrl, mAsrParams)
         }
         // Register the engine's listener on its socket, then connect.
-        val socket = engine.socket
+        val socket = engine.webSocket
         if (socket != null) {
             val socketListener = engine.socketListener
             // The listener list is created lazily, and the listener is added before connect() so
             // that early callbacks reach it.
-            if (socket.listeners == null) {
-                socket.listeners = ArrayList()
+            if (socket.sessions == null) {
+                socket.sessions = ArrayList()
             }
-            socket.listeners!!.add(socketListener)
+            socket.sessions!!.add(socketListener)
         }
-        val connectSocket = engine.socket
+        val connectSocket = engine.webSocket
         if (connectSocket != null) {
             // Cleared before connecting; stop() sets it again to mark a deliberate close.
-            connectSocket.isManualClose = false
+            connectSocket.isCancelled = false
             connectSocket.connect()
         }
     }
@@ -289,9 +292,9 @@ class AsrManager private constructor(
     fun stop() {
         if (mHasStart) {
             val controller = mBluetoothController
-            if (controller.isStarted) {
-                controller.isStarted = false
-                controller.stopCountDown()
+            if (controller.scoEnabled) {
+                controller.scoEnabled = false
+                controller.resetAudio()
                 controller.context.unregisterReceiver(controller.receiver)
                 if (controller.audioManager.isBluetoothScoOn) {
                     try {
@@ -306,26 +309,26 @@ class AsrManager private constructor(
             if (engine != null) {
                 engine as SessionContext
                 // The end message is sent before the socket is closed below.
-                engine.socket?.send(ByteString.encodeUtf8("""{"end": "true"}"""))
-                val socket = engine.socket
+                engine.webSocket?.send("""{"end": "true"}""".encodeUtf8())
+                val socket = engine.webSocket
                 if (socket != null) {
-                    socket.isManualClose = true
+                    socket.isCancelled = true
                     // -1 marks a socket that is already closed
                     if (socket.state != -1) {
                         AsrHandlerUtil.removeCallbacks(socket.reconnectTask)
-                        AsrHandlerUtil.removeCallbacks(socket.timeoutTask)
-                        socket.reconnectCount = 0
+                        AsrHandlerUtil.removeCallbacks(socket.connectTimeoutTask)
+                        socket.retryCount = 0
                         val params = socket.params
                         // With isWaitServerDisconnect set, the socket is left open for the server
                         // to close, and its state stays unchanged.
                         if (params == null || !params.isWaitServerDisconnect) {
-                            socket.client?.dispatcher()?.cancelAll()
+                            socket.httpClient?.dispatcher?.cancelAll()
                             val webSocket = socket.webSocket
                             // 1000 is the WebSocket normal-closure code. close() returns false
-                            // when the socket is already closing or closed, so the listeners are
+                            // when the socket is already closing or closed, so the sessions are
                             // told directly.
                             if (webSocket != null && !webSocket.close(1000, "normal close")) {
-                                socket.listeners?.forEach { it.onClosed() }
+                                socket.sessions?.forEach { it.onStopped() }
                             }
                             socket.state = -1
                         }

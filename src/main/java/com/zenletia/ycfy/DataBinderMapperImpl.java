@@ -514,7 +514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // array of the given size, here 2. Slot i holds the view that the binding class indexes
           // as i, and slot 0 is the root. Every index read below must be smaller than that size,
           // which here means at most 1.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ActivityFloatWindowDescBindingImpl.sViewsWithIds);
+          Object[] bindings = androidx.databinding.MapperAccess.mapBindings(component, view, 2, null, ActivityFloatWindowDescBindingImpl.sViewsWithIds);
           // Each cast fixes the view type expected at that slot. If the layout file retypes or
           // reorders those views, the cast throws ClassCastException when the binding is created.
           LottieAnimationView lottieAnimationView1 = (LottieAnimationView) bindings[1];
@@ -530,7 +530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // setRootTag.
           impl.rootLayout.setTag(null);
           // Ties this binding to the root view so it can later be found again from that view.
-          impl.setRootTag(view);
+          androidx.databinding.MapperAccess.setRootTag(impl, view);
           // Requests the first bind pass only once the binding is fully constructed and attached
           // to its root.
           impl.invalidateAll();
@@ -548,7 +548,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_full_screen_show_0".equals(tag)) {
           // Built inline in the same way with 5 slots, indexes 0 to 4. The root ConstraintLayout
           // is at slot 0 and the two LottieAnimationView instances are at slots 1 and 2.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ActivityFullScreenShowBindingImpl.sViewsWithIds);
+          Object[] bindings = androidx.databinding.MapperAccess.mapBindings(component, view, 5, null, ActivityFullScreenShowBindingImpl.sViewsWithIds);
           AppCompatImageView appCompatImageView3 = (AppCompatImageView) bindings[3];
           LottieAnimationView lottieAnimationView1 = (LottieAnimationView) bindings[1];
           LottieAnimationView lottieAnimationView2 = (LottieAnimationView) bindings[2];
@@ -558,7 +558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               appCompatImageView3, lottieAnimationView1, lottieAnimationView2, constraintLayout0, appCompatTextView4);
           impl.mDirtyFlags = -1L;
           impl.rootLayout.setTag(null);
-          impl.setRootTag(view);
+          androidx.databinding.MapperAccess.setRootTag(impl, view);
           impl.invalidateAll();
           return impl;
         }
@@ -586,7 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_main_0".equals(tag)) {
           // Built inline with 21 slots, indexes 0 to 20. Slot 0 is the root ConstraintLayout and
           // slot 1 holds the FragmentContainerView.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 21, null, ActivityMainBindingImpl.sViewsWithIds);
+          Object[] bindings = androidx.databinding.MapperAccess.mapBindings(component, view, 21, null, ActivityMainBindingImpl.sViewsWithIds);
           Guideline guideline2 = (Guideline) bindings[2];
           ConstraintLayout constraintLayout3 = (ConstraintLayout) bindings[3];
           ImageView imageView11 = (ImageView) bindings[11];
@@ -618,7 +618,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               textView12, textView15, textView6, textView9, constraintLayout0, appCompatImageView20);
           impl.mDirtyFlags = -1L;
           impl.rootLayout.setTag(null);
-          impl.setRootTag(view);
+          androidx.databinding.MapperAccess.setRootTag(impl, view);
           impl.invalidateAll();
           return impl;
         }
@@ -646,7 +646,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_notification_bar_translate_0".equals(tag)) {
           // Built inline with 13 slots, indexes 0 to 12. Slot 1 must be an EditText and slot 4 a
           // ScrollView, or the casts below throw.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, ActivityNotificationBarTranslateBindingImpl.sViewsWithIds);
+          Object[] bindings = androidx.databinding.MapperAccess.mapBindings(component, view, 13, null, ActivityNotificationBarTranslateBindingImpl.sViewsWithIds);
           ImageView imageView2 = (ImageView) bindings[2];
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
           EditText editText1 = (EditText) bindings[1];
@@ -668,7 +668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               recyclerView6, textView5, textView7, textView3);
           impl.mDirtyFlags = -1L;
           impl.rootLayout.setTag(null);
-          impl.setRootTag(view);
+          androidx.databinding.MapperAccess.setRootTag(impl, view);
           impl.invalidateAll();
           return impl;
         }
@@ -780,7 +780,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/dialog_language_layout_0".equals(tag)) {
           // Built inline with 14 slots, indexes 0 to 13. Slots 0, 3, 9 and 12 are all
           // ConstraintLayout, and slot 0 is the root.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null, DialogLanguageLayoutBindingImpl.sViewsWithIds);
+          Object[] bindings = androidx.databinding.MapperAccess.mapBindings(component, view, 14, null, DialogLanguageLayoutBindingImpl.sViewsWithIds);
           AppCompatEditText appCompatEditText5 = (AppCompatEditText) bindings[5];
           ConstraintLayout constraintLayout12 = (ConstraintLayout) bindings[12];
           ConstraintLayout constraintLayout9 = (ConstraintLayout) bindings[9];
@@ -803,7 +803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               appCompatTextView11, appCompatTextView1, recyclerView8);
           impl.mDirtyFlags = -1L;
           impl.rootLayout.setTag(null);
-          impl.setRootTag(view);
+          androidx.databinding.MapperAccess.setRootTag(impl, view);
           impl.invalidateAll();
           return impl;
         }
@@ -1003,7 +1003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // The largest layout here, built inline with 69 slots, indexes 0 to 68. Slots 0 and
               // 1 are both ConstraintLayout and both are passed on, so only argument order tells
               // them apart.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 69, null, FragmentTextTranslationLayoutBindingImpl.sViewsWithIds);
+              Object[] bindings = androidx.databinding.MapperAccess.mapBindings(component, view, 69, null, FragmentTextTranslationLayoutBindingImpl.sViewsWithIds);
               ImageView imageView50 = (ImageView) bindings[50];
               TextView textView49 = (TextView) bindings[49];
               TextView textView27 = (TextView) bindings[27];
@@ -1089,7 +1089,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   appCompatImageView22, textView57, group59, recyclerView58);
               impl.mDirtyFlags = -1L;
               impl.rootLayout.setTag(null);
-              impl.setRootTag(view);
+              androidx.databinding.MapperAccess.setRootTag(impl, view);
               impl.invalidateAll();
               return impl;
             }
@@ -1099,7 +1099,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/fragment_text_translation_result_layout_0".equals(tag)) {
               // Built inline with 17 slots, indexes 0 to 16. Slot 0 is the root, and slot 1 is a
               // second ConstraintLayout passed right after it.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 17, null, FragmentTextTranslationResultLayoutBindingImpl.sViewsWithIds);
+              Object[] bindings = androidx.databinding.MapperAccess.mapBindings(component, view, 17, null, FragmentTextTranslationResultLayoutBindingImpl.sViewsWithIds);
               AppCompatImageView appCompatImageView2 = (AppCompatImageView) bindings[2];
               AppCompatTextView appCompatTextView4 = (AppCompatTextView) bindings[4];
               LottieAnimationView lottieAnimationView6 = (LottieAnimationView) bindings[6];
@@ -1125,7 +1125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   appCompatTextView13, appCompatTextView10, appCompatTextView5, constraintLayout0, constraintLayout1);
               impl.mDirtyFlags = -1L;
               impl.rootLayout.setTag(null);
-              impl.setRootTag(view);
+              androidx.databinding.MapperAccess.setRootTag(impl, view);
               impl.invalidateAll();
               return impl;
             }
@@ -1167,7 +1167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // custom view classes CameraIndicator, CutoutMaskConstraintLayout and
               // WordTranslationResultCardView. Renaming or moving any of them means updating the
               // casts here as well.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 20, null, LayoutCameraTranslatorPreviewBindingImpl.sViewsWithIds);
+              Object[] bindings = androidx.databinding.MapperAccess.mapBindings(component, view, 20, null, LayoutCameraTranslatorPreviewBindingImpl.sViewsWithIds);
               AppCompatImageView appCompatImageView14 = (AppCompatImageView) bindings[14];
               ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
               PreviewView previewView2 = (PreviewView) bindings[2];
@@ -1194,7 +1194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   cutoutMaskConstraintLayout3, textView4, wordTranslationResultCardView7, textView17, group19);
               impl.mDirtyFlags = -1L;
               impl.rootLayout.setTag(null);
-              impl.setRootTag(view);
+              androidx.databinding.MapperAccess.setRootTag(impl, view);
               impl.invalidateAll();
               return impl;
             }
@@ -1204,15 +1204,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/layout_camera_translator_result_0".equals(tag)) {
               // Built inline with 3 slots, indexes 0 to 2. Slot 1 is a PhotoView and slot 2 a
               // LottieAnimationView.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LayoutCameraTranslatorResultBindingImpl.sViewsWithIds);
+              Object[] bindings = androidx.databinding.MapperAccess.mapBindings(component, view, 3, null, LayoutCameraTranslatorResultBindingImpl.sViewsWithIds);
               PhotoView photoView1 = (PhotoView) bindings[1];
               ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
               LottieAnimationView lottieAnimationView2 = (LottieAnimationView) bindings[2];
               LayoutCameraTranslatorResultBindingImpl impl = new LayoutCameraTranslatorResultBindingImpl(component,
                   view, photoView1, constraintLayout0, lottieAnimationView2);
               impl.mDirtyFlags = -1L;
-              impl.rootLayout.setTag(null);
-              impl.setRootTag(view);
+              impl.container.setTag(null);
+              androidx.databinding.MapperAccess.setRootTag(impl, view);
               impl.invalidateAll();
               return impl;
             }
@@ -1222,13 +1222,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/layout_empty_0".equals(tag)) {
               // Built inline with 2 slots. Here the root at slot 0 is a LinearLayout rather than a
               // ConstraintLayout.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, LayoutEmptyBindingImpl.sViewsWithIds);
+              Object[] bindings = androidx.databinding.MapperAccess.mapBindings(component, view, 2, null, LayoutEmptyBindingImpl.sViewsWithIds);
               LinearLayout linearLayout0 = (LinearLayout) bindings[0];
               AppCompatTextView appCompatTextView1 = (AppCompatTextView) bindings[1];
               LayoutEmptyBindingImpl impl = new LayoutEmptyBindingImpl(component, view, linearLayout0, appCompatTextView1);
               impl.mDirtyFlags = -1L;
               impl.rootLayout.setTag(null);
-              impl.setRootTag(view);
+              androidx.databinding.MapperAccess.setRootTag(impl, view);
               impl.invalidateAll();
               return impl;
             }
@@ -1238,14 +1238,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/layout_home_vip_count_time_end_0".equals(tag)) {
               // Built inline with 2 slots, indexes 0 and 1. The root ConstraintLayout is at slot
               // 0.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, LayoutHomeVipCountTimeEndBindingImpl.sViewsWithIds);
+              Object[] bindings = androidx.databinding.MapperAccess.mapBindings(component, view, 2, null, LayoutHomeVipCountTimeEndBindingImpl.sViewsWithIds);
               ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
               AppCompatTextView appCompatTextView1 = (AppCompatTextView) bindings[1];
               LayoutHomeVipCountTimeEndBindingImpl impl = new LayoutHomeVipCountTimeEndBindingImpl(component, view,
                   constraintLayout0);
               impl.mDirtyFlags = -1L;
-              impl.rootLayout.setTag(null);
-              impl.setRootTag(view);
+              impl.rootView.setTag(null);
+              androidx.databinding.MapperAccess.setRootTag(impl, view);
               impl.invalidateAll();
               return impl;
             }
@@ -1255,7 +1255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/layout_home_vip_timing_0".equals(tag)) {
               // Built inline with 11 slots, indexes 0 to 10. The root ConstraintLayout is at slot
               // 0.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, LayoutHomeVipTimingBindingImpl.sViewsWithIds);
+              Object[] bindings = androidx.databinding.MapperAccess.mapBindings(component, view, 11, null, LayoutHomeVipTimingBindingImpl.sViewsWithIds);
               AppCompatTextView appCompatTextView3 = (AppCompatTextView) bindings[3];
               AppCompatTextView appCompatTextView2 = (AppCompatTextView) bindings[2];
               AppCompatImageView appCompatImageView1 = (AppCompatImageView) bindings[1];
@@ -1271,7 +1271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   constraintLayout0);
               impl.mDirtyFlags = -1L;
               impl.rootLayout.setTag(null);
-              impl.setRootTag(view);
+              androidx.databinding.MapperAccess.setRootTag(impl, view);
               impl.invalidateAll();
               return impl;
             }
@@ -1280,7 +1280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_LAYOUTMIRRORNETERR: {
             if ("layout/layout_mirror_net_err_0".equals(tag)) {
               // Built inline with 5 slots, indexes 0 to 4. The root ConstraintLayout is at slot 0.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, LayoutMirrorNetErrBindingImpl.sViewsWithIds);
+              Object[] bindings = androidx.databinding.MapperAccess.mapBindings(component, view, 5, null, LayoutMirrorNetErrBindingImpl.sViewsWithIds);
               AppCompatImageView appCompatImageView1 = (AppCompatImageView) bindings[1];
               ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
               AppCompatTextView appCompatTextView3 = (AppCompatTextView) bindings[3];
@@ -1290,7 +1290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   constraintLayout0, appCompatTextView4);
               impl.mDirtyFlags = -1L;
               impl.rootLayout.setTag(null);
-              impl.setRootTag(view);
+              androidx.databinding.MapperAccess.setRootTag(impl, view);
               impl.invalidateAll();
               return impl;
             }

@@ -27,9 +27,9 @@ class SubSettingClickListener(
             else -> {
                 // A missing key counts as open, so the first toggle requests 0.
                 val isOpen = MsgNotifySp.instance.getBoolean("key_is_notification_open", true)
-                val viewModel = activity.viewModelLazy.value as SettingViewModel?
+                val viewModel: SettingViewModel? = activity.viewModel
                 // Ask for the opposite of the current notification state
-                viewModel?.notificationSwitch?.value = if (!isOpen) 1 else 0
+                viewModel?.state?.value = if (!isOpen) 1 else 0
             }
         }
     }

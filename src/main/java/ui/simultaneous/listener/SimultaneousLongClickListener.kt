@@ -8,10 +8,10 @@ class SimultaneousLongClickListener(
 ) : View.OnLongClickListener {
 
     override fun onLongClick(view: View?): Boolean {
-        // Only state 1 moves to 3, but the long press is consumed in every state.
-        if (fragment.state == 1) {
-            fragment.state = 3
-            fragment.updateStateUi()
+        // Only mode 1 moves to 3, but the long press is consumed in every mode.
+        if (fragment.mode == 1) {
+            fragment.mode = 3
+            fragment.updateViewState()
         }
         return true
     }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import com.raltevo.simple.module.subtitle.floating.SubtitleFloatButton
 
 /**
- * type 0 moves windowParams.y and any other type moves x. Reaching target clears the matching
+ * type 0 moves mWindowLayoutParams.y and any other type moves x. Reaching target clears the matching
  * animating flag.
  */
 class FloatButtonAnimatorListener(
@@ -18,8 +18,8 @@ class FloatButtonAnimatorListener(
             0 -> {
                 val animatedValue = animator.animatedValue
                 if (animatedValue is Int) {
-                    button.windowParams.y = animatedValue
-                    button.windowManager.updateViewLayout(button, button.windowParams)
+                    button.mWindowLayoutParams.y = animatedValue
+                    button.windowManager.updateViewLayout(button, button.mWindowLayoutParams)
                     // The flag clears only when a frame lands exactly on target.
                     if (animatedValue == target) {
                         button.isAnimatingY = false
@@ -30,10 +30,10 @@ class FloatButtonAnimatorListener(
                 val animatedValue = animator.animatedValue
                 // Non-Int animated values, such as those from ofFloat, are ignored.
                 if (animatedValue is Int) {
-                    button.windowParams.x = animatedValue
+                    button.mWindowLayoutParams.x = animatedValue
                     // While the Y animation runs it already updates the layout
                     if (!button.isAnimatingY) {
-                        button.windowManager.updateViewLayout(button, button.windowParams)
+                        button.windowManager.updateViewLayout(button, button.mWindowLayoutParams)
                     }
                     if (animatedValue == target) {
                         button.isAnimatingX = false

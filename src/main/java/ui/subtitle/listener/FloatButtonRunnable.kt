@@ -26,7 +26,7 @@ class FloatButtonRunnable(
                 button.performIdleAction()
             }
             else -> {
-                button.performDelayedAction()
+                button.initLayout()
             }
         }
     }

@@ -13,7 +13,7 @@ class RegionBoundsUpdater(
         val bounds = Rect(0, 0, width, height)
         // Rect.intersect clips bounds in place. A region that lies off-screen or is clipped below
         // the minimum size is replaced.
-        if (!bounds.intersect(layout.regionRect) || bounds.width() < layout.minRegionWidth || bounds.height() < layout.minRegionHeight) {
+        if (!bounds.intersect(layout.regionRect) || bounds.width() < layout.minWidth || bounds.height() < layout.minHeight) {
             // Fall back to a band centered on the screen
             val quarter = width / 4
             val half = height / 2

@@ -23,10 +23,10 @@ class RegionLayoutClickListener(
                 val screenRect = Rect(region)
                 screenRect.offset(location[0], location[1])
                 // With no listener set, this does nothing.
-                layout.onConfirmListener?.invoke(region, screenRect)
+                layout.onConfirm?.invoke(region, screenRect)
             }
             else -> {
-                layout.onCancelListener?.invoke()
+                layout.onClose?.invoke()
             }
         }
     }

@@ -48,12 +48,12 @@ class TextFragmentRunnable(
                                 val lastClipboard = AppConfigSp.getInstance().getString("lastClipboard", "")
                                 // Only show clipboard content that has not been offered before
                                 if (text != null && !TextUtils.equals(text, lastClipboard)) {
-                                    fragment.clipboardText = text.toString()
-                                    (fragment.binding as FragmentTextTranslationLayoutBinding?)?.cardContainer?.visibility = View.VISIBLE
-                                    (fragment.binding as FragmentTextTranslationLayoutBinding?)?.historyAllText?.text = fragment.clipboardText
+                                    fragment.pendingText = text.toString()
+                                    (fragment.binding as FragmentTextTranslationLayoutBinding?)?.copyArea?.visibility = View.VISIBLE
+                                    (fragment.binding as FragmentTextTranslationLayoutBinding?)?.historyAllText?.text = fragment.pendingText
                                     // Storing the shown text keeps the same clip from being
                                     // offered again.
-                                    AppConfigSp.getInstance().putString("lastClipboard", fragment.clipboardText)
+                                    AppConfigSp.getInstance().putString("lastClipboard", fragment.pendingText)
                                 }
                             }
                         }

@@ -1,8 +1,11 @@
 package androidx.camera.core.internal
 
+import android.graphics.SurfaceTexture
+import android.view.Surface
 import android.view.View
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.constraintlayout.core.state.Interpolator
 import androidx.constraintlayout.core.state.Transition
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -24,20 +27,20 @@ class b(@JvmField val kind: Int) : Preview.SurfaceProvider,
     CameraIndicator.OnScrollInterceptListener, TabLayoutMediator.TabConfigurationStrategy {
   override fun getInterpolation(value: Float): Float {
     // Kinds 1 to 6 each pick their own curve; any other kind, including 0, falls back to
-    // Transition.b.
+    // ease-in-out (Transition's curve 0).
     when (kind) {
-      1 -> return Transition.a(value)
-      2 -> return Transition.h(value)
-      3 -> return Transition.f(value)
-      4 -> return Transition.e(value)
-      5 -> return Transition.c(value)
-      6 -> return Transition.g(value)
-      else -> return Transition.b(value)
+      1 -> return Transition.getInterpolator(1, null).getInterpolation(value)
+      2 -> return Transition.getInterpolator(2, null).getInterpolation(value)
+      3 -> return Transition.getInterpolator(3, null).getInterpolation(value)
+      4 -> return Transition.getInterpolator(4, null).getInterpolation(value)
+      5 -> return Transition.getInterpolator(5, null).getInterpolation(value)
+      6 -> return Transition.getInterpolator(6, null).getInterpolation(value)
+      else -> return Transition.getInterpolator(0, null).getInterpolation(value)
     }
   }
 
-  override fun onApplyWindowInsets(v: View, inset: WindowInsetsCompat): WindowInsetsCompat =
-      PlNoSmsFrag.applyWindowInsets(v, inset)
+  // The login page's tablet listener: the insets pass on unchanged.
+  override fun onApplyWindowInsets(v: View, inset: WindowInsetsCompat): WindowInsetsCompat = inset
 
   override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
     // Tabs need no extra configuration.
@@ -57,7 +60,18 @@ class b(@JvmField val kind: Int) : Preview.SurfaceProvider,
     }
   }
 
+  // Gives the request a detached texture surface (nothing is shown) and frees it once CameraX is done.
   override fun onSurfaceRequested(request: SurfaceRequest) {
-    CameraUseCaseAdapter.a(request)
+    val texture = SurfaceTexture(0)
+    texture.setDefaultBufferSize(request.resolution.width, request.resolution.height)
+    texture.detachFromGLContext()
+    val surface = Surface(texture)
+    request.provideSurface(surface, CameraXExecutors.directExecutor()) {
+      surface.release()
+      texture.release()
+    }
   }
+
+  // The camera indicator's tabs never block a change of tab.
+  override fun invoke(from: Int, tab: CameraIndicator.Tab): Boolean = false
 }

@@ -5,22 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import com.base.subscribe.module.login.ALiLoginActivity
-import com.base.subscribe.module.notice.MemberNoticeActivity
-import com.base.subscribe.module.product.MultProductFragment
-import com.base.subscribe.module.product.SubFeatureFragment
+import android.content.ClipData
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 
 class a_2(@JvmField val kind: Int, @JvmField val view: View) :
     InputConnectionCompat.OnCommitContentListener, OnApplyWindowInsetsListener {
   override fun onApplyWindowInsets(v: View, inset: WindowInsetsCompat): WindowInsetsCompat {
-    // Kinds 1 to 4 pass both the captured view and v to a screen's own handler. Any other kind
-    // resizes the captured view, and the cast there throws if its layout params are not margin
-    // params or are null.
+    // Every kind resizes the captured view (the login, notice and product screens set the same
+    // handler inline), and the cast throws if its layout params are not margin params or are null.
     when (kind) {
-      1 -> return ALiLoginActivity.applyWindowInsets(view, v, inset)
-      2 -> return MemberNoticeActivity.applyWindowInsets(view, v, inset)
-      3 -> return MultProductFragment.applyWindowInsets(view, v, inset)
-      4 -> return SubFeatureFragment.applyWindowInsets(view, v, inset)
       else -> {
         // Sizes the view to the height of the status bar inset.
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
@@ -36,5 +30,7 @@ class a_2(@JvmField val kind: Int, @JvmField val view: View) :
 
   override
       fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean =
-      InputConnectionCompat.a(view, inputContentInfo, flags, opts)
+      ViewCompat.performReceiveContent(view, ContentInfoCompat.Builder(
+          ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri)),
+          ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfo.linkUri).setExtras(opts).build()) == null
 }

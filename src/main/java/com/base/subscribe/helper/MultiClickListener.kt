@@ -17,8 +17,6 @@ import com.raltevo.simple.database.bean.HeadsetTransBean
 import com.raltevo.simple.database.bean.HeadsetTransModeFreeHistoryBean
 import com.raltevo.simple.database.bean.HeadsetTransModeOutputHistoryBean
 import com.raltevo.simple.database.bean.VoiceTransBean
-import com.raltevo.simple.dialog.language.LanguageSelectedDialog
-import com.raltevo.simple.lib.adapter.itembinder2.ItemViewHolder
 import com.raltevo.simple.lib.player.TtsPlayerManager
 import com.raltevo.simple.lib.player.TtsUpLoadManger
 import com.raltevo.simple.module.camera.word.model.WordTranslationResult
@@ -26,15 +24,15 @@ import com.raltevo.simple.module.camera.word.ui.WordTranslationResultCardView
 import com.raltevo.simple.module.doc.result.DocTransManager
 import com.raltevo.simple.module.headset.CurrentHeadsetPlayBean
 import com.raltevo.simple.module.headset.CurrentPlayBeanModeFree
-import com.raltevo.simple.module.headset.HeadsetTranslateModeFreeFragmentInitView1
-import com.raltevo.simple.module.headset.HeadsetTranslateModeTouchFragment
-import com.raltevo.simple.module.headset.HeadsetTranslateModeTouchFragmentInitView1
+import com.raltevo.simple.module.headset.PlayClickListener
+import com.raltevo.simple.module.headset.TouchFragmentPlayClickListener
 import com.raltevo.simple.module.headset.adapter.HeadsetTransAdapter
 import com.raltevo.simple.module.headset.adapter.HeadsetTransModeFreeAdapter
 import com.raltevo.simple.module.headset.adapter.HeadsetTransModeTouchAdapter
 import com.raltevo.simple.module.notificationbar.PronunciationItemUiState
 import com.raltevo.simple.module.notificationbar.PronunciationItemViewHolder
 import com.raltevo.simple.module.voice.CurrentPlayBean
+import com.raltevo.simple.module.voice.VoiceTranslationFragment
 import com.raltevo.simple.module.voice.VoiceTranslationFragmentInitView2
 import com.raltevo.simple.module.voice.adapter.VoiceTransAdapter
 import com.raltevo.simple.service.AppUserManager
@@ -46,13 +44,12 @@ import java.io.File
 /**
  * Single click listener for many screens, chosen by kind. Each branch casts target and payload to
  * the types it expects, so a wrong pairing throws ClassCastException on click. Any kind other than
- * 0 to 9 falls to the voice translation branch.
+ * 1 to 3 and 5 to 9 falls to the voice translation branch.
  */
 class MultiClickListener(private val target:Any,private val payload:Any,private val kind:Int):View.OnClickListener {
 
     override fun onClick(v: View) {
         when (kind) {
-        0 -> { SubDiscountHelper.onDiscountClick(target as View, payload as SubDiscountHelper, v) }
 
         1 -> {
             target as AppUpgradeActivity
@@ -88,9 +85,6 @@ class MultiClickListener(private val target:Any,private val payload:Any,private 
             // screen opens.
             DocTransManager.openDocTransResult(itemView.context, bean.srcContent!!, bean.dstContent!!, bean.dstDownloadUrl!!, bean.dst_filename!!, false)
         }
-        4 -> {
-            LanguageSelectedDialog.onItemClick(target as ItemViewHolder, payload as LanguageSelectedDialog)
-        }
         5 -> {
             val result = target as WordTranslationResult
             val view = payload as WordTranslationResultCardView
@@ -109,7 +103,7 @@ class MultiClickListener(private val target:Any,private val payload:Any,private 
                 return
             }
             bean.isDowning = true
-            bean.pendPlay = true
+            bean.isPendPlay = true
             // Hide both play icons and show the loading animation until TTS playback starts.
             payload.playVoiceAnimation.alpha = 0f
             payload.playEndAnimation.alpha = 0f
@@ -125,14 +119,14 @@ class MultiClickListener(private val target:Any,private val payload:Any,private 
                 return
             }
             bean.isDowning = true
-            bean.pendPlay = true
+            bean.isPendPlay = true
             h.playVoiceAnimation.alpha = 0f
             h.playEndAnimation.alpha = 0f
             h.loadingAnimation.alpha = 1f
             val listener = h.playClickListener
             if (listener != null) {
                 val adapterPosition = h.adapterPosition
-                val fragment = (listener as HeadsetTranslateModeFreeFragmentInitView1).fragment
+                val fragment = (listener as PlayClickListener).fragment
                 // If not logged in, only the login screen is opened and no TTS is requested.
                 if (!UserManager.isLogin()) {
                     AppUserManager.toLogin(fragment.requireActivity())
@@ -145,19 +139,19 @@ class MultiClickListener(private val target:Any,private val payload:Any,private 
                     }
                     // Reset the item that was playing before, if it is another one
                     if (fragment.currentPlayBean.pos != -1 && fragment.currentPlayBean.pos != adapterPosition) {
-                        fragment.currentPlayBean.data?.pendPlay = false
+                        fragment.currentPlayBean.data?.isPendPlay = false
                         fragment.currentPlayBean.data?.isDowning = false
                         fragment.currentPlayBean.data?.isPlaying = false
-                        fragment.getTransAdapter().notifyItemChanged(fragment.currentPlayBean.pos)
+                        fragment.mAdapter.notifyItemChanged(fragment.currentPlayBean.pos)
                     }
-                    // Record the new item before loadTts so that ttsCallback sees the current
+                    // Record the new item before load so that mLoadListener sees the current
                     // position and bean.
                     fragment.currentPlayBean = CurrentPlayBeanModeFree(adapterPosition, bean, bean.isLeft)
                     val context = fragment.context
                     // Context is null once the fragment is detached; loading is then skipped.
                     // dstCode must be non-null here or !! throws.
                     if (context != null) {
-                        TtsUpLoadManger.loadTts(context, bean.dstCode!!, bean.dstContent, fragment.ttsCallback)
+                        TtsUpLoadManger.load(context, bean.dstCode!!, bean.dstContent, fragment.mLoadListener)
                     }
                 }
             }
@@ -170,29 +164,29 @@ class MultiClickListener(private val target:Any,private val payload:Any,private 
                 return
             }
             bean.isDowning = true
-            bean.pendPlay = true
+            bean.isPendPlay = true
             h.playVoiceAnimation.alpha = 0f
             h.playEndAnimation.alpha = 0f
             h.loadingAnimation.alpha = 1f
             val listener = h.playClickListener
             if (listener != null) {
                 val adapterPosition = h.adapterPosition
-                val fragment = (listener as HeadsetTranslateModeTouchFragmentInitView1).fragment
+                val fragment = (listener as TouchFragmentPlayClickListener).fragment
                 if (!UserManager.isLogin()) {
                     AppUserManager.toLogin(fragment.requireActivity())
                 } else {
-                    HeadsetTranslateModeTouchFragment.stopTtsPlay()
+                    fragment.stopTtsPlayback()
                     // Reset the item that was playing before, if it is another one
                     if (fragment.currentPlayBean.pos != -1 && fragment.currentPlayBean.pos != adapterPosition) {
-                        fragment.currentPlayBean.data?.pendPlay = false
+                        fragment.currentPlayBean.data?.isPendPlay = false
                         fragment.currentPlayBean.data?.isDowning = false
                         fragment.currentPlayBean.data?.isPlaying = false
-                        fragment.getTransAdapter()?.notifyItemChanged(fragment.currentPlayBean.pos)
+                        fragment.adapter.notifyItemChanged(fragment.currentPlayBean.pos)
                     }
                     fragment.currentPlayBean = CurrentHeadsetPlayBean(adapterPosition, bean)
                     val context = fragment.context
                     if (context != null) {
-                        TtsUpLoadManger.loadTts(context, bean.dstCode!!, bean.dstContent, fragment.ttsCallback)
+                        TtsUpLoadManger.load(context, bean.dstCode!!, bean.dstContent, fragment.loadListener)
                     }
                 }
             }
@@ -201,7 +195,7 @@ class MultiClickListener(private val target:Any,private val payload:Any,private 
             target as PronunciationItemUiState
             val binding = (payload as PronunciationItemViewHolder).binding
             // The state object receives itself along with the speaker view that was tapped.
-            target.onSpeakerClick.invoke(target,binding.symbolSpeaker)
+            target.onPlay.invoke(target,binding.symbolSpeaker)
         }
         else -> {
             val bean = target as VoiceTransBean
@@ -211,7 +205,7 @@ class MultiClickListener(private val target:Any,private val payload:Any,private 
                 return
             }
             bean.isDowning = true
-            bean.pendPlay = true
+            bean.isPendPlay = true
             h.playVoiceView.alpha = 0f
             h.playVoiceEndView.alpha = 0f
             h.loadingView.alpha = 1f
@@ -224,22 +218,22 @@ class MultiClickListener(private val target:Any,private val payload:Any,private 
                 } catch (e: Exception) {
                 }
                 // Reset the item that was playing before, if it is another one
-                if (fragment.currentPlayBean.pos != -1 && fragment.currentPlayBean.pos != adapterPosition) {
-                    fragment.currentPlayBean.data?.pendPlay = false
-                    fragment.currentPlayBean.data?.isDowning = false
-                    fragment.currentPlayBean.data?.isPlaying = false
-                    fragment.getTransAdapter()?.notifyItemChanged(fragment.currentPlayBean.pos)
+                if (fragment.currentPlay.pos != -1 && fragment.currentPlay.pos != adapterPosition) {
+                    fragment.currentPlay.data?.isPendPlay = false
+                    fragment.currentPlay.data?.isDowning = false
+                    fragment.currentPlay.data?.isPlaying = false
+                    fragment.getAdapter()?.notifyItemChanged(fragment.currentPlay.pos)
                 }
                 // Unlike the headset branches, the item is recorded as current before the login
                 // check, and resetPlayState runs before the redirect to login.
-                fragment.currentPlayBean = CurrentPlayBean(adapterPosition, bean)
+                fragment.currentPlay = CurrentPlayBean(adapterPosition, bean)
                 if (!UserManager.isLogin()) {
-                    fragment.resetPlayState()
+                    VoiceTranslationFragment.resetPlayState(fragment)
                     AppUserManager.toLogin(fragment.requireActivity())
                 } else {
                     val context = fragment.context
                     if (context != null) {
-                        TtsUpLoadManger.loadTts(context, bean.dstCode!!, bean.dstContent, fragment.ttsCallback)
+                        TtsUpLoadManger.load(context, bean.dstCode!!, bean.dstContent, fragment.mLoadListener)
                     }
                 }
             }

@@ -1,10 +1,11 @@
 package com.base.subscribe.sp
 
+import com.raltevo.simple.sp.BaseSharedPrefs
 import kotlin.lazy
 
-class SubSharePrefs : BaseSharePrefs() {
+class SubSharePrefs : BaseSharedPrefs() {
 
-    override fun getSPName(): String {
+    override fun getPrefsName(): String {
         return "sub_sp"
     }
 

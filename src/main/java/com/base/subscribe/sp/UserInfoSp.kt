@@ -1,14 +1,15 @@
 package com.base.subscribe.sp
 
-import app.base.sub.LGLog
+import app.sub.Logger2
+import com.raltevo.simple.sp.BaseSharedPrefs
 import com.base.subscribe.bean.UserInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlin.lazy
 
-class UserInfoSp : BaseSharePrefs() {
+class UserInfoSp : BaseSharedPrefs() {
 
-    override fun getSPName(): String {
+    override fun getPrefsName(): String {
         return "user_sp"
     }
 
@@ -27,7 +28,7 @@ class UserInfoSp : BaseSharePrefs() {
     fun saveUserInfo(userInfo: UserInfo?) {
         // A null user is saved as an empty string, which getUserInfo then reports as null.
         val userInfoJson = userInfo?.let { Gson().toJson(it) } ?: ""
-        LGLog.d("UserInfoSp", "sp-user:$userInfoJson")
+        Logger2.d("UserInfoSp", "sp-user:$userInfoJson")
         putString("key_user_info", userInfoJson)
     }
 

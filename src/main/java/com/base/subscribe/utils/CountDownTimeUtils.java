@@ -1,7 +1,6 @@
 package com.base.subscribe.utils;
 
 import androidx.annotation.Keep;
-import androidx.camera.core.impl.i_2;
 
 import app.compat.MiscHelper;
 
@@ -67,10 +66,10 @@ public final class CountDownTimeUtils {
         int format3 = (int) format(j % 60000, 1);
         // The last field is hundredths of a second, from 0 to 99.
         int i = (int) (j % 1000) / 10;
-        String g = format < 10 ? i_2.g("0", format) : i_2.e(format, "");
-        String g2 = format2 < 10 ? i_2.g("0", format2) : i_2.e(format2, "");
-        String g3 = format3 < 10 ? i_2.g("0", format3) : i_2.e(format3, "");
-        String g4 = i < 10 ? i_2.g("0", i) : i_2.e(i, "");
+        String g = format < 10 ? "0" + format : format + "";
+        String g2 = format2 < 10 ? "0" + format2 : format2 + "";
+        String g3 = format3 < 10 ? "0" + format3 : format3 + "";
+        String g4 = i < 10 ? "0" + i : i + "";
         StringBuilder sb = new StringBuilder();
         sb.append(g);
         sb.append(SPLIT_TAG);
@@ -95,10 +94,10 @@ public final class CountDownTimeUtils {
         int format2 = (int) format(j % 3600000, 2);
         int format3 = (int) format(j % 60000, 1);
         int i = (int) (j % 1000) / 10;
-        list.add(format < 10 ? i_2.g("0", format) : i_2.e(format, ""));
-        list.add(format2 < 10 ? i_2.g("0", format2) : i_2.e(format2, ""));
-        list.add(format3 < 10 ? i_2.g("0", format3) : i_2.e(format3, ""));
-        list.add(i < 10 ? i_2.g("0", i) : i_2.e(i, ""));
+        list.add(format < 10 ? "0" + format : format + "");
+        list.add(format2 < 10 ? "0" + format2 : format2 + "");
+        list.add(format3 < 10 ? "0" + format3 : format3 + "");
+        list.add(i < 10 ? "0" + i : i + "");
         return list;
     }
 }

@@ -10,10 +10,12 @@ class MyCountDownTimer(private var mTimes: Long, private var mIntervalTime: Long
 
     private var mAllTimes: Long = 0
 
+    @JvmField
     internal var mIsRunning = false
 
     private var mIsStart = false
 
+    @JvmField
     internal var mCallBack: OnTimerCallBack? = null
 
     private fun reset() {
@@ -34,7 +36,7 @@ class MyCountDownTimer(private var mTimes: Long, private var mIntervalTime: Long
      * The flags are cleared after onFinish, so isRunning() inside onFinish still reports the old
      * value.
      */
-    internal fun finishCountDown() {
+    fun finishCountDown() {
         mCallBack?.onFinish()
         mIsStart = false
         mIsRunning = false

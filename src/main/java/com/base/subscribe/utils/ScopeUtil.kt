@@ -1,8 +1,6 @@
 package com.base.subscribe.utils
 
 import app.sub.ErrorHandlerContext
-import app.base.sub.IoErrorHandlerContext
-import app.sub.UiCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,7 +36,7 @@ fun handleDelay(
  */
 fun handleIO(block: suspend CoroutineScope.() -> Unit, error: ((ex: Throwable) -> Unit)?): Job {
     return mainScope.launch(
-        IoErrorHandlerContext(
+        ErrorHandlerContext(
             error
         ) + Dispatchers.IO
     ) {
@@ -48,7 +46,7 @@ fun handleIO(block: suspend CoroutineScope.() -> Unit, error: ((ex: Throwable) -
 
 fun handleUI(block: suspend CoroutineScope.() -> Unit, error: ((ex: Throwable) -> Unit)?): Job {
     val result =
-        mainScope.launch(UiCoroutineContext(error) + Dispatchers.Main) {
+        mainScope.launch(ErrorHandlerContext(error) + Dispatchers.Main) {
             block()
         }
     return result

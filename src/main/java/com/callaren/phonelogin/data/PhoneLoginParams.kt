@@ -11,4 +11,8 @@ data class PhoneLoginParams(
     val tk: String,
     val ch: String = "cn",
     val isLogined: Boolean = false,
-)
+) {
+    /** The login API's "pkg" and "tk" query values. */
+    val appId: String get() = pkg
+    val appKey: String get() = tk
+}

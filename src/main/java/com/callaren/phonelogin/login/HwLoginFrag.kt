@@ -27,7 +27,7 @@ import phone.login.LoginFragBinding
 import phone.login.PrivacySpan
 import phone.login.PrivacyWarnDialog
 import phone.login.ScreenUtils
-import phone.login.WebActivityLauncher
+import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 
@@ -93,7 +93,7 @@ class HwLoginFrag : Fragment(),Bean {
         }
 
         //title size
-        val titleSize = ta?.getDimension(R.styleable.HwLoginPage_pn_title_size, ScreenUtils.dpToPx(20f))
+        val titleSize = ta?.getDimension(R.styleable.HwLoginPage_pn_title_size, ScreenUtils.dpToPx(20f).toFloat())
         if (titleSize != null) {
             bind.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize)
         }
@@ -105,7 +105,7 @@ class HwLoginFrag : Fragment(),Bean {
         }
 
         //button textSize
-        val buttonTextSize = ta?.getDimension(R.styleable.HwLoginPage_pn_button_text_size, ScreenUtils.dpToPx(16f))
+        val buttonTextSize = ta?.getDimension(R.styleable.HwLoginPage_pn_button_text_size, ScreenUtils.dpToPx(16f).toFloat())
         if (buttonTextSize != null) {
             bind.buttonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize)
         }
@@ -135,7 +135,7 @@ class HwLoginFrag : Fragment(),Bean {
         }
 
         //deal text size
-        val dealTextSize = ta?.getDimension(R.styleable.HwLoginPage_pn_deal_text_size, ScreenUtils.dpToPx(12f))
+        val dealTextSize = ta?.getDimension(R.styleable.HwLoginPage_pn_deal_text_size, ScreenUtils.dpToPx(12f).toFloat())
         if (dealTextSize != null) {
             bind.dealText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dealTextSize)
         }
@@ -174,21 +174,21 @@ class HwLoginFrag : Fragment(),Bean {
     }
 
     private fun startWebClientActivity(bundle: Bundle) {
-        WebActivityLauncher.start(requireActivity(), bundle)
+        PhoneLoginWebClientActivity.start(requireActivity(), bundle)
     }
 
     fun clickPrivacy(text: String, privacyPolicyUrl: String?) {
         val bundle = Bundle()
         // The URL comes from PhoneLoginHelper.mProtocolParams, and the title is the visible link
         // text without the 《》 brackets.
-        bundle.putString("url", PhoneLoginHelper.mProtocolParams.privacyPolicyUrl)
+        bundle.putString("url", PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
         bundle.putString("title", text)
         startWebClientActivity(bundle)
     }
 
     fun clickProtocol(text: String, userAgreeUrl: String?) {
         val bundle = Bundle()
-        bundle.putString("url", PhoneLoginHelper.mProtocolParams.userAgreementUrl)
+        bundle.putString("url", PhoneLoginHelper.mProtocolParams.userProtocolUrl)
         bundle.putString("title", text)
         startWebClientActivity(bundle)
     }

@@ -1,10 +1,12 @@
 package com.milavia.report.sdk;
 
 /**
- * Carries only a plan id; it is passed to onPromotionPlanLoaded.
+ * A plan id and its type; it is passed to onPromotionPlanLoaded.
  */
 public class PromotionPlan {
 
   public int planId;
+
+  public int type;
 
 }

@@ -38,12 +38,12 @@ class TransDocHistoryAdapter(
 
     inner class TransDocHistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val typeIcon = itemView.findViewById<ImageView>(R.id.iv_document_type)
-        val rootItem = itemView.findViewById<View>(R.id.cl_item_root)
-        val deleteButton = itemView.findViewById<View>(R.id.tv_delete)
-        val filenameText = itemView.findViewById<TextView>(R.id.tv_filename)
-        val srcLangText = itemView.findViewById<TextView>(R.id.tv_scr_lang)
-        val dstLangText = itemView.findViewById<TextView>(R.id.tv_dst_lang)
+        val typeIcon = itemView.findViewById<ImageView>(R.id.iv_document_type)!!
+        val rootItem = itemView.findViewById<View>(R.id.cl_item_root)!!
+        val deleteButton = itemView.findViewById<View>(R.id.tv_delete)!!
+        val filenameText = itemView.findViewById<TextView>(R.id.tv_filename)!!
+        val srcLangText = itemView.findViewById<TextView>(R.id.tv_scr_lang)!!
+        val dstLangText = itemView.findViewById<TextView>(R.id.tv_dst_lang)!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

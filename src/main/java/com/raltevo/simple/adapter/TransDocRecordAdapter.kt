@@ -29,12 +29,12 @@ class TransDocRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class DocRecordHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val recordView: View = itemView.findViewById(R.id.view_record)
-        val container: EventMotionLayout = itemView.findViewById(R.id.cl_container)
-        val fileNameText: TextView = itemView.findViewById(R.id.tv_record_file_name)
-        val iconView: ImageView = itemView.findViewById(R.id.iv_record_icon)
-        val srcLangText: TextView = itemView.findViewById(R.id.tv_src_record_lang)
-        val dstLangText: TextView = itemView.findViewById(R.id.tv_dst_record_lang)
+        val recordView: View = itemView.findViewById(R.id.view_record)!!
+        val container: EventMotionLayout = itemView.findViewById(R.id.cl_container)!!
+        val fileNameText: TextView = itemView.findViewById(R.id.tv_record_file_name)!!
+        val iconView: ImageView = itemView.findViewById(R.id.iv_record_icon)!!
+        val srcLangText: TextView = itemView.findViewById(R.id.tv_src_record_lang)!!
+        val dstLangText: TextView = itemView.findViewById(R.id.tv_dst_record_lang)!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

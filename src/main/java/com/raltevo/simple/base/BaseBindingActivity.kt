@@ -10,6 +10,7 @@ abstract class BaseBindingActivity<VDB : ViewDataBinding>(
     val layoutId: Int
 ) : AppCompatActivity() {
     var binding: VDB? = null
+    val mBinding: VDB? get() = binding
 
     val simpleClassName: String
         get() = this::class.java.simpleName

@@ -18,10 +18,10 @@ data class DictionaryEnglishBean(
     /**
      * Phonetics and speech links read content.word.content directly, with no null fallback.
      */
-    val ukPhone: String
+    val ukPhone: String?
         get() = content.word.content.ukphone
 
-    val usPhone: String
+    val usPhone: String?
         get() = content.word.content.usphone
 
     /** 英音发音链接 */
@@ -58,7 +58,7 @@ data class DictionaryEnglishBean(
         get() = content.word.content.syno?.synos
 
     /** 解释集合 */
-    val trans: List<Trans>
+    val trans: List<Trans>?
         get() = content.word.content.trans
 
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class Exam(
@@ -36,14 +37,14 @@ data class Exam(
         override fun createFromParcel(parcel: Parcel): Exam {
             // A null question in the parcel throws a NullPointerException here.
             val question = parcel.readString()!!
-            val answer = Answer.CREATOR.createFromParcel(parcel)
+            val answer = parcelableCreator<Answer>().createFromParcel(parcel)
             val examType = parcel.readInt()
             val size = parcel.readInt()
             val choices = ArrayList<Choice>(size)
             var i = 0
             // This runs exactly size times, and a zero count yields an empty list.
             while (i != size) {
-                choices.add(Choice.CREATOR.createFromParcel(parcel))
+                choices.add(parcelableCreator<Choice>().createFromParcel(parcel))
                 i++
             }
             return Exam(question, answer, examType, choices)

@@ -34,7 +34,7 @@ data class ExtraConfig(
                 },
                 parcel.readInt(),
                 if (parcel.readInt() != 0) {
-                    RetainPopup.createFromParcel(parcel)
+                    RetainPopup.CREATOR.createFromParcel(parcel)
                 } else {
                     null
                 },

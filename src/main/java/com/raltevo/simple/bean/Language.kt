@@ -24,7 +24,6 @@ data class Language(val language: String, val name: String, var selected: Int = 
     /**
      * Only 1 counts as selected; any other value means unselected.
      */
-    fun isSelected(): Boolean {
-        return selected == 1
-    }
+    val isSelected: Boolean
+        get() = selected == 1
 }

@@ -66,5 +66,7 @@ class ClearRecordDialog(context: Context, themeResId: Int) : Dialog(context, the
         const val DEFAULT_CODE = 0
     }
 
-    interface OnClearRecordListener
+    interface OnClearRecordListener {
+        fun onClearRecord()
+    }
 }

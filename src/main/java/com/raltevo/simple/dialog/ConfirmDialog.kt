@@ -36,13 +36,13 @@ class ConfirmDialog(ctx: Context, val onConfirmListener: () -> Unit
         setContentView(R.layout.dialog_confirm_layout)
 
         title?.let {
-            findViewById<TextView>(R.id.tv_title).text = it
+            findViewById<TextView>(R.id.tv_title)?.text = it
         }
         confirmTextRes?.let {
-            findViewById<TextView>(R.id.tv_confirm).setText(it)
+            findViewById<TextView>(R.id.tv_confirm)?.setText(it)
         }
         cancelTextRes?.let {
-            findViewById<TextView>(R.id.tv_cancel).setText(it)
+            findViewById<TextView>(R.id.tv_cancel)?.setText(it)
         }
         setCanceledOnTouchOutside(false)
         setCancelable(false)
@@ -69,8 +69,8 @@ class ConfirmDialog(ctx: Context, val onConfirmListener: () -> Unit
             )
         }
         // tv_confirm reports DEFAULT_FLAG (0) and tv_cancel reports 1.
-        findViewById<View>(R.id.tv_confirm).setOnClickListener(ConfirmDialogClickListener(this, DEFAULT_FLAG))
-        findViewById<View>(R.id.tv_cancel).setOnClickListener(ConfirmDialogClickListener(this, 1))
+        findViewById<View>(R.id.tv_confirm)?.setOnClickListener(ConfirmDialogClickListener(this, DEFAULT_FLAG))
+        findViewById<View>(R.id.tv_cancel)?.setOnClickListener(ConfirmDialogClickListener(this, 1))
     }
     companion object {
         const val DEFAULT_FLAG = 0

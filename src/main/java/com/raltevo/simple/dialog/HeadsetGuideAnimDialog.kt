@@ -28,9 +28,9 @@ class HeadsetGuideAnimDialog(ctx: Context) :
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_headset_guide_anim_layout)
 
-        val tips = findViewById<TextView>(R.id.tips)
-        val headsetLottieView = findViewById<LottieAnimationView>(R.id.headset_lottieView)
-        val notRemindContainer = findViewById<View>(R.id.not_remind_container)
+        val tips = findViewById<TextView>(R.id.tips)!!
+        val headsetLottieView = findViewById<LottieAnimationView>(R.id.headset_lottieView)!!
+        val notRemindContainer = findViewById<View>(R.id.not_remind_container)!!
         if (mode == DEFAULT_MODE) {
             tips.text = context.getString(R.string.headset_guide_tips_mode_output)
             headsetLottieView.setAnimation("headset/lottie_headset_guide_mode_output.json")
@@ -41,7 +41,7 @@ class HeadsetGuideAnimDialog(ctx: Context) :
             tips.text = context.getString(R.string.headset_guide_tips_mode_free)
             headsetLottieView.setAnimation("headset/lottie_headset_guide_mode_free.json")
         }
-        val close = findViewById<View>(R.id.ivClose)
+        val close = findViewById<View>(R.id.ivClose)!!
         close.setDefaultDebouncingClick { dismiss() }
         notRemindContainer.setDefaultDebouncingClick {
             // Only flips the selected state. HeadsetGuideDismissListener is given this container

@@ -45,6 +45,12 @@ class LikePermissionDecDialog: DialogFragment() {
         decView?.text = getText(dec)
     }
 
+    /**
+     * Closes the explanation once the request it stood for is answered; allowing state loss
+     * because the permission result can arrive after the host has saved its state.
+     */
+    fun dismissExt() = dismissAllowingStateLoss()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before onCreateDialog, which applies this style.

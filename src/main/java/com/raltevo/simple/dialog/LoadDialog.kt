@@ -10,14 +10,14 @@ import com.airbnb.lottie.LottieAnimationView
 import com.zenletia.ycfy.R
 
 class LoadDialog(
-    context: Context, private val showUploadText: Boolean
+    context: Context, private val showUploadText: Boolean = false
 ) : Dialog(context, R.style.CustomDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.loading_dialog_layout)
         // tv_upload is shown only when showUploadText is true; GONE removes its space.
-        findViewById<View>(R.id.tv_upload).visibility = if (showUploadText) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.tv_upload)?.visibility = if (showUploadText) View.VISIBLE else View.GONE
         findViewById<LottieAnimationView>(R.id.upload_lottie_animate)
     }
 

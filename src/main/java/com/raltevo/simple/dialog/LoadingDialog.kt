@@ -110,7 +110,7 @@ class LoadingDialog: DialogFragment(R.layout.loading_dialog_layout), DialogInter
             // A "msg" argument reveals tv_upload with that text. Without it the layout's default
             // visibility stays.
             getString("msg")?.let {
-                view.findViewById<AppCompatTextView>(R.id.tv_upload).apply {
+                view.findViewById<AppCompatTextView>(R.id.tv_upload)?.apply {
                     visibility = View.VISIBLE
                     text = it
                 }

@@ -31,8 +31,8 @@ class LogoutDialog(context: Context, themeResId: Int) : Dialog(context, themeRes
         // Back presses and outside touches are ignored, so the dialog closes only through its
         // buttons.
         setCancelable(false)
-        binding?.confirmView?.setOnClickListener(LogoutDialogClickListener(this, 0))
-        binding?.cancelView?.setOnClickListener(LogoutDialogClickListener(this, 1))
+        binding?.confirmView?.setOnClickListener(LogoutDialogClickListener(this, 1))
+        binding?.cancelView?.setOnClickListener(LogoutDialogClickListener(this, 0))
     }
 
     override fun show() {

@@ -38,6 +38,9 @@ public class PrivacyDialog extends Dialog {
      */
     public interface OnClickListener {
 
+        void onAgree();
+
+        void onReject();
     }
 
     /**

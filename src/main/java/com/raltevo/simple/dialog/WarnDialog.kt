@@ -19,6 +19,16 @@ class WarnDialog(context: Context) : Dialog(context, R.style.CustomDialog) {
     var binding: DialogWarnLayoutBinding? = null
 
     /**
+     * Kept until onCreate when set before show(), then shown in secondaryView.
+     */
+    private var contentText: String? = null
+
+    fun setContentTextView(content: String) {
+        contentText = content
+        binding?.secondaryView?.text = content
+    }
+
+    /**
      * This only takes effect after onCreate. If it is called before show() builds the binding,
      * both texts are dropped.
      */
@@ -33,6 +43,7 @@ class WarnDialog(context: Context) : Dialog(context, R.style.CustomDialog) {
         binding = DataBindingUtil.bind(view)
         // If bind returns null, the raw view is still shown, but the button gets no listener.
         setContentView(binding?.root ?: view)
+        contentText?.let { binding?.secondaryView?.text = it }
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         binding?.primaryView?.setOnClickListener(MultiActionClickListener(this, 13))

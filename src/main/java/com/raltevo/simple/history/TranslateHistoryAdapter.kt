@@ -93,7 +93,7 @@ class TranslateHistoryAdapter(context: Context) :
             }
 
             is CameraTransBean -> {
-                // An unknown stored mode falls back to PHOTO. For PHOTO, FROM_CAMERA and COMPARE,
+                // An unknown stored mode falls back to PHOTO. For PHOTO, SMEAR and COMPARE,
                 // a null cameraTranslation makes the click do nothing.
                 when (CameraTranslationMode.values()
                     .firstOrNull { item -> item.modeValue == it.mode }
@@ -107,7 +107,7 @@ class TranslateHistoryAdapter(context: Context) :
                         }
                     }
 
-                    CameraTranslationMode.FROM_CAMERA -> {
+                    CameraTranslationMode.SMEAR -> {
                         it.cameraTranslation?.let { result ->
                             val intent = Intent(context, CameraResultActivity::class.java)
                             intent.putExtra("key_camera_translation_result", result)
@@ -115,8 +115,8 @@ class TranslateHistoryAdapter(context: Context) :
                         }
                     }
 
-                    CameraTranslationMode.SCAN -> {
-                        // Scan results that did not come from the dictionary are repackaged as a
+                    CameraTranslationMode.WORD_SELECTION -> {
+                        // Word results that did not come from the dictionary are repackaged as a
                         // TextTransBean with the same id, so they open in the text result screen.
                         if (it.wordTranslationResult?.fromDictionary == true) {
                             DictionaryActivity.start(

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.zenletia.ycfy.R
 import com.zenletia.ycfy.databinding.FragmentTranslateHistoryBinding
 import com.raltevo.simple.base.BaseBindingFragment
@@ -31,7 +31,7 @@ class TranslateHistoryFragment : BaseBindingFragment<FragmentTranslateHistoryBin
                     LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
                 adapter = TranslateHistoryAdapter(requireContext())
                 // Transparent 12dp spacing between history items
-                DividerBuilder(context)
+                context.dividerBuilder()
                     .asSpace()
                     .size(12)
                     .build()

@@ -17,6 +17,16 @@ object TranslateHistoryManager {
     val voiceTransDaoLazy = lazy { database.voiceTransDao() }
     val simultaneousTransDaoLazy = lazy { database.simultaneousTransDao() }
     val textTransDaoLazy = lazy { database.textTransDao() }
+    val cameraTransDao get() = cameraTransDaoLazy.value
+    val voiceTransDao get() = voiceTransDaoLazy.value
+    val simultaneousDao get() = simultaneousTransDaoLazy.value
+    val textTransDao get() = textTransDaoLazy.value
+
+    /**
+     * 清空所有语音翻译记录
+     */
+    fun deleteAllVoiceRecord() = voiceTransDao.delete()
+
     /**
      * 获取所有翻译记录
      * 只要任何一个 DAO 中的数据发生变化，这个 Flow 就会触发

@@ -13,45 +13,52 @@ class CameraTranslatorManager {
     val sourceHistoryList = ArrayList<Language>()
     val targetHistoryList = ArrayList<Language>()
 
-    val languageCache: ArrayList<Any> = ArrayList()
+    private val languageCache: ArrayList<Language> = ArrayList()
     val languageMap: HashMap<Any, Any> = HashMap()
 
+    val cameraSourceHistoryLanguageList: ArrayList<Language>
+        get() = sourceHistoryList
+    val cameraTargetHistoryLanguageList: ArrayList<Language>
+        get() = targetHistoryList
+
+    fun getLanguageCache(): ArrayList<Language> = languageCache
+
     companion object {
-        val instance: CameraTranslatorManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CameraTranslatorManager() }
+        @JvmField
+        val instance: CameraTranslatorManager = CameraTranslatorManager()
 
         @JvmStatic
-        fun saveCameraSourceLanguage(language: Language) {
-            val json = GsonUtil.bean2Json(language)
-            CameraTranslatorSp.instance.putString(
-                "camera_source_language",
-                json
-            )
-        }
-        
-        // Create Language object using code and name, then save
-        @JvmStatic
-        fun setCameraSourceLanguage(sourceLanguageCode: String, sourceLanguageName: String) {
-            // A "-1" code is saved with the check-language prompt as its name, not the name passed
-            // in.
-            val language = LanguageManager.instance.createLanguage(sourceLanguageCode, sourceLanguageName)
-            saveCameraSourceLanguage(language)
-        }
-        
-        @JvmStatic
-        fun saveCameraTargetLanguage(language: Language) {
-            val json = GsonUtil.bean2Json(language)
-            CameraTranslatorSp.instance.putString(
-                "camera_target_language",
-                json
-            )
-        }
-        
-        // Create Language object using code and name, then save
-        @JvmStatic
-        fun setCameraTargetLanguage(targetLanguageCode: String, targetLanguageName: String) {
-            val language = LanguageManager.instance.createLanguage(targetLanguageCode, targetLanguageName)
-            saveCameraTargetLanguage(language)
-        }
+        fun getInstance(): CameraTranslatorManager = instance
+    }
+
+    fun saveCameraSourceLanguage(language: Language) {
+        val json = GsonUtil.bean2Json(language)
+        CameraTranslatorSp.instance.putString(
+            "camera_source_language",
+            json
+        )
+    }
+    
+    // Create Language object using code and name, then save
+    fun setCameraSourceLanguage(sourceLanguageCode: String, sourceLanguageName: String) {
+        // A "-1" code is saved with the check-language prompt as its name, not the name passed
+        // in.
+        val language = LanguageManager.instance.createLanguage(sourceLanguageCode, sourceLanguageName)
+        saveCameraSourceLanguage(language)
+    }
+    
+    fun saveCameraTargetLanguage(language: Language) {
+        val json = GsonUtil.bean2Json(language)
+        CameraTranslatorSp.instance.putString(
+            "camera_target_language",
+            json
+        )
+    }
+    
+    // Create Language object using code and name, then save
+    fun setCameraTargetLanguage(targetLanguageCode: String, targetLanguageName: String) {
+        val language = LanguageManager.instance.createLanguage(targetLanguageCode, targetLanguageName)
+        saveCameraTargetLanguage(language)
     }
 
     fun addSourceHistory(language: Language) {

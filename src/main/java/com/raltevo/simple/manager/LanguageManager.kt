@@ -14,18 +14,20 @@ class LanguageManager {
     val languages = ArrayList<Language>()
 
     companion object {
-        val instance: LanguageManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LanguageManager() }
+        @JvmField
+        val instance: LanguageManager = LanguageManager()
 
-        @JvmStatic // Maintain static
-        fun isPlaceholderCode(code: String): Boolean {
-            // "-1" marks that no language has been chosen.
-            return TextUtils.equals(code, "-1")
-        }
+        @JvmStatic
+        fun getInstance(): LanguageManager = instance
+    }
 
-        @JvmStatic // Maintain static
-        fun isChineseCode(code: String): Boolean {
-            return "zh".lowercase(Locale.ROOT) == code.lowercase(Locale.ROOT)
-        }
+    fun isPlaceholderCode(code: String): Boolean {
+        // "-1" marks that no language has been chosen.
+        return TextUtils.equals(code, "-1")
+    }
+
+    fun isChineseCode(code: String): Boolean {
+        return "zh".lowercase(Locale.ROOT) == code.lowercase(Locale.ROOT)
     }
 
     fun createLanguage(sourceLanguageCode: String, sourceLanguageName: String): Language {
@@ -63,6 +65,11 @@ class LanguageManager {
             ApplicationUtils.getString(R.string.ts_main_text_check_language)
         )
     }
+
+    val languageList: ArrayList<Language>
+        get() = languages
+
+    fun loadLanguages(): ArrayList<Language> = loadAllLanguages()
 
     fun loadAllLanguages(): ArrayList<Language> {
         val allLanguageListString: String = AllLanguageSp.instance.getString(

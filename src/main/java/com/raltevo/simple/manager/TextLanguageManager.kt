@@ -10,8 +10,7 @@ import kotlin.math.max
 
 /**
  * Singleton holding the in-memory recent-language lists and the free-use counter. The current
- * source and target languages are read and written directly in preferences by the companion
- * functions.
+ * source and target languages are read and written directly in preferences.
  */
 class TextLanguageManager private constructor() {
     companion object {
@@ -19,83 +18,105 @@ class TextLanguageManager private constructor() {
         private const val FREE_QUOTA = 3
 
         /**
-         * Built on the first getInstance call. Kotlin's default lazy is synchronized, so all
-         * callers share one instance.
+         * Built with the class; all callers share one instance.
          */
-        private val instance: TextLanguageManager by lazy { TextLanguageManager() }
+        @JvmField
+        val instance: TextLanguageManager = TextLanguageManager()
+
+        @JvmField
+        val instanceHolder: TextLanguageManager = instance
 
         @JvmStatic
         fun getInstance(): TextLanguageManager {
             return instance
         }
-
-        // 获取源语言
-        @JvmStatic
-        fun getSourceLanguage(): Language? {
-            val sourceLanguageJson =
-                TextTranslatorLanguageSp.getInstance().getString2("text_source_language", "")
-            // An empty stored value means no language was ever saved, so null is returned without
-            // parsing.
-            if (TextUtils.isEmpty(sourceLanguageJson)) {
-                return null
-            }
-            return GsonUtil.fromJsonToClass(
-                Language::class.java,
-                sourceLanguageJson
-            )
-        }
-
-        // 获取目标语言
-        @JvmStatic
-        fun getTargetLanguage(): Language? {
-            val targetLanguageJson =
-                TextTranslatorLanguageSp.getInstance().getString2("text_target_language", "")
-            if (TextUtils.isEmpty(targetLanguageJson)) {
-                return null
-            }
-            return GsonUtil.fromJsonToClass(
-                Language::class.java,
-                targetLanguageJson
-            )
-        }
-
-        // 设置源语言
-        @JvmStatic
-        fun setSourceLanguage(sourceLanguage: Language) {
-            TextTranslatorLanguageSp.getInstance().putString2(
-                "text_source_language", GsonUtil.toJson2(
-                    sourceLanguage
-                )
-            )
-        }
-
-        // 设置源语言通过Code
-        @JvmStatic
-        fun setSourceLanguageByCode(sourceLanguageCode: String, sourceLanguageName: String) {
-            setSourceLanguage(
-                LanguageManager.getInstance().createLanguage(
-                    sourceLanguageCode,
-                    sourceLanguageName
-                )
-            )
-        }
-
-        // 设置目标语言
-        @JvmStatic
-        fun setTargetLanguage(targetLanguage: Language) {
-            TextTranslatorLanguageSp.getInstance().putString2(
-                "text_target_language", GsonUtil.toJson2(
-                    targetLanguage
-                )
-            )
-        }
     }
 
+    // 获取源语言
+    fun getSourceLanguage(): Language? {
+        val sourceLanguageJson =
+            TextTranslatorLanguageSp.getInstance().getString2("text_source_language", "")
+        // An empty stored value means no language was ever saved, so null is returned without
+        // parsing.
+        if (TextUtils.isEmpty(sourceLanguageJson)) {
+            return null
+        }
+        return GsonUtil.fromJsonToClass(
+            Language::class.java,
+            sourceLanguageJson
+        )
+    }
+
+    // 获取目标语言
+    fun getTargetLanguage(): Language? {
+        val targetLanguageJson =
+            TextTranslatorLanguageSp.getInstance().getString2("text_target_language", "")
+        if (TextUtils.isEmpty(targetLanguageJson)) {
+            return null
+        }
+        return GsonUtil.fromJsonToClass(
+            Language::class.java,
+            targetLanguageJson
+        )
+    }
+
+    // 设置源语言
+    fun setSourceLanguage(sourceLanguage: Language) {
+        TextTranslatorLanguageSp.getInstance().putString2(
+            "text_source_language", GsonUtil.toJson2(
+                sourceLanguage
+            )
+        )
+    }
+
+    // 设置源语言通过Code
+    fun setSourceLanguageByCode(sourceLanguageCode: String, sourceLanguageName: String) {
+        setSourceLanguage(
+            LanguageManager.getInstance().createLanguage(
+                sourceLanguageCode,
+                sourceLanguageName
+            )
+        )
+    }
+
+    // 设置目标语言
+    fun setTargetLanguage(targetLanguage: Language) {
+        TextTranslatorLanguageSp.getInstance().putString2(
+            "text_target_language", GsonUtil.toJson2(
+                targetLanguage
+            )
+        )
+    }
+
+    var sourceLanguage: Language?
+        @JvmName("sourceLanguage") get() = getSourceLanguage()
+        @JvmName("sourceLanguage") set(value) {
+            value?.let { setSourceLanguage(it) }
+        }
+
+    var targetLanguage: Language?
+        @JvmName("targetLanguage") get() = getTargetLanguage()
+        @JvmName("targetLanguage") set(value) {
+            value?.let { setTargetLanguage(it) }
+        }
+
+    val sourceRecentHistory: ArrayList<Language?>
+        @JvmName("sourceRecentHistory") get() = getSourceRecentHistory()
+
+    val targetRecentHistory: ArrayList<Language?>
+        @JvmName("targetRecentHistory") get() = getTargetRecentHistory()
+
+    val remainingFreeCount: Int
+        @JvmName("remainingFreeCount") get() = getRemainingFreeCount()
+
+    val isFreeQuotaAvailable: Boolean
+        @JvmName("isFreeQuotaAvailableValue") get() = isFreeQuotaAvailable()
+
     // 最近使用的源语言列表
-    private val sourceRecentHistory = ArrayList<Language?>()
+    private val sourceRecentList = ArrayList<Language?>()
 
     // 最近使用的目标语言列表
-    private val targetRecentHistory = ArrayList<Language?>()
+    private val targetRecentList = ArrayList<Language?>()
 
     /**
      * -1 means the count has not been read from preferences yet. isFreeQuotaAvailable loads the
@@ -106,7 +127,7 @@ class TextLanguageManager private constructor() {
     // 增加使用次数的方法
     fun incrementFreeUsedCount() {
         if (freeUsedCount == -1) {
-            freeUsedCount = 0 // 初始化为0
+            freeUsedCount = TextTranslatorLanguageSp.getInstance().getInt2("free_used_count", 0)
         }
 
         freeUsedCount++
@@ -116,7 +137,7 @@ class TextLanguageManager private constructor() {
     // 添加源语言到最近历史记录
     fun addSourceRecent(language: Language) {
         // 如果已存在该语言，移到最前面
-        if (sourceRecentHistory.contains(language)) {
+        if (sourceRecentList.contains(language)) {
             // A language already in the list is only reordered, so the size cannot grow and no
             // trimming is needed. The move method saves the list.
             moveSourceRecentToTop(language)
@@ -124,14 +145,14 @@ class TextLanguageManager private constructor() {
         } else {
             // The newest entry goes first and the list keeps at most five. Adding a sixth drops
             // the oldest entry at the end. The whole list is then saved to preferences as JSON.
-            sourceRecentHistory.add(0, language)
-            if (sourceRecentHistory.size > 5) {
-                sourceRecentHistory.removeLast()
+            sourceRecentList.add(0, language)
+            if (sourceRecentList.size > 5) {
+                sourceRecentList.removeLast()
             }
 
             TextTranslatorLanguageSp.getInstance().putString2(
                 "text_source_recent_history_list", GsonUtil.toJson2(
-                    sourceRecentHistory
+                    sourceRecentList
                 )
             )
         }
@@ -155,18 +176,18 @@ class TextLanguageManager private constructor() {
     // 添加目标语言到最近历史记录
     fun addTargetRecent(language: Language) {
         // 如果已存在该语言，移到最前面
-        if (targetRecentHistory.contains(language)) {
+        if (targetRecentList.contains(language)) {
             moveTargetRecentToTop(language)
             return
         } else {
-            targetRecentHistory.add(0, language)
-            if (targetRecentHistory.size > 5) {
-                targetRecentHistory.removeLast()
+            targetRecentList.add(0, language)
+            if (targetRecentList.size > 5) {
+                targetRecentList.removeLast()
             }
 
             TextTranslatorLanguageSp.getInstance().putString2(
                 "TEXT_TARGET_RECENT_HISTORY_LIST", GsonUtil.toJson2(
-                    targetRecentHistory
+                    targetRecentList
                 )
             )
         }
@@ -219,6 +240,9 @@ class TextLanguageManager private constructor() {
     fun getRemainingFreeCount(): Int {
         // Clamped at 0 so usage past the quota never gives a negative result. For example, 5 used
         // gives max(3 - 5, 0) = 0.
+        if (freeUsedCount == -1) {
+            freeUsedCount = TextTranslatorLanguageSp.getInstance().getInt2("free_used_count", 0)
+        }
         return max(FREE_QUOTA - freeUsedCount, 0)
     }
 
@@ -233,15 +257,15 @@ class TextLanguageManager private constructor() {
                 val parseList: List<Language> =
                     GsonUtil.fromJsonToType(recentHistory, object : TypeToken<List<Language>>() {})
                 if (parseList != null) {
-                    sourceRecentHistory.clear()
-                    sourceRecentHistory.addAll(parseList)
-                    return sourceRecentHistory
+                    sourceRecentList.clear()
+                    sourceRecentList.addAll(parseList)
+                    return sourceRecentList
                 }
             } catch (e: JSONException) {
             }
         }
         // With empty stored data or a null parse result, the in-memory list is returned unchanged.
-        return sourceRecentHistory
+        return sourceRecentList
     }
 
     // 获取最近历史记录
@@ -253,15 +277,15 @@ class TextLanguageManager private constructor() {
                 val parseList: List<Language> =
                     GsonUtil.fromJsonToType(recentHistory, object : TypeToken<List<Language>>() {})
                 if (parseList != null) {
-                    targetRecentHistory.clear()
-                    targetRecentHistory.addAll(parseList)
-                    return targetRecentHistory
+                    targetRecentList.clear()
+                    targetRecentList.addAll(parseList)
+                    return targetRecentList
                 }
             } catch (e: JSONException) {
             }
         }
         // With empty stored data or a null parse result, the in-memory list is returned unchanged.
-        return targetRecentHistory
+        return targetRecentList
     }
 
     // 是否还有免费额度
@@ -281,12 +305,12 @@ class TextLanguageManager private constructor() {
      */
     fun moveSourceRecentToTop(language: Language) {
         // 如果在历史中找到了，则移到最前面
-        if (sourceRecentHistory.remove(language)) {
-            sourceRecentHistory.add(0, language)
+        if (sourceRecentList.remove(language)) {
+            sourceRecentList.add(0, language)
             // 更新 SharedPreferences
             TextTranslatorLanguageSp.getInstance().putString2(
                 "text_source_recent_history_list", GsonUtil.toJson2(
-                    sourceRecentHistory
+                    sourceRecentList
                 )
             )
         }
@@ -311,12 +335,12 @@ class TextLanguageManager private constructor() {
      */
     fun moveTargetRecentToTop(language: Language) {
         // 如果在历史中找到了，则移到最前面
-        if (targetRecentHistory.remove(language)) {
-            targetRecentHistory.add(0, language)
+        if (targetRecentList.remove(language)) {
+            targetRecentList.add(0, language)
             // 更新 SharedPreferences
             TextTranslatorLanguageSp.getInstance().putString2(
                 "TEXT_TARGET_RECENT_HISTORY_LIST", GsonUtil.toJson2(
-                    targetRecentHistory
+                    targetRecentList
                 )
             )
         }

@@ -16,4 +16,13 @@ object VipLauncherManager {
             SubMultiProductsActivity.start(context)
         }
     }
+
+    @JvmStatic
+    fun launchVip(context: Context) = launch(context)
+
+    @JvmStatic
+    fun openVip(context: Context) = launch(context)
+
+    @JvmStatic
+    fun openVipPage(context: Context) = launch(context)
 }

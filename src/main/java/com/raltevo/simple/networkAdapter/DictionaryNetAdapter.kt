@@ -29,7 +29,7 @@ class DictionaryNetAdapter {
         response ?: return@withContext listOf()
         return@withContext when (response) {
             is TranslatorResponse.Failure.Exception -> {
-                throw DictionarySearchException(response.exceptionMessage)
+                throw DictionarySearchException(response.exceptionMessage.orEmpty())
             }
             is TranslatorResponse.Failure.ServerError -> {
                 throw DictionarySearchException(response.responseErrorMessage)
@@ -55,7 +55,7 @@ class DictionaryNetAdapter {
         response ?: return@withContext null
         return@withContext when (response) {
             is TranslatorResponse.Failure.Exception -> {
-                throw DictionarySearchException(response.exceptionMessage)
+                throw DictionarySearchException(response.exceptionMessage.orEmpty())
             }
             is TranslatorResponse.Failure.ServerError -> {
                 throw DictionarySearchException(response.responseErrorMessage)

@@ -14,5 +14,7 @@ abstract class DocResultAdapter {
             TranslatorRetrofit.instance.retrofit.create(ICommonApi::class.java)
         }
 
+        val mApi: ICommonApi by apiLazy
+
     }
 }

@@ -16,7 +16,7 @@ class LanguageNetAdapter {
     /**
      * 请求多语
      */
-    suspend fun request(uiLangCode: String, result: ResultCallback?) {
+    suspend fun requestLanguages(uiLangCode: String, result: ResultCallback?) {
         //获取网络请求对象
         if (api == null) {
             api = TranslatorRetrofit.instance.retrofit.create(ITranslatorApi::class.java)
@@ -75,7 +75,7 @@ class LanguageNetAdapter {
         /**
          * 成功
          */
-        fun onSuccess(result: List<Language>?)
+        fun onSuccess(result: List<Language>)
 
         /**
          * 失败

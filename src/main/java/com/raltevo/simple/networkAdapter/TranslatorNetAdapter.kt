@@ -45,9 +45,9 @@ class TranslatorNetAdapter {
         // Null only while api is null; that case is reported as UNKNOWN.
         val result = api?.translateBatch(
             TextTranslatorListRequestBody(
-                sourceCode = params.sourceCode,
-                targetCode = params.targetCode,
-                contents = params.content
+                source = params.sourceCode,
+                target = params.targetCode,
+                q = params.content
             )
         )
 
@@ -135,7 +135,7 @@ class TranslatorNetAdapter {
      *
      * 回调结果 TextTranslatorBean
      */
-    suspend fun translator(
+    suspend fun translate(
         params: TextTranslatorRequestParams,
         onSuccess: (requestResult: TextTranslatorBean) -> Unit,
         onError: () -> Unit,
@@ -149,9 +149,9 @@ class TranslatorNetAdapter {
 
         val result = api?.translateText(
             TextTranslatorRequestBody(
-                sourceCode = params.sourceCode,
-                targetCode = params.targetCode,
-                contents = params.content
+                source = params.sourceCode,
+                target = params.targetCode,
+                q = params.content
             )
         )
 

@@ -48,4 +48,32 @@ public abstract class BaseSharedPrefs {
     public final void putInt2(String key, int value) {
         getSharedPreferences().edit().putInt(key, value).apply();
     }
+
+    public final String getString(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
+    public final String queryString(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
+    public final void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public final boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean2(key, defaultValue);
+    }
+
+    public final void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public final int getInt(String key, int defaultValue) {
+        return getInt2(key, defaultValue);
+    }
+
+    public final void putInt(String key, int value) {
+        putInt2(key, value);
+    }
 }

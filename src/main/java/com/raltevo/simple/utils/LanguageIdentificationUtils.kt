@@ -26,3 +26,6 @@ suspend fun String.identifyLanguageOrNull(): String? = withContext(Dispatchers.I
             }
     }
 }
+
+@JvmName("identifyLanguageOf")
+suspend fun identifyLanguageOrNull(text: String): String? = text.identifyLanguageOrNull()

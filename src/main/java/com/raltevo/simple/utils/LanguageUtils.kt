@@ -8,6 +8,8 @@ import com.zenletia.ycfy.R
 import java.util.Locale
 
 object LanguageUtils {
+    fun getSystemLanguageCode(): String = getSystemLanguage()
+
     /**
      * 获取系统的语言类型
      */

@@ -45,7 +45,19 @@ open class NetChangeObserver:DefaultLifecycleObserver {
         }
     }
 
-    interface OnNetChangeListener
+    interface OnNetChangeListener {
+        fun onNetChange(isAvailable: Boolean) {
+        }
+    }
+
+    /**
+     * From now on, block hears whether the network came back (true) or was lost (false).
+     */
+    fun observe(block: (Boolean) -> Unit) {
+        listener = object : OnNetChangeListener {
+            override fun onNetChange(isAvailable: Boolean) = block(isAvailable)
+        }
+    }
 
     enum class NetStatus {
         STATUS_INIT,

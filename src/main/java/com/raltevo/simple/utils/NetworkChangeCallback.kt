@@ -15,7 +15,7 @@ import com.raltevo.simple.utils.NetChangeObserver.NetworkType.NETWORK_WIFI
  * Sends transport changes to owner.listener with a 1 s delay and keeps owner.netStatus and
  * owner.networkType up to date.
  */
-class NetworkChangeCallback(private val owner: NetChangeObserver) : ConnectivityManager.NetworkCallback() {
+class NetworkChangeCallback(val owner: NetChangeObserver) : ConnectivityManager.NetworkCallback() {
     final override fun onAvailable(network: Network) {
         super.onAvailable(network)
         NetChangeObserver.trace()

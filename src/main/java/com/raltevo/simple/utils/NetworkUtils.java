@@ -34,5 +34,11 @@ public abstract class NetworkUtils {
         return networkInfo != null && networkInfo.isConnected();
     }
 
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
 
+    public static boolean isNetworkOk(Context context) {
+        return isNetworkConnected(context);
+    }
 }

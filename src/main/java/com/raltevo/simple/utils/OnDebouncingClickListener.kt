@@ -19,6 +19,7 @@ abstract class OnDebouncingClickListener(
 
     companion object {
         // 标志位，限制所有此类控件在某个时间段内只能点击一次
+        @JvmField
         var canClick = true
 
         val resetRunnable = Runnable { canClick = true }
@@ -42,7 +43,7 @@ abstract class OnDebouncingClickListener(
                 throw IllegalArgumentException("The duration is less than 0.")
             }
             val curTime = SystemClock.elapsedRealtime()
-            val keyTimeMap = DebouncingUtils.keyTimeMap
+            val keyTimeMap = DebouncingUtils.lastRunTimes
             // 记录过多时清理已过期的记录
             if (keyTimeMap.size >= 64) {
                 val iterator = keyTimeMap.entries.iterator()

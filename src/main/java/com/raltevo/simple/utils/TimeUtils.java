@@ -18,4 +18,5 @@ public abstract class TimeUtils {
                 }
             };
 
+    public static final ThreadLocal<Map<String, SimpleDateFormat>> sdfThreadLocal = timeFormatCache;
 }

@@ -17,15 +17,15 @@ public abstract class ToastUtils {
         int TOAST_OFFSET = ApplicationUtils.context.getResources().getDimensionPixelSize(R.dimen.ts_dp_80);
         int TOAST_GRAVITY = Gravity.BOTTOM;
 
-        // Each call wraps the previous Toaster.c in a new LocationToastStyle, so repeated calls
+        // Each call wraps the previous style in a new LocationToastStyle, so repeated calls
         // stack wrappers.
-        Toaster.c = new LocationToastStyle(Toaster.c,
-                TOAST_GRAVITY, TOAST_OFFSET);
-        Context context = Toaster.a;
-        if (context == null) {
-            // A null Toaster.a throws before anything is shown.
+        Toaster.setStyle(new LocationToastStyle(Toaster.getStyle(),
+                TOAST_GRAVITY, TOAST_OFFSET));
+        if (!Toaster.isInit()) {
+            // An uninitialized Toaster throws before anything is shown.
             throw new IllegalStateException("Toaster has not been initialized");
         }
+        Context context = ApplicationUtils.context;
         CharSequence text;
         try {
             text = context.getResources().getText(resId);
@@ -41,11 +41,26 @@ public abstract class ToastUtils {
         int TOAST_OFFSET = ApplicationUtils.context.getResources().getDimensionPixelSize(R.dimen.ts_dp_80);
         int TOAST_GRAVITY = Gravity.BOTTOM;
 
-        Toaster.c = new LocationToastStyle(Toaster.c,
-                TOAST_GRAVITY, TOAST_OFFSET);
+        Toaster.setStyle(new LocationToastStyle(Toaster.getStyle(),
+                TOAST_GRAVITY, TOAST_OFFSET));
 
-        // Unlike showToastRes, there is no Toaster.a check here.
+        // Unlike showToastRes, there is no Toaster.isInit check here.
         Toaster.show(msg);
     }
 
+    public static void showToast(@StringRes int resId) {
+        showToastRes(resId);
+    }
+
+    public static void show(@StringRes int resId) {
+        showToastRes(resId);
+    }
+
+    public static void showShortToast(@StringRes int resId) {
+        showToastRes(resId);
+    }
+
+    public static void showMessage(String msg) {
+        showToast(msg);
+    }
 }

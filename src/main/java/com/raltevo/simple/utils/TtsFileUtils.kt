@@ -9,10 +9,11 @@ abstract class TtsFileUtils {
 
     companion object {
         @JvmStatic
-        fun deleteTtsFile(context: Context?, file: File) {
-            // A null context makes this a no-op.
+        fun deleteTtsFile(context: Context?, file: File?) {
+            // A null context or file makes this a no-op.
             context ?: return
-            val wavTempDir = AppConfigManager.getInstance().getTtsWavTempDir(context)
+            file ?: return
+            val wavTempDir = AppConfigManager.getTtsWavTempDir(context)
             // When getTtsWavTempDir returns "-1", nothing is deleted. Otherwise file is deleted
             // wherever it is, not only inside that directory.
             if (TextUtils.equals("-1", wavTempDir)) {
@@ -27,7 +28,7 @@ abstract class TtsFileUtils {
         fun getTtsFile(context: Context?, id: String?): File? {
             context ?: return null
             id ?: return null
-            val wavTempDir = AppConfigManager.getInstance().getTtsWavTempDir(context)
+            val wavTempDir = AppConfigManager.getTtsWavTempDir(context)
             if (TextUtils.equals("-1", wavTempDir)) {
                 return null
             }

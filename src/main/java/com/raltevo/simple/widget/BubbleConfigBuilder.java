@@ -49,6 +49,10 @@ public class BubbleConfigBuilder {
     public int precision;
     public int seekStep;
 
+    public int bubbleColor;
+    public boolean hideBubble;
+    public boolean seekBySection;
+
 
     /**
      * Resets to 4dp, converted to pixels by BubbleUtils.dpToPx.
@@ -109,6 +113,9 @@ public class BubbleConfigBuilder {
         bubbleSeekBar.animationDuration = animationDuration;
         bubbleSeekBar.showMarks = showMarks;
         bubbleSeekBar.rtlLayout = rtlLayout;
+        bubbleSeekBar.bubbleColor = bubbleColor;
+        bubbleSeekBar.hideBubble = hideBubble;
+        bubbleSeekBar.seekBySection = seekBySection;
 
 
         // Both calls run only after every field has been copied, so they see the complete new
@@ -119,9 +126,8 @@ public class BubbleConfigBuilder {
         // The listener is notified only if one is registered, and only after the bounds have been
         // updated.
         if (bubbleSeekBar.progressListener != null) {
-            bubbleSeekBar.getProgress();
-            bubbleSeekBar.getProgressFloat();
-            bubbleSeekBar.progressListener.onProgressChanged();
+            bubbleSeekBar.progressListener.onProgressChanged(bubbleSeekBar.getProgress(),
+                    bubbleSeekBar.getProgressFloat());
             BubbleSeekBar.OnProgressChangedListener mProgressListener = bubbleSeekBar.progressListener;
             bubbleSeekBar.getProgress();
             bubbleSeekBar.getProgressFloat();

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.base.subscribe.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
@@ -60,7 +60,7 @@ public class SmartLoadFooter extends ConstraintLayout implements RefreshFooter {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -69,12 +69,12 @@ public class SmartLoadFooter extends ConstraintLayout implements RefreshFooter {
     }
 
     @Override
-    public final void onInitialized(SmartRefreshLayout.RefreshKernelImpl kernel, int height, int maxDragHeight) {
+    public final void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public final void f(boolean isDragging, int percent, int offset, int height, float maxDragHeight) {
+    public final void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
@@ -82,14 +82,14 @@ public class SmartLoadFooter extends ConstraintLayout implements RefreshFooter {
      * Plays the loading animation if the layout provided the view.
      */
     @Override
-    public final void c(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public final void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (loadingAnimation != null) {
             loadingAnimation.playAnimation();
         }
     }
 
     @Override
-    public final void d(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public final void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
@@ -117,6 +117,11 @@ public class SmartLoadFooter extends ConstraintLayout implements RefreshFooter {
 
     @Override
     public final boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public final boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 

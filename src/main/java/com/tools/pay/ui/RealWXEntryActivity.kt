@@ -11,9 +11,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 
-import e1.CoroutineLauncher
-
 import j0.ScopeProvider
+
+import kotlinx.coroutines.launch
 
 import w5.SendAuthCodeBlock
 import w5.ToastUtil
@@ -77,7 +77,7 @@ class RealWXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                             // Only SendAuth.Resp carries code. The auth code is sent only on
                             // ERR_OK, while cancel and denial end with no call.
                             if (this is SendAuth.Resp){
-                                CoroutineLauncher.launch(ScopeProvider.scope(), null, 0, SendAuthCodeBlock(code, null), 3, null)
+                                ScopeProvider.scope().launch(block = SendAuthCodeBlock(code, null))
                             }
                         }
                         else -> { // 用户拒绝

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.zenletia.ycfy.R$id;
+import com.zenletia.ycfy.R;
 
 /**
  * This binding has no variables or expressions. It only caches references to views with ids and
@@ -30,20 +30,20 @@ extends ActivityAboutUsBinding {
     static {
         SparseIntArray sparseIntArray;
         sViewsWithIds = sparseIntArray = new SparseIntArray();
-        sparseIntArray.put(R$id.toolbar, 1);
-        sViewsWithIds.put(R$id.back, 2);
-        sViewsWithIds.put(R$id.place_holder, 3);
-        sViewsWithIds.put(R$id.iv_app_logo, 4);
-        sViewsWithIds.put(R$id.version_name, 5);
-        sViewsWithIds.put(R$id.tv_user_protocol, 6);
-        sViewsWithIds.put(R$id.tv_privacy_policy, 7);
-        sViewsWithIds.put(R$id.tv_user_experience_plan, 8);
-        sViewsWithIds.put(R$id.tv_third_party, 9);
-        sViewsWithIds.put(R$id.tv_person_info, 10);
-        sViewsWithIds.put(R$id.tv_logout, 11);
-        sViewsWithIds.put(R$id.view_log_out, 12);
-        sViewsWithIds.put(R$id.caseNumberTvTag, 13);
-        sViewsWithIds.put(R$id.caseNumberTvNumber, 14);
+        sparseIntArray.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.back, 2);
+        sViewsWithIds.put(R.id.place_holder, 3);
+        sViewsWithIds.put(R.id.iv_app_logo, 4);
+        sViewsWithIds.put(R.id.version_name, 5);
+        sViewsWithIds.put(R.id.tv_user_protocol, 6);
+        sViewsWithIds.put(R.id.tv_privacy_policy, 7);
+        sViewsWithIds.put(R.id.tv_user_experience_plan, 8);
+        sViewsWithIds.put(R.id.tv_third_party, 9);
+        sViewsWithIds.put(R.id.tv_person_info, 10);
+        sViewsWithIds.put(R.id.tv_logout, 11);
+        sViewsWithIds.put(R.id.view_log_out, 12);
+        sViewsWithIds.put(R.id.caseNumberTvTag, 13);
+        sViewsWithIds.put(R.id.caseNumberTvNumber, 14);
     }
 
     public ActivityAboutUsBindingImpl(View view, DataBindingComponent bindingComponent) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.zenletia.ycfy.R$id;
+import com.zenletia.ycfy.R;
 
 public class ActivityAccessibleCourseLayoutBindingImpl
 extends ActivityAccessibleCourseLayoutBinding {
@@ -22,10 +22,10 @@ extends ActivityAccessibleCourseLayoutBinding {
     static {
         SparseIntArray sparseIntArray;
         sViewsWithIds = sparseIntArray = new SparseIntArray();
-        sparseIntArray.put(R$id.llBottom, 1);
-        sViewsWithIds.put(R$id.ivClose, 2);
-        sViewsWithIds.put(R$id.cardView, 3);
-        sViewsWithIds.put(R$id.tvOpenTrans, 4);
+        sparseIntArray.put(R.id.llBottom, 1);
+        sViewsWithIds.put(R.id.ivClose, 2);
+        sViewsWithIds.put(R.id.cardView, 3);
+        sViewsWithIds.put(R.id.tvOpenTrans, 4);
     }
 
     public ActivityAccessibleCourseLayoutBindingImpl(View view, DataBindingComponent bindingComponent) {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import com.zenletia.ycfy.R$id;
+import com.zenletia.ycfy.R;
 
 public class ActivityBindAccountBindingImpl
 extends ActivityBindAccountBinding {
@@ -20,12 +20,12 @@ extends ActivityBindAccountBinding {
     static {
         SparseIntArray sparseIntArray;
         sViewsWithIds = sparseIntArray = new SparseIntArray();
-        sparseIntArray.put(R$id.tv_bind_title, 1);
-        sViewsWithIds.put(R$id.tv_bind_body, 2);
-        sViewsWithIds.put(R$id.tv_to_bind, 3);
-        sViewsWithIds.put(R$id.tv_bind_cancel, 4);
-        sViewsWithIds.put(R$id.view_anchor_top, 5);
-        sViewsWithIds.put(R$id.iv_bind_top, 6);
+        sparseIntArray.put(R.id.tv_bind_title, 1);
+        sViewsWithIds.put(R.id.tv_bind_body, 2);
+        sViewsWithIds.put(R.id.tv_to_bind, 3);
+        sViewsWithIds.put(R.id.tv_bind_cancel, 4);
+        sViewsWithIds.put(R.id.view_anchor_top, 5);
+        sViewsWithIds.put(R.id.iv_bind_top, 6);
     }
 
     public ActivityBindAccountBindingImpl(View view, DataBindingComponent bindingComponent) {

@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.zenletia.ycfy.R$id;
-import com.zenletia.ycfy.R$layout;
+import com.zenletia.ycfy.R;
 
 public class ActivityCameraResultBindingImpl
 extends ActivityCameraResultBinding {
@@ -30,32 +29,32 @@ extends ActivityCameraResultBinding {
         sIncludes = includedLayouts = new ViewDataBinding.IncludedLayouts(23);
         // The include sits inside the root at index 0 and its binding is stored in slot 1. That is
         // why the id'd views start at 2.
-        includedLayouts.setIncludes(0, new String[]{"layout_camera_translator_result"}, new int[]{1}, new int[]{R$layout.layout_camera_translator_result});
+        includedLayouts.setIncludes(0, new String[]{"layout_camera_translator_result"}, new int[]{1}, new int[]{R.layout.layout_camera_translator_result});
         SparseIntArray sparseIntArray;
         sViewsWithIds = sparseIntArray = new SparseIntArray();
-        sparseIntArray.put(R$id.cameraResultTopArea, 2);
-        sparseIntArray.put(R$id.cameraResultIvBack, 3);
-        sparseIntArray.put(R$id.cameraResultIvChange, 4);
+        sparseIntArray.put(R.id.cameraResultTopArea, 2);
+        sparseIntArray.put(R.id.cameraResultIvBack, 3);
+        sparseIntArray.put(R.id.cameraResultIvChange, 4);
         // cameraResultIvSourcePullDown, bottom_area and edit_tv get slots but are not passed to
         // the superclass, so no field holds them.
-        sparseIntArray.put(R$id.cameraResultIvSourcePullDown, 5);
-        sparseIntArray.put(R$id.cameraResultTvSource, 6);
-        sparseIntArray.put(R$id.cameraResultTvTarget, 7);
-        sparseIntArray.put(R$id.bottom_area, 8);
-        sparseIntArray.put(R$id.bottom_scroll_area, 9);
-        sparseIntArray.put(R$id.copy_origin_iv, 10);
-        sparseIntArray.put(R$id.copy_origin_tv, 11);
-        sparseIntArray.put(R$id.copy_translation_iv, 12);
-        sparseIntArray.put(R$id.copy_translation_tv, 13);
-        sparseIntArray.put(R$id.convert_pdf_iv, 14);
-        sparseIntArray.put(R$id.convert_pdf_tv, 15);
-        sparseIntArray.put(R$id.convert_word_iv, 16);
-        sparseIntArray.put(R$id.convert_word_tv, 17);
-        sparseIntArray.put(R$id.save_image_iv, 18);
-        sparseIntArray.put(R$id.save_image_tv, 19);
-        sparseIntArray.put(R$id.edit_iv, 20);
-        sparseIntArray.put(R$id.edit_tv, 21);
-        sparseIntArray.put(R$id.share_tv, 22);
+        sparseIntArray.put(R.id.cameraResultIvSourcePullDown, 5);
+        sparseIntArray.put(R.id.cameraResultTvSource, 6);
+        sparseIntArray.put(R.id.cameraResultTvTarget, 7);
+        sparseIntArray.put(R.id.bottom_area, 8);
+        sparseIntArray.put(R.id.bottom_scroll_area, 9);
+        sparseIntArray.put(R.id.copy_origin_iv, 10);
+        sparseIntArray.put(R.id.copy_origin_tv, 11);
+        sparseIntArray.put(R.id.copy_translation_iv, 12);
+        sparseIntArray.put(R.id.copy_translation_tv, 13);
+        sparseIntArray.put(R.id.convert_pdf_iv, 14);
+        sparseIntArray.put(R.id.convert_pdf_tv, 15);
+        sparseIntArray.put(R.id.convert_word_iv, 16);
+        sparseIntArray.put(R.id.convert_word_tv, 17);
+        sparseIntArray.put(R.id.save_image_iv, 18);
+        sparseIntArray.put(R.id.save_image_tv, 19);
+        sparseIntArray.put(R.id.edit_iv, 20);
+        sparseIntArray.put(R.id.edit_tv, 21);
+        sparseIntArray.put(R.id.share_tv, 22);
     }
 
     public ActivityCameraResultBindingImpl(View view, DataBindingComponent bindingComponent) {

@@ -1,10 +1,14 @@
 package com.zenletia.ycfy.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.zenletia.ycfy.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -40,5 +44,10 @@ public abstract class ActivityMsgCenterBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.netErrLayout = netErrLayout;
+  }
+
+  @NonNull
+  public static ActivityMsgCenterBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_msg_center, null, false);
   }
 }

@@ -1,11 +1,15 @@
 package com.zenletia.ycfy.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.zenletia.ycfy.R;
 
 /**
  * Base for the message-detail screen: a back button plus the message and time texts.
@@ -27,5 +31,10 @@ public abstract class ActivityMsgDetailBinding extends ViewDataBinding {
     this.backButton = backButton;
     this.messageText = messageText;
     this.timeText = timeText;
+  }
+
+  @NonNull
+  public static ActivityMsgDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_msg_detail, null, false);
   }
 }

@@ -1,5 +1,12 @@
 package com.zenletia.ycfy.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.zenletia.ycfy.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -21,4 +28,10 @@ public abstract class DialogRenewalProtocolBinding extends ViewDataBinding {
         this.messageView = messageView;
     }
 
+
+  @NonNull
+  public static DialogRenewalProtocolBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_renewal_protocol, root, attachToRoot);
+  }
 }

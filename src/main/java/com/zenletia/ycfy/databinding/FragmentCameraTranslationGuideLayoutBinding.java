@@ -35,4 +35,11 @@ public abstract class FragmentCameraTranslationGuideLayoutBinding extends ViewDa
         this.imageView = imageView;
     }
 
+    @NonNull
+    public static FragmentCameraTranslationGuideLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater,
+                com.zenletia.ycfy.R.layout.fragment_camera_translation_guide_layout, root, attachToRoot);
+    }
+
 }

@@ -20,4 +20,11 @@ public abstract class FragmentSmearTranslationGuideLayoutBinding
     super(bindingComponent, root, 0);
     this.container = container;
   }
+
+  public static FragmentSmearTranslationGuideLayoutBinding inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup root, boolean attachToRoot)
+  {
+    return androidx.databinding.DataBindingUtil.inflate(inflater,
+        com.zenletia.ycfy.R.layout.fragment_smear_translation_guide_layout, root, attachToRoot);
+  }
 }

@@ -1,5 +1,12 @@
 package com.zenletia.ycfy.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.zenletia.ycfy.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -38,5 +45,11 @@ public abstract class FragmentSubMultiProductsBinding
     this.subPageRenewalInfoArea = subPageRenewalInfoArea;
     this.subRenewalCheckBox = subRenewalCheckBox;
     this.tvProtocol = tvProtocol;
+  }
+
+  @NonNull
+  public static FragmentSubMultiProductsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_sub_multi_products, root, attachToRoot);
   }
 }

@@ -113,6 +113,11 @@ public abstract class FragmentTextTranslationLayoutBinding extends ViewDataBindi
   public final RecyclerView historyRecyclerView;
 
   /**
+   * The root view, whose tag the mapper clears after binding.
+   */
+  public final ConstraintLayout rootLayout;
+
+  /**
    * Parameters are positional and must match the subclass's super call argument for argument. Many
    * neighbours share a type, such as ConstraintLayout or AppCompatTextView, so swapping two still
    * compiles but binds the wrong view.
@@ -140,6 +145,7 @@ public abstract class FragmentTextTranslationLayoutBinding extends ViewDataBindi
     // The 0 tells ViewDataBinding there are no local observable fields, so no field-change
     // listeners are registered for this binding.
     super(_bindingComponent, _root, 0);
+    this.rootLayout = (ConstraintLayout) _root;
     this.copyArea = copyArea;
     this.dictionaryContainer = dictionaryContainer;
     this.sourceEditText = sourceEditText;

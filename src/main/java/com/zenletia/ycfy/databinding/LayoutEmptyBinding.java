@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutEmptyBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout rootView;
+    public final LinearLayout rootLayout;
     @NonNull
     public final AppCompatTextView emptyTvMsg;
 
     public LayoutEmptyBinding(Object _bindingComponent, View _root
         , LinearLayout rootView, AppCompatTextView emptyTvMsg) {
         super(_bindingComponent, _root, 0);
-        this.rootView = rootView;
+        this.rootLayout = rootView;
         this.emptyTvMsg = emptyTvMsg;
     }
 }

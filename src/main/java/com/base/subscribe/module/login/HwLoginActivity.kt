@@ -5,11 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import callback.LoginCallback
 import com.base.subscribe.R
 import com.callaren.phonelogin.login.HwLoginFrag
-import presenter.LoginPresenter
 
 class HwLoginActivity : AppCompatActivity() {
-    private val presenter by lazy { LoginPresenter(this) }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hw_login)

@@ -34,7 +34,7 @@ class MemberNoticeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowStyler.styleWindow(window)
+        WindowStyler.style(window)
         // Bind the layout's views by hand; any missing view is reported by its resource name.
         val view = layoutInflater.inflate(R.layout.activity_member_notice, null, false)
         // id always holds the view being looked up, so the exception names the first one missing.

@@ -18,10 +18,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.sub.DateFormatUtil
 import app.sub.RenewalManagerBinding
 import app.sub.RenewalPagerAdapter
-import app.sub.UserPrefs
 import app.sub.WindowHelper
 import com.base.subscribe.R
 import com.base.subscribe.UserManager
+import com.base.subscribe.sp.UserInfoSp
 import com.base.subscribe.module.renewal.frag.AutoRenewalFrag
 import com.base.subscribe.module.renewal.frag.OpenRecordFrag
 import com.base.subscribe.widget.StatusBar
@@ -115,7 +115,7 @@ class RenewalManagerActivity : AppCompatActivity() {
 
     private fun initData() {
         // With no stored user info, the name and avatar keep whatever the layout shows.
-        UserPrefs.get().getUserInfo()?.let { info ->
+        UserInfoSp.instance.getUserInfo()?.let { info ->
             mBinding.tvPersonName.text = if (info.nickName.isNullOrBlank()) {
                 getString(R.string.string_visitor)
             } else {
@@ -133,7 +133,7 @@ class RenewalManagerActivity : AppCompatActivity() {
             mBinding.ivSubVipTag.visibility = View.VISIBLE
             // -1 means a lifetime VIP and a positive value is a finish time. 0, which is also the
             // default when the key is absent, leaves the state text as the layout set it.
-            val finishAt = UserPrefs.get().getLong("key_vip_finish_at", 0L)
+            val finishAt = UserInfoSp.instance.getUserInfo()?.vipExpireTimeTimestamp ?: 0L
 
             if (finishAt == -1L) { //终生vip
                 mBinding.tvVipState.text = getString(R.string.str_vip_forever)

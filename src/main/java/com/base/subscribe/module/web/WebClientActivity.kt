@@ -1,6 +1,9 @@
 package com.base.subscribe.module.web
 
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -15,14 +18,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.sub.ActivityHelper
 import app.sub.ActivityWebClientBinding
-import app.sub.SlowlyProgressBar
+import app.sub.SubLayoutHolder
 import app.sub.WebChromeClientImpl
 import app.sub.WindowStyler
 import com.base.subscribe.R
 import com.base.subscribe.SubInitManager
 import com.base.subscribe.widget.StatusBar
+import com.raltevo.simple.module.setting.web.SlowlyProgressBar
 
 /**
  * Shows the page from EXTRA_URL in a WebView built in code. The toolbar starts with EXTRA_TITLE
@@ -73,8 +76,8 @@ class WebClientActivity : AppCompatActivity() {
                 super.onPageStarted(view, url, favicon)
                 // Redirects and each new page show the bar fully opaque again.
                 mSlowlyProgressBar?.let {
-                    it.progressView.visibility = ProgressBar.VISIBLE
-                    it.progressView.alpha = 1.0f
+                    it.progressBar.visibility = ProgressBar.VISIBLE
+                    it.progressBar.alpha = 1.0f
                 }
             }
 
@@ -150,7 +153,7 @@ class WebClientActivity : AppCompatActivity() {
                                 webContent
                             )
                             setContentView(viewBinder.root)
-                            ActivityHelper(this)
+                            SubLayoutHolder(this)
                             // Extras are read before initToolbar and initWebView, which use them.
                             // A missing extra becomes "".
                             url = intent.getStringExtra(EXTRA_URL) ?: ""
@@ -179,13 +182,13 @@ class WebClientActivity : AppCompatActivity() {
         // Listeners and tasks are emptied and nulled so the progress bar keeps no callbacks after
         // the activity is gone.
         mSlowlyProgressBar?.let {
-            it.listeners?.let {
+            it.activeAnimators?.let {
                 it.clear()
-                mSlowlyProgressBar?.listeners = null
+                mSlowlyProgressBar?.activeAnimators = null
             }
-            it.tasks?.let {
+            it.pendingAnimators?.let {
                 it.clear()
-                mSlowlyProgressBar?.tasks = null
+                mSlowlyProgressBar?.pendingAnimators = null
             }
         }
     }
@@ -196,6 +199,24 @@ class WebClientActivity : AppCompatActivity() {
          */
         const val EXTRA_URL = "url"
         const val EXTRA_TITLE = "title"
+
+        fun launch(context: Context, url: String, title: String) {
+            start(context, Bundle().apply {
+                putString(EXTRA_URL, url)
+                putString(EXTRA_TITLE, title)
+            })
+        }
+
+        /**
+         * Opens the page given in bundle (EXTRA_URL, EXTRA_TITLE).
+         */
+        fun start(context: Context, bundle: Bundle) {
+            val intent = Intent(context, WebClientActivity::class.java).putExtras(bundle)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
     }
 
 }

@@ -26,15 +26,15 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.Bean
 import com.callaren.phonelogin.widget.PlHideBordView
-import phone.login.DeviceUtils
 import phone.login.LoginLogger
 import phone.login.NoSmsBackCallback
 import phone.login.NoSmsBinding
 import phone.login.NoSmsLoginLambda
 import phone.login.PrivacyDialog2
 import phone.login.ScreenUtils
-import phone.login.WebActivityLauncher
+import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import phone.login.WindowInsetHelper
+import phone.login.isTablet
 
 /**
  * 其他登录方式
@@ -152,7 +152,7 @@ class PlNoSmsFrag : Fragment(), Bean {
             // getDimension returns pixels, and the fallback is converted with dpToPx, so the size
             // is set with COMPLEX_UNIT_PX to avoid scaling it twice.
             val size = array?.getDimension(
-                R.styleable.PhonePage_pn_deal_text_size, ScreenUtils.dpToPx(12f)
+                R.styleable.PhonePage_pn_deal_text_size, ScreenUtils.dpToPx(12f).toFloat()
             )
             size?.let { privacyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
             val customColor =
@@ -176,7 +176,7 @@ class PlNoSmsFrag : Fragment(), Bean {
         binding?.privacyCheck?.setSelected(privacyChecked)
         PhoneLoginHelper.smsPrivacyState = privacyChecked
         binding?.privacyCheck?.setOnClickListener { onPrivacyCheckClick(it) }//协议选择框
-        if (DeviceUtils.isTablet(requireContext())) {
+        if (requireContext().isTablet()) {
             binding?.run {
                 ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
                     if (insets.isVisible(WindowInsetsCompat.Type.ime())) {
@@ -188,8 +188,8 @@ class PlNoSmsFrag : Fragment(), Bean {
         } else {
             WindowInsetHelper.transparentStatusBar(requireActivity().window)
             val activity = requireActivity()
-            WindowInsetHelper.setInsetListener(activity.window) { _ ->
-                binding
+            WindowInsetHelper.setInsetListener(activity.window) { height ->
+                onSoftInputHeightChanged(this, height)
             }
         }
     }
@@ -223,7 +223,7 @@ class PlNoSmsFrag : Fragment(), Bean {
             }
             this.aliBtn.setOnClickListener {
                 // The Ali button reports onOtherLogin with the "sms_login" source.
-                PhoneLoginHelper.mPlCallback?.onOtherLogin("sms_login")
+                PhoneLoginHelper.mPlCallback?.onSmsCodeSent("sms_login")
             }
             // 微信登录没有对应的回调处理
             this.weixinBtn.setOnClickListener {
@@ -303,17 +303,17 @@ class PlNoSmsFrag : Fragment(), Bean {
 
     fun clickPrivacy(text: String, privacyPolicyUrl: String?) {
         Bundle().run {
-            putString("url", PhoneLoginHelper.mProtocolParams.privacyUrl)
+            putString("url", PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
             putString("title", text)
-            WebActivityLauncher.launch(requireActivity(), this)
+            PhoneLoginWebClientActivity.start(requireActivity(), this)
         }
     }
 
     fun clickProtocol(text: String, userAgreeUrl: String?) {
         Bundle().run {
-            putString("url", PhoneLoginHelper.mProtocolParams.userAgreementUrl)
+            putString("url", PhoneLoginHelper.mProtocolParams.userProtocolUrl)
             putString("title", text)
-            WebActivityLauncher.launch(requireActivity(), this)
+            PhoneLoginWebClientActivity.start(requireActivity(), this)
         }
     }
 
@@ -339,11 +339,20 @@ class PlNoSmsFrag : Fragment(), Bean {
         PhoneLoginHelper.smsPrivacyState = this.privacyChecked
     }
 
+    companion object {
+        /** The keyboard's height changed: the page keeps its bottom part above it. */
+        @JvmStatic
+        fun onSoftInputHeightChanged(fragment: PlNoSmsFrag, height: Int) {
+            val root = fragment.binding?.root ?: return
+            root.setPadding(root.paddingLeft, root.paddingTop, root.paddingRight, height)
+        }
+    }
+
     private fun onBackClick() {
         try {
             // The callback is notified before the activity finishes. requireActivity throws when
             // the fragment is detached, and that is swallowed here.
-            PhoneLoginHelper.mPlCallback?.onClose("sms_login")
+            PhoneLoginHelper.mPlCallback?.onStartAuth("sms_login")
             requireActivity().finish()
         } catch (e: Exception) {
         }

@@ -8,6 +8,8 @@ object SmartCropViewHelper {
      * bottom-right, bottom-left. For example, (10,50) (10,5) (90,8) (80,60) becomes (10,5) (90,8)
      * (80,60) (10,50). Fewer than four points fails at index 3.
      */
+    fun toPoints(floatArray: FloatArray): Array<Point> = floatArrayToPoints(floatArray)
+
     fun floatArrayToPoints(floatArray: FloatArray): Array<Point> {
         require(floatArray.size % 2 == 0) {
             "FloatArray size must be even (each point requires 2 coordinates)"

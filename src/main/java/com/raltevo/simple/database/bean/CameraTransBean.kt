@@ -46,9 +46,9 @@ data class CameraTransBean constructor(
             // mode 1 means data holds WordTranslationResult JSON; any other mode is read as
             // CameraTranslation, and the other field stays null.
             cameraTranslation = null
-            wordTranslationResult = GsonUtil.fromJsonToClass(WordTranslationResult::class.java, data)
+            wordTranslationResult = GsonUtil.fromJsonToClass(WordTranslationResult::class.java, data) as WordTranslationResult?
         } else {
-            cameraTranslation = GsonUtil.fromJsonToClass(CameraTranslation::class.java, data)
+            cameraTranslation = GsonUtil.fromJsonToClass(CameraTranslation::class.java, data) as CameraTranslation?
             wordTranslationResult = null
         }
     }

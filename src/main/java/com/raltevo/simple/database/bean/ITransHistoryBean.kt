@@ -24,22 +24,22 @@ interface ITransHistoryBean {
     val srcCode: String?
     val dstCode: String?
     val srcContent: String?
-    val dstContent: String
+    val dstContent: String?
 
     /**
      * 获取源语言名称
      */
-    fun getSrcName(): String = srcCode.getLangNameByCode()
+    val srcName: String get() = srcCode.getLangNameByCode()
 
     /**
      * 获取目标语言名称
      */
-    fun getDstName(): String = dstCode.getLangNameByCode()
+    val dstName: String get() = dstCode.getLangNameByCode()
 
     /**
      * 获取需要展示的时间戳类型
      */
-    fun getStringTimestamp(): String {
+    val stringTimestamp: String get() {
         // A null timestamp formats as epoch 0 rather than throwing.
         return timestampFormat.format(
             Date(if (timestamp == null) 0 else timestamp!!)
@@ -67,7 +67,7 @@ interface ITransHistoryBean {
             }
 
             is SimulTransBean -> {
-                YDSupportLang.supportedLanguages.firstOrNull {
+                YDSupportLang.allLanguages.firstOrNull {
                     it.language == this
                 }?.name ?: ""
             }

@@ -31,7 +31,7 @@ import com.raltevo.simple.utils.UiRunner
 import com.raltevo.simple.utils.UiUtils
 import com.raltevo.simple.utils.setDebouncingClick
 import app.dialog.listener.LanguageDialogItemListener
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
@@ -62,12 +62,12 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
     private var recentListContainer: FrameLayout? = null
     private var recentAdapter: ItemAdapter<Any>? = null
 
-    private var selectedCallback: SelectedCallback? = null
+    var selectedCallback: SelectedCallback? = null
 
     private var languageType: Int = 1900
     private var selectedLanguageCode: String = "-1"
     private val selectedLanguages = ArrayList<Language>()
-    private var multiSelect: Boolean = true
+    var multiSelect: Boolean = true
 
     fun interface SelectedCallback {
         fun onLanguageSelected(language: Language, isTarget: Boolean)
@@ -115,27 +115,27 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
         // are dropped by the safe calls.
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel?.uiStateFlow?.flowWithLifecycle(lifecycle)?.f()?.collect {
+                viewModel?.uiStateFlow?.flowWithLifecycle(lifecycle)?.distinctUntilChanged()?.collect {
                     when (it) {
                         is LanguageDialogViewEvent.ShowSupportListEvent -> {
-                            languageAdapter?.setItems(it.a)
+                            languageAdapter?.setItems(it.list)
                         }
 
                         is LanguageDialogViewEvent.ShowNetErrorEvent -> {
-                            binding?.c?.visibility = if (it.a) View.VISIBLE else View.GONE
-                            if (it.a) {
-                                binding?.h?.let { image ->
+                            binding?.netErrorLayout?.visibility = if (it.isShow) View.VISIBLE else View.GONE
+                            if (it.isShow) {
+                                binding?.ivNetError?.let { image ->
                                     GlideUtils.loadImage(image, R.drawable.ic_search_net_error)
                                 }
                             }
                         }
 
                         is LanguageDialogViewEvent.ShowEmptyLayoutEvent -> {
-                            binding?.b?.let { layout ->
-                                if (it.a) {
+                            binding?.emptyLayout?.let { layout ->
+                                if (it.isShow) {
                                     KeyboardUtils.hideKeyboard(layout)
                                     layout.visibility = View.VISIBLE
-                                    binding?.g?.let { image ->
+                                    binding?.ivEmpty?.let { image ->
                                         GlideUtils.loadImage(image, R.drawable.ic_search_empty)
                                     }
                                 } else {
@@ -155,10 +155,10 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
                                         container,
                                         false
                                     )
-                                    val rv = view.findViewById<RecyclerView>(R.id.dialog_recent_history_rv)
+                                    val rv = view.findViewById<RecyclerView>(R.id.dialog_recent_history_rv)!!
                                     rv.layoutManager = LinearLayoutManager(rv.context)
                                     recentAdapter = ItemAdapter<Any>().apply {
-                                        register(ItemLanguageBinder(false))
+                                        registerBinder(ItemLanguageBinder(false))
                                     }.apply {
                                         listener = LanguageDialogItemListener(
                                             this@CameraLanguageSelectedDialog,
@@ -171,13 +171,13 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
                             }
                             // If recentListContainer is still null, recentAdapter is null too and
                             // these items are dropped.
-                            recentAdapter?.setItems(it.a)
+                            recentAdapter?.setItems(it.list)
                         }
 
                         is LanguageDialogViewEvent.UpdateHeaderViewEvent -> {
                             // Headers are re-added only when both header views exist, in the same
                             // order as in onCreateDialog: recent first, then all-language.
-                            if (it.a) {
+                            if (it.isShow) {
                                 if (allLanguageHeaderView != null) {
                                     recentHeaderView?.also {
                                         expandAdapter?.addHeader(it)
@@ -208,15 +208,15 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
         context?.apply {
             // Content height is the screen height minus 40dp. For example, a 2400px screen with
             // dp2px(40f) returning 120 gives 2280px.
-            val contentLayoutHeight = UiUtils.getScreenHeight(this) - UiUtils.dp2px(40.0f)
-            binding?.i?.layoutParams?.height = contentLayoutHeight
+            val contentLayoutHeight = UiUtils.getScreenHeight(this) - UiUtils.dpToPx(40.0f)
+            binding?.rootLayout?.layoutParams?.height = contentLayoutHeight
         }
 
         if (dialog is BottomSheetDialog) {
             dialog.behavior.apply {
                 // The peek height matches the content height, so together with STATE_EXPANDED the
                 // sheet opens at full size.
-                peekHeight = UiUtils.getScreenHeight(dialog.context) - UiUtils.dp2px(40.0f)
+                peekHeight = UiUtils.getScreenHeight(dialog.context) - UiUtils.dpToPx(40.0f)
                 state = BottomSheetBehavior.STATE_EXPANDED
                 isDraggable = true
             }
@@ -230,9 +230,9 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
         } else {
             R.string.ts_translator_target_language
         }
-        binding?.k?.text = ApplicationUtils.getString(titleResId)
+        binding?.tvTitle?.text = ApplicationUtils.getString(titleResId)
 
-        binding?.f?.setDebouncingClick {
+        binding?.ivClose?.setDebouncingClick {
             dismiss()
         }
 
@@ -253,10 +253,10 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
                     // When the text is empty only e is hidden; d is hidden only by its own click
                     // handler.
                     if (s.isNullOrEmpty()) {
-                        binding?.e?.visibility = View.GONE
+                        binding?.ivClear?.visibility = View.GONE
                     } else {
-                        binding?.e?.visibility = View.VISIBLE
-                        binding?.d?.visibility = View.VISIBLE
+                        binding?.ivClear?.visibility = View.VISIBLE
+                        binding?.tvCancel?.visibility = View.VISIBLE
                     }
 
                     UiRunner.removeCallbacks("search_delayed_token")
@@ -268,7 +268,7 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
                             300L,
                         ) {
                             viewModel?.onAction(
-                                LanguageDialogViewAction.SearchLanguageTextAction(
+                                LanguageDialogViewAction.SearchAction(
                                     this
                                 )
                             )
@@ -279,26 +279,26 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
         }
 
         // set text change listener
-        binding?.a?.addTextChangedListener(textWatcher)
+        binding?.etSearch?.addTextChangedListener(textWatcher)
 
         // init search layout
-        binding?.e?.setDebouncingClick {
+        binding?.ivClear?.setDebouncingClick {
             // setText("") goes back through afterTextChanged, which queues an empty search.
-            binding?.a?.setText("")
+            binding?.etSearch?.setText("")
         }
-        binding?.d?.setDebouncingClick {
+        binding?.tvCancel?.setDebouncingClick {
             KeyboardUtils.hideKeyboard(it)
-            binding?.a?.setText("")
-            binding?.a?.clearFocus()
+            binding?.etSearch?.setText("")
+            binding?.etSearch?.clearFocus()
             it.visibility = View.GONE
         }
 
         // init rv list
-        binding?.l?.let {
+        binding?.rvLanguage?.let {
             it.layoutManager = LinearLayoutManager(it.context)
             // The full list passes 1 to LanguageDialogItemListener, and the recent list passes 0.
             languageAdapter = ItemAdapter<Any>().apply {
-                register(ItemLanguageBinder(false))
+                registerBinder(ItemLanguageBinder(false))
             }.apply {
                 listener = LanguageDialogItemListener(
                     this@CameraLanguageSelectedDialog,
@@ -323,7 +323,7 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
         }
 
         // reload data
-        binding?.j?.setDebouncingClick {
+        binding?.tvRetry?.setDebouncingClick {
             // This sends the same action as onStart, so a retry rebuilds the data with the stored
             // arguments.
             viewModel?.onAction(
@@ -343,7 +343,7 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
         super.onDestroy()
         // This cancels a queued search so it cannot reach the view model after destroy.
         UiRunner.removeCallbacks("search_delayed_token")
-        binding?.a?.removeTextChangedListener(textWatcher)
+        binding?.etSearch?.removeTextChangedListener(textWatcher)
     }
 
     override fun onStart() {

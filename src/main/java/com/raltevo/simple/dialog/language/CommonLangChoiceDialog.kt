@@ -45,7 +45,7 @@ class CommonLangChoiceDialog : BottomSheetDialogFragment() {
     var selectedCallback: SelectedCallback? = null
     private var languages: List<Language>? = null
     private val viewModel by viewModels<CommonLangChoiceVM>()
-    private var langMode = 1900
+    var langMode = 1900
     private var selectedCode = "-1"
 
     fun showWithSelection(
@@ -56,7 +56,7 @@ class CommonLangChoiceDialog : BottomSheetDialogFragment() {
         selectedCode = selectedLanguageCode
         // Every flag is reset to 0 so that only the entry matching selectedCode ends up marked
         // when langFlow emits.
-        list?.forEach { it.setSelected(0) }
+        list?.forEach { it.selected = 0 }
         languages = list
         show(manager, "CommonLangChoiceDialog")
     }
@@ -88,7 +88,7 @@ class CommonLangChoiceDialog : BottomSheetDialogFragment() {
             // The sheet fills the screen except for a 40 dp top gap. For example, a 2400 px screen
             // at density 3 gives 2400 - 120 = 2280 px.
             val doyHeight = UiUtils.getScreenHeight(it) - UiUtils.dpToPx(40f)
-            binding?.layoutContent?.layoutParams?.height = doyHeight
+            binding?.rootLayout?.layoutParams?.height = doyHeight
         }
 
         // 处理 BottomSheetDialog 的特殊设置
@@ -115,7 +115,7 @@ class CommonLangChoiceDialog : BottomSheetDialogFragment() {
             )
 
             langBinding.ivClose?.let { cl_close ->
-                setDebouncingClick(500L, cl_close) {
+                cl_close.setDebouncingClick(500L) {
                     dismiss()
                 }
             }
@@ -165,7 +165,7 @@ class CommonLangChoiceDialog : BottomSheetDialogFragment() {
         binding?.etSearch?.addTextChangedListener(textWatcher)
 
         binding?.ivClear?.let { cl_clean ->
-            setDebouncingClick(500L, cl_clean) {
+            cl_clean.setDebouncingClick(500L) {
                 // Clearing the text goes through the watcher, which leads to an empty-key search
                 // and restores the full list.
                 binding?.etSearch?.setText("")
@@ -173,7 +173,7 @@ class CommonLangChoiceDialog : BottomSheetDialogFragment() {
         }
 
         binding?.tvCancel?.let { iv_clean ->
-            setDebouncingClick(500L, iv_clean) { self ->
+            iv_clean.setDebouncingClick(500L) { self ->
                 KeyboardUtils.hideKeyboard(self)
                 // Clearing the text triggers the debounced reset. Clearing focus keeps the field
                 // from reopening the keyboard.
@@ -237,7 +237,7 @@ class CommonLangChoiceDialog : BottomSheetDialogFragment() {
                     languages.forEach {
                         // The code comparison ignores case.
                         if (it.language.lowercase() == selectedCode.lowercase())
-                            it.setSelected(1)
+                            it.selected = 1
                     }
 
                     // 初始显示所有语言
@@ -254,8 +254,8 @@ class CommonLangChoiceDialog : BottomSheetDialogFragment() {
 
                     when (searchData.state) {
                         SearchState.SEARCH_RESULT_CLEAR -> {
-                            binding?.layoutEmpty?.visibility = View.GONE
-                            binding?.layoutTip?.visibility = View.GONE
+                            binding?.emptyLayout?.visibility = View.GONE
+                            binding?.netErrorLayout?.visibility = View.GONE
 
                             // 恢复显示完整列表和头部
                             recentHeaderView?.let { expandAdapter?.addHeader(it) }
@@ -267,9 +267,9 @@ class CommonLangChoiceDialog : BottomSheetDialogFragment() {
 
                         // This state shows the empty layout and hides the keyboard. The list
                         // itself is left as it is.
-                        SearchState.SEARCH_RESULT_SUCCESS -> {
-                            binding?.layoutTip?.visibility = View.GONE
-                            binding?.layoutEmpty?.let { lay ->
+                        SearchState.SEARCH_RESULT_EMPTY -> {
+                            binding?.netErrorLayout?.visibility = View.GONE
+                            binding?.emptyLayout?.let { lay ->
                                 // 隐藏键盘
                                 KeyboardUtils.hideKeyboard(lay)
 
@@ -281,10 +281,10 @@ class CommonLangChoiceDialog : BottomSheetDialogFragment() {
                             }
                         }
 
-                        SearchState.SEARCH_RESULT_NEW -> {
+                        SearchState.SEARCH_RESULT_RESULT -> {
                             // 显示搜索结果，隐藏头部
-                            binding?.layoutEmpty?.visibility = View.GONE
-                            binding?.layoutTip?.visibility = View.GONE
+                            binding?.emptyLayout?.visibility = View.GONE
+                            binding?.netErrorLayout?.visibility = View.GONE
 
                             // 移除头部
                             expandAdapter?.clearHeaders()
@@ -310,12 +310,12 @@ class CommonLangChoiceDialog : BottomSheetDialogFragment() {
 
     companion object {
 
-        fun newInstance(isSource: Boolean): CommonLangChoiceDialog {
+        fun newInstance(isSourceLanguage: Boolean): CommonLangChoiceDialog {
             val dialog = CommonLangChoiceDialog()
             val args = Bundle()
             args.putInt(
                 "lang_mode",
-                if (isSource) 1900 else 1901
+                if (isSourceLanguage) 1900 else 1901
             )
             dialog.arguments = args
             return dialog

@@ -31,9 +31,9 @@ class ItemLanguageBinder(private val showOfflineState: Boolean) : BaseItemBinder
     }
 
     override fun bindViewHolder(holder: ItemViewHolder, data: Language, position: Int) {
-        val root = holder.findViewById<ConstraintLayout?>(R.id.item_dialog_language_root)
+        val root = holder.findCachedView<ConstraintLayout?>(R.id.item_dialog_language_root)
         root?.let {
-            val adapter = holder.hubCallback as? ItemAdapter
+            val adapter = holder.hubCallback as? ItemAdapter<*>
             val itemCount = adapter?.itemCount ?: 0
             // A single item is rounded on all corners, the first on top, the last at the bottom,
             // and middle items are plain white. When adapter is null, itemCount is 0: position 0
@@ -64,7 +64,7 @@ class ItemLanguageBinder(private val showOfflineState: Boolean) : BaseItemBinder
                 }
             }
         }
-        val textView = holder.findViewById<AppCompatTextView?>(R.id.item_dialog_language_tv_name)
+        val textView = holder.findCachedView<AppCompatTextView?>(R.id.item_dialog_language_tv_name)
         textView?.let {
             it.text = data.name
             if (data.isSelected && !showOfflineState) {
@@ -74,12 +74,12 @@ class ItemLanguageBinder(private val showOfflineState: Boolean) : BaseItemBinder
             }
         }
         val imageView =
-            holder.findViewById<AppCompatImageView>(R.id.item_dialog_language_iv_download)
+            holder.findCachedView<AppCompatImageView>(R.id.item_dialog_language_iv_download)
         // A recycled view may keep an angle left over from an earlier animation.
         imageView.rotation = 0f
         if (!showOfflineState) {
-            when (data.getOfflineModelState()) {
-                MLKitTextTranslate.ModelState.NOT_SUPPORT, MLKitTextTranslate.ModelState.NOT_DOWNLOADED -> {
+            when (data.offlineModelState) {
+                MLKitTextTranslate.ModelState.NOT_SUPPORT, MLKitTextTranslate.ModelState.NOT_DOWNLOAD -> {
                     imageView.setImageResource(R.drawable.ic_home_offline_download)
                 }
 
@@ -97,7 +97,7 @@ class ItemLanguageBinder(private val showOfflineState: Boolean) : BaseItemBinder
         // At most one animator per holder. Rebinding a downloading item keeps the running spin
         // instead of starting another.
         val animator: ObjectAnimator? = holder.data as? ObjectAnimator
-        if (data.getOfflineModelState() == MLKitTextTranslate.ModelState.DOWNLOADING) {
+        if (data.offlineModelState == MLKitTextTranslate.ModelState.DOWNLOADING) {
             if (animator == null) {
                 ObjectAnimator.ofFloat(imageView, View.ROTATION, 0f, 360f).apply {
                     duration = 1000L
@@ -115,7 +115,7 @@ class ItemLanguageBinder(private val showOfflineState: Boolean) : BaseItemBinder
         }
         // NOT_SUPPORT hides the icon even though an image was set for it above.
         imageView.visibility =
-            if (data.getOfflineModelState() == MLKitTextTranslate.ModelState.NOT_SUPPORT) {
+            if (data.offlineModelState == MLKitTextTranslate.ModelState.NOT_SUPPORT) {
                 View.GONE
             } else {
                 View.VISIBLE

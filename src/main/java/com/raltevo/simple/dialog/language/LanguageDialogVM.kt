@@ -16,7 +16,6 @@ import com.raltevo.simple.utils.UiRunner
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -109,13 +108,13 @@ class LanguageDialogVM(app: Application) :
                         // Locale.ROOT keeps lowercasing independent of the device locale; Turkish
                         // rules, for example, would turn "I" into a dotless i.
                         val currentLanguage =
-                            LanguageUtils.getSystemLanguageCode()
+                            LanguageUtils.getSystemLanguage()
                                 .lowercase(
                                     Locale.ROOT
                                 )
                         netAdapter.requestLanguages(currentLanguage,
                             object : LanguageNetAdapter.ResultCallback {
-                                override fun onSuccess(languages: MutableList<Language>) {
+                                override fun onSuccess(languages: List<Language>) {
                                     val filterList = viewAction.filterList
                                     if (filterList == null) {
                                         allLanguages.addAll(languages)
@@ -219,7 +218,7 @@ class LanguageDialogVM(app: Application) :
         // Posted 10 ms later so it does not replace the ShowSupportListEvent set just before it
         // ahead of collection.
         UiRunner.postDelayed(10) {
-            viewEventState.value = LanguageDialogViewEvent.RefreshFavoriteEvent(list)
+            viewEventState.value = LanguageDialogViewEvent.ShowRecentListEvent(list)
         }
     }
 
@@ -228,7 +227,7 @@ class LanguageDialogVM(app: Application) :
      * Emits up to twice: once when the download call succeeds and again once waitDownloadLanguage
      * succeeds, each time with a refreshed offlineModelState.
      */
-    suspend fun downloadOfflineMode(language: Language) = coroutineScope {
+    fun downloadOfflineMode(language: Language) = viewModelScope.launch {
         val downloadResult = MLKitTextTranslate.downloadLanguage(language.language)
         if (downloadResult.isSuccess) {
             emitLanguage(language)

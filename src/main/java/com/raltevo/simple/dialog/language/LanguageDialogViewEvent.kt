@@ -18,11 +18,11 @@ sealed class LanguageDialogViewEvent {
 
     /**
      * 展示最近使用的语言列表事件
-     * @property list List<RecentLanguage>
+     * @property list List<Language>
      * @constructor
      */
     data class ShowRecentListEvent (
-        val list : List<RecentLanguage>
+        val list : List<Language>
     ) : LanguageDialogViewEvent()
 
     /**

@@ -41,7 +41,7 @@ import com.raltevo.simple.utils.ToastUtils
 import com.raltevo.simple.utils.UiRunner
 import com.raltevo.simple.utils.UiUtils
 import com.raltevo.simple.utils.setDebouncingClick
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -78,7 +78,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
     private var recentContainer: FrameLayout? = null
 
     private var mode = 1900
-    var filterList: Set<Language>? = null
+    var filterList: Set<String>? = null
     private var selectedLanguageCode: String = "-1"
     private var isNeedCheckLanguage: Boolean = true
 
@@ -88,12 +88,12 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
         fragmentManager: FragmentManager,
         mode: Int,
         selectedLanguageCode: String,
-        languageEntities: ArrayList<Language>?,
+        languageEntities: List<Language?>?,
     ) {
         this.mode = mode
         this.selectedLanguageCode = selectedLanguageCode
         if (!languageEntities.isNullOrEmpty()) {
-            initialList.addAll(languageEntities)
+            initialList.addAll(languageEntities.filterNotNull())
         }
         // Calling show() after the state is saved would throw. The fields above are still updated,
         // so they apply if the dialog is shown later.
@@ -111,7 +111,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
         fragmentManager: FragmentManager,
         code: String,
         selectedLanguageCode: String,
-        languageEntities: ArrayList<Language>?,
+        languageEntities: List<Language?>?,
     ) {
         // Always opens in target mode (1901) and turns off the language check sent with
         // InitDataAction.
@@ -131,7 +131,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
             // started. Events arriving before onCreateDialog sets binding and adapters are dropped
             // by the null-safe calls.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel?.viewEventFlow?.flowWithLifecycle(lifecycle)?.let { FlowKt.f(it) }?.collect { viewEvent ->
+                viewModel?.viewEventFlow?.flowWithLifecycle(lifecycle)?.distinctUntilChanged()?.collect { viewEvent ->
                     when (viewEvent) {
                         is LanguageDialogViewEvent.ShowSupportListEvent -> {
                             supportAdapter?.setItems(viewEvent.list)
@@ -175,7 +175,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
                                         false
                                     )
                                     val recentRv: RecyclerView =
-                                        view.findViewById(R.id.dialog_recent_history_rv)
+                                        view.findViewById<RecyclerView>(R.id.dialog_recent_history_rv)!!
                                     recentRv.layoutManager = LinearLayoutManager(recentRv.context)
                                     recentAdapter = ItemAdapter<Language>().apply {
                                         registerBinder(ItemLanguageBinder(false))
@@ -187,8 +187,9 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
                                             override fun onItemClick(
                                                 view: View,
                                                 holder: ItemViewHolder,
-                                                item: Language
+                                                o: Any?
                                             ) {
+                                                val item = o as Language
                                                 // Tapping the already selected recent language
                                                 // closes the dialog without reporting a selection.
                                                 if (!item.isSelected) {
@@ -279,7 +280,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
             }
             // 第一种离线模型状态弹出下载提示，其余状态按普通点击处理
             if (language.offlineModelState == MLKitTextTranslate.ModelState.values()[0]) {
-                if (AppUserManager.isVip()) {
+                if (AppUserManager.isUserVip()) {
                     OfflineLanguageDialog(
                         requireContext(),
                         getString(R.string.app_ts_offline_download_title),
@@ -292,7 +293,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
                         if (NetworkUtils.isNetworkConnected(requireContext())) {
                             viewModel?.downloadOfflineMode(language)
                         } else {
-                            ToastUtils.showToast(R.string.app_ts_offline_download_net_error)
+                            ToastUtils.showToastRes(R.string.app_ts_offline_download_net_error)
                         }
                     }.show()
                     return@setOnClickListener
@@ -321,7 +322,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
             val screenHeight = UiUtils.getScreenHeight(it)
             // For example, a 2400 px screen at 3x density gives 2400 − 120 = 2280 px.
             val desiredHeight = screenHeight - UiUtils.dpToPx(40F)
-            binding?.contentLayout?.layoutParams?.height = desiredHeight
+            binding?.rootLayout?.layoutParams?.height = desiredHeight
         }
 
         // 设置BottomSheetDialog的高度
@@ -408,7 +409,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
         // Retry sends the same InitDataAction as onStart, with the current field values.
         binding?.tvRetry?.setDebouncingClick {
             viewModel?.handleAction(
-                action = LanguageDialogViewAction.InitDataAction(
+                LanguageDialogViewAction.InitDataAction(
                     mode,
                     selectedLanguageCode,
                     isNeedCheckLanguage,
@@ -429,7 +430,8 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
                     setOfflineDownloadClickListener(holder)
                 }
 
-                override fun onItemClick(view: View, holder: ItemViewHolder, item: Language) {
+                override fun onItemClick(view: View, holder: ItemViewHolder, o: Any?) {
+                    val item = o as Language
                     // Tapping the selected language just closes the dialog. For a placeholder
                     // code, it is reported as a normal selection instead.
                     if (item.isSelected && !LanguageManager.getInstance().isPlaceholderCode(item.language)) {
@@ -483,7 +485,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
         // Runs on every start, including returning from the background, so the data is reloaded
         // from the current fields each time.
         viewModel?.handleAction(
-            action = LanguageDialogViewAction.InitDataAction(
+            LanguageDialogViewAction.InitDataAction(
                 mode,
                 selectedLanguageCode,
                 isNeedCheckLanguage,

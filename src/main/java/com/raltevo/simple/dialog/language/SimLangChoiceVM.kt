@@ -52,7 +52,7 @@ class SimLangChoiceVM : ViewModel() {
             if (LanguageManager.getInstance().languages.isEmpty()) {
                 viewModelScope.launch {
 
-                    val systemLanguage = LanguageUtils.getSystemLanguageCode().lowercase()
+                    val systemLanguage = LanguageUtils.getSystemLanguage().lowercase()
                     //否则重新拉取语言列表
                     netAdapter.requestLanguages(
                         systemLanguage,
@@ -103,7 +103,7 @@ class SimLangChoiceVM : ViewModel() {
             val supportedLanguages = arrayListOf<Language>()
             languages.forEach {
                 val key = it.language
-                if (SpeechLangManager.speechLabLangCodes[key] != null) {
+                if (SpeechLangManager.speechLangCodes[key] != null) {
                     val language = Language(
                         it.language, it.name
                     )

@@ -25,7 +25,10 @@ import javax.net.ssl.HostnameVerifier
 
 class TranslatorRetrofit {
 
-    private lateinit var retrofit: Retrofit
+    private lateinit var mRetrofit: Retrofit
+
+    val retrofit: Retrofit
+        @JvmName("retrofit") get() = getRetrofit()
 
     var client: OkHttpClient? = null
         get() {
@@ -58,8 +61,8 @@ class TranslatorRetrofit {
         }
 
     fun getRetrofit(): Retrofit {
-        if (!this::retrofit.isInitialized) {
-            retrofit = Retrofit.Builder()
+        if (!this::mRetrofit.isInitialized) {
+            mRetrofit = Retrofit.Builder()
                 .baseUrl("http://api.translator.example/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(
@@ -77,15 +80,18 @@ class TranslatorRetrofit {
                 })
                 .build()
         }
-        return retrofit
+        return mRetrofit
     }
 
     companion object {
+        @get:JvmName("instance")
         val instance: TranslatorRetrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             TranslatorRetrofit()
         }
 
+        fun getInstance(): TranslatorRetrofit = instance
+
         private val doNotVerify: HostnameVerifier =
-            HostnameVerifier { hostname, session -> if (hostname != null && session != null) OkHostnameVerifier.INSTANCE.verify(hostname, session) else false }
+            HostnameVerifier { hostname, session -> if (hostname != null && session != null) OkHostnameVerifier.verify(hostname, session) else false }
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
-import okio.Okio
+import okio.source
 
 class UriRequestBody(
     val length: Long,
@@ -25,10 +25,13 @@ class UriRequestBody(
     override fun writeTo(sink: BufferedSink) {
         kotlin.run {
             val inputStream = contentResolver.openInputStream(uri) ?: throw Exception("openInputStream(uri) = null")
-            val source = Okio.source(inputStream)
+            val source = inputStream.source()
             source.use {
                 sink.writeAll(source)
             }
         }
     }
 }
+
+fun ContentResolver.toRequestBody(uri: Uri, length: Long, mediaType: MediaType): RequestBody =
+    UriRequestBody(length, this, uri, mediaType)

@@ -27,6 +27,10 @@ public class TtsLanguageLinkerManger {
      */
     public final HashMap languageVoices = new HashMap<String, String>();
 
+    public static TtsLanguageLinkerManger getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
     public TtsLanguageLinkerManger() {
         // Several codes may share one voice. For example, zh-cht and zh-tw both give
         // zh-TW-HsiaoChenNeural.

@@ -11,7 +11,7 @@ open class TtsPlayerManager {
     /**
      * One shared player, so a new play replaces whatever was playing.
      */
-    private val player = MyPlayer()
+    val player = MyPlayer()
 
     companion object {
         @JvmStatic

@@ -27,15 +27,15 @@ object TtsUpLoadManger {
         loadJob?.cancel()
     }
 
-    fun loadAsync(context: Context, languageCode: String, content: String?, listener: LoadEventListener?) {
+    fun load(context: Context, languageCode: String, content: String?, listener: LoadEventListener?) {
         // Cancelling the previous job drops its pending callbacks, so only the most recent load
         // reports to its listener. All three load functions share this one job.
         loadJob?.cancel()
         loadJob = scope.launch {
             listener?.onStarted()
-            var language = languageCode
+            var language: String? = languageCode
             // "-1" is treated the same as no language code.
-            if (language.isBlank() || language == "-1") {
+            if (languageCode.isBlank() || languageCode == "-1") {
                 if (content != null) {
                     // Short text made only of CJK ideographs is taken as Chinese without identification
                     language = if (content.length <=4 && content.count { it in '\u4E00'..'\u9FFF' } == content.length) {
@@ -55,12 +55,12 @@ object TtsUpLoadManger {
             launch(Dispatchers.IO){
                 // The cache key is the MD5 of the content alone, so the same text asked for in
                 // another language or voice gets the existing file back.
-                val saveFile = TtsFileUtils.getTtsFile(context, Md5Utils.md5(content))
+                val saveFile = TtsFileUtils.getTtsFile(context, Md5Utils.md5(content))!!
                 if (saveFile.exists()) {
                     launch(Dispatchers.Main) {
                         // This check skips the callback if the load was cancelled after the post
                         // was queued.
-                        if (this.isActive) listener?.onSuccess(content, saveFile.path)
+                        if (this.isActive) listener?.onSuccess(content.orEmpty(), saveFile.path)
                     }
                     return@launch
                 }
@@ -74,7 +74,7 @@ object TtsUpLoadManger {
                         // Only these two reasons lead to a callback.
                         if (speechSynthesisResult.reason == ResultReason.SynthesizingAudioCompleted) {
                             launch(Dispatchers.Main) {
-                                if (this.isActive) listener?.onSuccess(content, saveFile.path)
+                                if (this.isActive) listener?.onSuccess(content.orEmpty(), saveFile.path)
                             }
                         }
                         else if (speechSynthesisResult.reason == ResultReason.Canceled) {
@@ -88,7 +88,7 @@ object TtsUpLoadManger {
                         synthesizer.close()
                     }
                 }
-                catch (e: Exception){
+                catch (e: Throwable){
                     launch(Dispatchers.Main) {
                         if (this.isActive) listener?.onFailed(saveFile.absolutePath)
                     }
@@ -97,7 +97,7 @@ object TtsUpLoadManger {
         }
     }
 
-     fun loadPinYinAsync(context: Context, pinyin: String, content: String, listener: LoadEventListener) {
+     fun loadPinYin(context: Context, pinyin: String, content: String, listener: LoadEventListener) {
          // onStarted and any validation failure run on the caller's thread. An invalid request
          // returns before cancelling, so an earlier load keeps running.
          listener.onStarted()
@@ -111,7 +111,7 @@ object TtsUpLoadManger {
              launch(Dispatchers.IO){
                  // The "pinyin_" prefix keeps these files apart from plain-text ones. The key
                  // covers only the pinyin, so two contents with the same pinyin share one file.
-                 val saveFile = TtsFileUtils.getTtsFile(context, "pinyin_"+Md5Utils.md5(pinyin))
+                 val saveFile = TtsFileUtils.getTtsFile(context, "pinyin_"+Md5Utils.md5(pinyin))!!
                  if (saveFile.exists()) {
                      launch(Dispatchers.Main) {
                          if (this.isActive) listener.onSuccess(content, saveFile.path)
@@ -147,7 +147,7 @@ object TtsUpLoadManger {
                      }
 
                  }
-                 catch (e: Exception){
+                 catch (e: Throwable){
                      launch(Dispatchers.Main) {
                          if (this.isActive) listener.onFailed(saveFile.absolutePath)
                      }
@@ -168,7 +168,7 @@ object TtsUpLoadManger {
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + "<speak version=\"1.0\" xmlns=\"http://www.w3.org/2001/10/synthesis\" xml:lang=\"" + languageCode + "\">" + "<voice name=\"" + voiceName + "\">" + l + "</voice>" + "</speak>"
     }
 
-    fun loadWithPauseAsync(
+    fun loadWithPause(
         context: Context,
         languageCode: String,
         content: String,
@@ -187,7 +187,7 @@ object TtsUpLoadManger {
             launch(Dispatchers.IO){
                 // The "pause_" prefix keeps pause-rendered audio apart from plain renderings of
                 // the same text.
-                val saveFile = TtsFileUtils.getTtsFile(context, "pause_"+Md5Utils.md5(content))
+                val saveFile = TtsFileUtils.getTtsFile(context, "pause_"+Md5Utils.md5(content))!!
                 if (saveFile.exists()) {
                     launch(Dispatchers.Main) {
                         if (this.isActive) listener?.onSuccess(content, saveFile.path)
@@ -215,7 +215,7 @@ object TtsUpLoadManger {
                         audioConfig.close()
                         synthesizer.close()
                     }
-                }catch (e: Exception){
+                }catch (e: Throwable){
                     launch(Dispatchers.Main) {
                         if (this.isActive) listener?.onFailed(saveFile.absolutePath)
                     }

@@ -18,7 +18,7 @@ abstract class BaseCameraLanguageActivity<VDB : ViewDataBinding>(
 
     fun showSourceLanguageSelectDialog() {
         CameraLanguageSelectedDialog().apply {
-            onSelectedCallback = object : CameraLanguageSelectedDialog.SelectedCallback {
+            selectedCallback = object : CameraLanguageSelectedDialog.SelectedCallback {
                 override fun onLanguageSelected(bean: Language, isHotLanguage: Boolean) {
                     val viewModel = getLanguageViewModel()
                     val newLanguageCode = bean.language
@@ -55,8 +55,6 @@ abstract class BaseCameraLanguageActivity<VDB : ViewDataBinding>(
                     onSourceLanguageSelected(bean)
                 }
             }
-            // Auto-detect is hidden from both the source and target selectors.
-            showAutoDetect = false
             showSelector(
                 supportFragmentManager,
                 1900,
@@ -68,7 +66,7 @@ abstract class BaseCameraLanguageActivity<VDB : ViewDataBinding>(
 
     fun showTargetLanguageSelectDialog() {
         CameraLanguageSelectedDialog().apply {
-            onSelectedCallback = object : CameraLanguageSelectedDialog.SelectedCallback {
+            selectedCallback = object : CameraLanguageSelectedDialog.SelectedCallback {
                 override fun onLanguageSelected(bean: Language, isHotLanguage: Boolean) {
                     val viewModel = getLanguageViewModel()
                     val newLanguageCode = bean.language
@@ -97,7 +95,6 @@ abstract class BaseCameraLanguageActivity<VDB : ViewDataBinding>(
                     onTargetLanguageSelected(bean)
                 }
             }
-            showAutoDetect = false
             showSelector(
                 supportFragmentManager,
                 1901,

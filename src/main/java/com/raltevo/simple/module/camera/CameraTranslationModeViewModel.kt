@@ -21,4 +21,13 @@ class CameraTranslationModeViewModel:ViewModel() {
      * Exposes read-only access. Only this ViewModel holds the mutable flow.
      */
     val mode = mutableMode.asStateFlow()
+
+    /**
+     * The new mode is also saved, so the next screen (or the guide dialog's own view model) starts
+     * in it.
+     */
+    fun changeMode(mode: CameraTranslationMode) {
+        mutableMode.value = mode
+        CameraTranslatorSp.instance.putInt2(CameraTranslatorSp.KEY_DEFAULT_TRANSLATE_MODE, mode.modeValue)
+    }
 }

@@ -59,7 +59,7 @@ class DictionaryActivity : BaseBindingActivity<ActivityDictionaryBinding>(
             if (dictionaryEnglish != null) {
                 viewModel.entryDetailMode(dictionaryEnglish)
             } else if (dictionaryChineseSimpleList != null) {
-                viewModel.entryDetailMode(dictionaryChineseContentList = dictionaryChineseSimpleList)
+                viewModel.entryDetailMode(chineseContentList = dictionaryChineseSimpleList)
             }
         }
     }

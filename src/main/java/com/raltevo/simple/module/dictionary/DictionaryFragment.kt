@@ -32,6 +32,7 @@ import com.raltevo.simple.module.camera.preview.PreviewTouchListener
 import com.raltevo.simple.service.AppUserManager
 import com.raltevo.simple.utils.TtsFileUtils
 import com.raltevo.simple.utils.ToastUtils
+import com.raltevo.simple.utils.identifyLanguageOrNull
 import com.raltevo.simple.utils.setDebouncingClick
 import com.raltevo.simple.utils.setDefaultDebouncingClick
 import app.editor.EditorActionHandler
@@ -104,8 +105,8 @@ class DictionaryFragment : BaseBindingFragment<FragmentDictionaryLayoutBinding>(
                 }
                 launch {
                     viewModelLazy.loading.collect { visibility ->
-                        binding?.loadingView?.isVisible = !visibility
-                        binding?.resultView?.isVisible = !visibility
+                        binding?.searchContainer?.isVisible = !visibility
+                        binding?.title?.isVisible = !visibility
                     }
                 }
 
@@ -154,7 +155,7 @@ class DictionaryFragment : BaseBindingFragment<FragmentDictionaryLayoutBinding>(
                         ukSpeechBinding.speechTitle.text = getString(R.string.dictionary_speech_uk)
                         // The phonetic is wrapped in slashes, for example "həˈləʊ" is shown as
                         // "/həˈləʊ/".
-                        ukSpeechBinding.speechPhone.text = "/${ukPhone}/"
+                        ukSpeechBinding.speechStr.text = "/${ukPhone}/"
                         ukSpeechBinding.root.setDefaultDebouncingClick {
                             playTts(
                                 ukSpeechBinding.speechTts,
@@ -168,7 +169,7 @@ class DictionaryFragment : BaseBindingFragment<FragmentDictionaryLayoutBinding>(
                         val usSpeechBinding =
                             ItemSpeechBinding.inflate(layoutInflater, speechContainer)
                         usSpeechBinding.speechTitle.text = getString(R.string.dictionary_speech_us)
-                        usSpeechBinding.speechPhone.text = "/${usPhone}/"
+                        usSpeechBinding.speechStr.text = "/${usPhone}/"
                         usSpeechBinding.root.setDefaultDebouncingClick {
                             playTts(
                                 usSpeechBinding.speechTts,
@@ -232,7 +233,7 @@ class DictionaryFragment : BaseBindingFragment<FragmentDictionaryLayoutBinding>(
                     for (dic in chineseList) {
                         val speechBinding = ItemSpeechBinding.inflate(layoutInflater, speechContainer)
                         speechBinding.speechTitle.isVisible = false
-                        speechBinding.speechPhone.text = "/${PinyinUtils.convertNumericPinyinToToneMarks(dic.pinyin)}/"
+                        speechBinding.speechStr.text = "/${PinyinUtils.convertNumericPinyinToToneMarks(dic.pinyin)}/"
                         speechBinding.root.setDefaultDebouncingClick {
                             playPinYin(speechBinding.speechTts, dic.pinyin, dic.simplifiedChinese)
                         }
@@ -284,8 +285,8 @@ class DictionaryFragment : BaseBindingFragment<FragmentDictionaryLayoutBinding>(
             // Playback in progress is stopped first, so two clips never play over each other.
             TtsPlayerManager.getInstance().stop()
             TtsUpLoadManger.loadPinYin(
-                context, pinyin, simplifiedChinese, object : TtsUpLoadManger.LoadEventListener() {
-                    override fun onSuccess(resText: String, filePath: String?) {
+                requireContext(), pinyin, simplifiedChinese, object : TtsUpLoadManger.LoadEventListener() {
+                    override fun onSuccess(resText: String, filePath: String) {
                         animationView.cancelAnimation()
                         // onStarted switched the view to the loading animation. The play animation
                         // is restored here, and onPrepared2 starts it once audio is ready.
@@ -413,7 +414,11 @@ class DictionaryFragment : BaseBindingFragment<FragmentDictionaryLayoutBinding>(
             VipLauncherManager.launch(requireActivity())
             return
         }
-        viewModelLazy.search(text)
+        // The search runs once the word's language is known: "zh" looks it up in the Chinese
+        // dictionary, anything else in the English one.
+        lifecycleScope.launch {
+            viewModelLazy.search(text)(text.identifyLanguageOrNull() ?: "")
+        }
     }
 
     companion object {

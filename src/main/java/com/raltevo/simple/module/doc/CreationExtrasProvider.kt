@@ -3,7 +3,7 @@ package com.raltevo.simple.module.doc
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-private class CreationExtrasProvider(
+internal class CreationExtrasProvider(
     private val activity: ComponentActivity,
 ) : () -> CreationExtras{
     override fun invoke(): CreationExtras {

@@ -11,7 +11,8 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
+import app.ui.callbacks.DocTransClickListener
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenletia.ycfy.R
@@ -20,6 +21,10 @@ import com.raltevo.simple.adapter.TransDocRecordAdapter
 import com.raltevo.simple.base.BaseBindingActivity
 import com.raltevo.simple.bean.DocTransQueryBean
 import com.raltevo.simple.bean.DocUploadFileInfo
+import com.raltevo.simple.bean.LoveSAFFileInfo
+import com.raltevo.simple.module.doc.other.DocTransFromOtherAppIntroduceActivity
+import com.raltevo.simple.module.doc.record.DocTransRecordActivity
+import com.raltevo.simple.module.doc.result.DocTransManager
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.database.bean.DocTransHistoryBean
 import com.raltevo.simple.dialog.LoadDialog
@@ -45,23 +50,24 @@ import org.greenrobot.eventbus.ThreadMode
 class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.activity_doc_trans) {
 
     private var translateState: Int = 1
-    private val viewModelLazy by viewModels<DocTransVM>()
+    private val viewModelLazy by ViewModelLazy(DocTransVM::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this), CreationExtrasProvider(this))
     private var docQueryResult: DocTransQueryBean? = null
     private var translateJob: Job? = null
-    private var isResultReady: Boolean = false
-    private var docFileInfo: DocUploadFileInfo? = null
+    var isResultReady: Boolean = false
+    private var docFileInfo: LoveSAFFileInfo? = null
+    var uploadFileInfo: DocUploadFileInfo? = null
     private var delPopup: SingleDocDelPopup? = null
 
-    private var sourceLanguage = Language(
+    var sourceLanguage = Language(
         "en", ApplicationUtils.getString(R.string.str_yd_doc_en)
     )
-    private var targetLanguage = Language(
+    var targetLanguage = Language(
         "zh-CHS", ApplicationUtils.getString(R.string.str_yd_doc_zh)
     )
     /**
      * Null if the dialog cannot be built; every use goes through ?. so that case never throws.
      */
-    private val loadDialog: LoadDialog? by lazy {
+    val loadDialog: LoadDialog? by lazy {
         try {
             LoadDialog(this, true)
         } catch (ignore: Exception) {
@@ -72,10 +78,13 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
     private val mAdapter by lazy {
         TransDocRecordAdapter()
             .apply {
-                onItemAction = { view: View, bean: DocTransHistoryBean ->
+                onItemAction = { bean: DocTransHistoryBean, _: Int, view: Any ->
                     delPopup?.dismiss()
                     delPopup = SingleDocDelPopup(this@DocTransActivity, bean).apply {
-                        showAsDropDown(view)
+                        onDelClickListener = SingleDocDelPopup.OnDelClickListener(
+                            ShowRecordPopupAction(this@DocTransActivity, items.indexOf(bean), bean)
+                        )
+                        showAsDropDown(view as View)
                     }
                 }
             }
@@ -87,7 +96,7 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
         }
         getViewModel().sourceLanguage.observe(this) { language ->
             sourceLanguage = language
-            val languageTitle = language.languageTitle
+            val languageTitle = language.name
             // An empty language title is shown as "auto detect".
             binding?.s?.text = if (TextUtils.isEmpty(languageTitle)) {
                 "自动检测"
@@ -97,7 +106,7 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
         }
         getViewModel().targetLanguage.observe(this) { language ->
             targetLanguage = language
-            binding?.t?.text = language.languageTitle
+            binding?.t?.text = language.name
         }
         val sourceJson = DocTransLanSp.instance.getString("doc_source_language", "")
         // A missing stored source language falls back to zh-CHS, and a missing target falls back
@@ -124,7 +133,7 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
             if (selected != null) {
                 binding?.r?.progress = 0
                 setUiState(1)
-                binding?.w?.text = selected.originFileName
+                binding?.w?.text = selected.name
             } else {
                 setUiState(0)
                 resetAnimation()
@@ -135,8 +144,8 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
                 binding?.k?.visibility = View.GONE
             } else {
                 binding?.k?.visibility = View.VISIBLE
-                getAdapter().currentList.clear()
-                getAdapter().currentList.addAll(list)
+                getAdapter().items.clear()
+                getAdapter().items.addAll(list)
                 getAdapter().notifyDataSetChanged()
                 binding?.m?.scrollToPosition(0)
             }
@@ -163,7 +172,7 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
                 ApplicationUtils.getString(R.string.str_start_translate) -> {
                     // Non-VIP users are sent to the VIP screen, and no upload is started.
                     if (!AppUserManager.isUserVip()) {
-                        VipLauncherManager.launchVip(this@DocTransActivity)
+                        VipLauncherManager.launch(this@DocTransActivity)
                     } else {
                         val bean = docFileInfo
                         if (bean != null) {
@@ -171,16 +180,10 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
                                 loadDialog?.show()
                             }
                             translateJob = lifecycleScope.launch {
-                                val fileSn = getViewModel().uploadFile(bean.filePathUri, targetLanguage.languageCode)
-                                // The dialog is dismissed before branching, so it closes on both
-                                // the failure and the success path.
-                                loadDialog?.dismiss()
-                                if (fileSn.isNullOrBlank()) {
-                                    onTranslateFailed()
-                                } else {
-                                    binding?.l?.playAnimation()
-                                    queryTransResult(fileSn)
-                                }
+                                // Upload (which closes the dialog), then translate and poll.
+                                uploadFileInfo = null
+                                uploadSrcFileToServer()
+                                uploadFileInfo?.let { uploadFileToYD(it) }
                             }
                         }
                     }
@@ -210,14 +213,14 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
         binding?.a?.setOnClickListener {
             finish()
         }
-        binding?.e?.setDebouncingClick(500) {
+        binding?.s?.setDebouncingClick(500) {
             // The source code is lowercased before being passed to the dialog, but the target code
             // is passed unchanged.
-            val languageCode = getViewModel().sourceLanguage.value?.languageCode?.lowercase()
+            val languageCode = getViewModel().sourceLanguage.value?.language?.lowercase()
             showLangChoiceDialog(true, languageCode)
         }
-        binding?.f?.setDebouncingClick(500) {
-            val langCode = getViewModel().targetLanguage.value?.languageCode
+        binding?.t?.setDebouncingClick(500) {
+            val langCode = getViewModel().targetLanguage.value?.language
             showLangChoiceDialog(false, langCode)
         }
         binding?.i?.setOnClickListener {
@@ -225,7 +228,8 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
             setUiState(0)
             resetAnimation()
         }
-        binding?.p?.setDebouncingClick(500) {
+        // The finished file card saves the result as a record and opens it.
+        binding?.d?.setDebouncingClick(500) {
             val queryResult = docQueryResult
             // Downloading needs both a finished query result and the selected file's info.
             if (queryResult == null) {
@@ -242,13 +246,24 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
             }
             getViewModel().downloadFile(queryResult, fileInfo)
         }
-        binding?.q?.setDebouncingClick(500) {
-            getViewModel().clearHistory()
-            getAdapter().currentList.clear()
-            getAdapter().notifyDataSetChanged()
-            binding?.k?.visibility = View.GONE
+        getViewModel().savedRecord.observe(this) { record ->
+            if (record != null) {
+                lifecycleScope.displayResult(this, record)
+                mainHandler.post(dismissTask)
+                DocTransManager.openDocTransResult(
+                    this, record.srcContent ?: "", record.dstContent ?: "",
+                    record.dstDownloadUrl ?: "", record.dst_filename ?: "", true
+                )
+            }
         }
-        binding?.o?.setDebouncingClick(500) {
+        binding?.u?.setOnClickListener(DocTransClickListener(this, 1))
+        binding?.h?.setDebouncingClick(500) {
+            startActivity(Intent(this, DocTransFromOtherAppIntroduceActivity::class.java))
+        }
+        binding?.v?.setDebouncingClick(500) {
+            startActivity(Intent(this, DocTransRecordActivity::class.java))
+        }
+        binding?.n?.setDebouncingClick(500) {
             val previewUrl = docQueryResult?.translatedPreUrl
             // The screen is reset to state 0 before the viewer opens; the exception is caught in
             // case no app can handle the URL.
@@ -288,18 +303,12 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
             .apply {
                 // isResultPage true means the source language is being chosen, false means the
                 // target.
-                selectedCallback = { language: Language ->
-                    if (isResultPage) {
-                        this@DocTransActivity.getViewModel().sourceLanguage.value = language
-                    } else {
-                        this@DocTransActivity.getViewModel().targetLanguage.value = language
-                    }
-                }
+                selectedCallback = DocTransLangCallback(this@DocTransActivity, isResultPage)
             }
             .showDialog(supportFragmentManager, choiceLanguage, null)
     }
 
-    private suspend fun queryTransResult(fileSn: String) {
+    suspend fun queryTransResult(fileSn: String) {
         // Reset so each new translation starts with the shorter 1500 ms wait.
         translateState = 1
         var transResult = withContext(Dispatchers.IO) {
@@ -349,7 +358,7 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
         }
     }
 
-    private fun onTranslateFailed() {
+    fun onTranslateFailed() {
         resetAnimation()
         setUiState(1)
         ToastUtils.showToastRes(R.string.ts_trans_fail_str)
@@ -359,7 +368,7 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
      * 0 means no file is selected, 1 means a file is selected and idle, 2 means translating; state
      * 2 leaves the progress bar as it is so the running animation keeps its value.
      */
-    private fun setUiState(state: Int) {
+    fun setUiState(state: Int) {
         when (state) {
             0 -> {
                 binding?.r?.progress =0
@@ -392,7 +401,7 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
     fun getAdapter(): TransDocRecordAdapter = mAdapter
 
 
-    private fun getViewModel() = viewModelLazy
+    fun getViewModel() = viewModelLazy
     private fun openFilePicker() {
         Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
             putExtra(
@@ -439,20 +448,20 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
             3 -> {
                 val any = msgEvent.any
                 if (any is DocTransHistoryBean) {
-                    val index = getAdapter().currentList.indexOf(any)
+                    val index = getAdapter().items.indexOf(any)
                     if (index != -1) {
                         val adapter = getAdapter()
-                        val docs = adapter.currentList
+                        val docs = adapter.items
                         docs.removeAt(index)
                         adapter.notifyItemRemoved(index)
                         // Rebinds the rows after the removed one so their positions stay correct.
                         adapter.notifyItemRangeChanged(index, docs.size - index)
-                        if (getAdapter().currentList.size == 0) {
+                        if (getAdapter().items.size == 0) {
                             binding?.k?.visibility = View.GONE
                         }
                     }
                 } else if (any is String) {
-                    getAdapter().currentList.clear()
+                    getAdapter().items.clear()
                     getAdapter().notifyDataSetChanged()
                     binding?.k?.visibility = View.GONE
                 }
@@ -477,7 +486,7 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
             }
         if (file != null) {
             if (!AppUserManager.isUserVip()) {
-                VipLauncherManager.launchVip(this)
+                VipLauncherManager.launch(this)
                 return
             } else {
                 getViewModel().parseChoiceFile(file)

@@ -3,7 +3,7 @@ package com.raltevo.simple.module.doc
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.dialog.language.SimLangChoiceDialog
 
-private class DocTransLangCallback(
+internal class DocTransLangCallback(
     private val activity: DocTransActivity,
     private val isSource: Boolean
 ) : SimLangChoiceDialog.SelectedCallback {
@@ -11,6 +11,6 @@ private class DocTransLangCallback(
      * isSource tells the view model whether the source or target language changed.
      */
     override fun onLanguageSelected(bean: Language) {
-        activity.viewModel.engine(bean, isSource)
+        activity.getViewModel().saveLanguage(bean, isSource)
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private fun CoroutineScope.displayResult(
+internal fun CoroutineScope.displayResult(
     activity: DocTransActivity,
     result: DocTransHistoryBean
 ) {
-    activity.binding?.recordContainer?.visibility = View.VISIBLE
-    val adapter = activity.adapter
+    activity.binding?.k?.visibility = View.VISIBLE
+    val adapter = activity.getAdapter()
     // The newest result goes first, and the whole list is redrawn.
     adapter.items.add(0, result)
     adapter.notifyDataSetChanged()

@@ -10,7 +10,8 @@ import com.raltevo.simple.MyApplication
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.bean.LoveSAFFileInfo
 import com.raltevo.simple.database.AppDatabase
-import com.raltevo.simple.database.DocTransHistory
+import com.raltevo.simple.bean.DocTransQueryBean
+import com.raltevo.simple.database.bean.DocTransHistoryBean
 import com.raltevo.simple.sp.DocTransLanSp
 import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.GsonUtil
@@ -24,7 +25,7 @@ class DocTransVM : ViewModel() {
     val sourceLanguage = MutableLiveData<Language>()
     val targetLanguage = MutableLiveData<Language>()
     val selectedFile = MutableLiveData<LoveSAFFileInfo>()
-    val historyList = MutableLiveData<List<DocTransHistory>>()
+    val historyList = MutableLiveData<List<DocTransHistoryBean>>()
 
     fun parseChoiceFile(uri: Uri) {
         viewModelScope.launch {
@@ -89,6 +90,22 @@ class DocTransVM : ViewModel() {
             }
         }
     }
+    /**
+     * The finished translation as a record; the screen lists, stores and opens it.
+     */
+    val savedRecord = MutableLiveData<DocTransHistoryBean?>()
+
+    /** Polls the translation of an uploaded document by its flow number. */
+    suspend fun queryDocTransTask(fileSn: String) = queryResult(fileSn)
+
+    fun downloadFile(result: DocTransQueryBean, fileInfo: LoveSAFFileInfo) {
+        savedRecord.value = DocTransHistoryBean(
+            sourceLanguage.value?.language, targetLanguage.value?.language,
+            result.originalPreUrl, result.translatedPreUrl, result.translatedFile,
+            fileInfo.name, result.filename
+        )
+    }
+
     fun queryHistory() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {

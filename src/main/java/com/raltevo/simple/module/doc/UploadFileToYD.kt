@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
  * all end in onTranslateFailed.
  */
 internal suspend fun DocTransActivity.uploadFileToYD(ydFileInfo: DocUploadFileInfo) {
-    binding?.loadingAnimation?.playAnimation()
+    binding?.l?.playAnimation()
     val tFileTransRespWrapper: TranslatorVipWrapper<DocTransBean>? = withContext(Dispatchers.IO) {
-        uploadYdFile(this@uploadFileToYD, ydFileInfo)
+        uploadLocalFile(ydFileInfo)
     }
     if (tFileTransRespWrapper == null) {
         onTranslateFailed()
@@ -24,7 +24,7 @@ internal suspend fun DocTransActivity.uploadFileToYD(ydFileInfo: DocUploadFileIn
         // flowNumber is nullable. Only a non-blank value sets progress to 80 and starts polling
         // with queryTransResult.
         if (flowNumber?.isNotBlank() == true) {
-            binding?.progressBar?.progress = 80
+            binding?.r?.progress = 80
             queryTransResult(tFileTransRespWrapper.result.flowNumber)
         } else {
             onTranslateFailed()

@@ -14,7 +14,7 @@ import okhttp3.MultipartBody
  */
 internal suspend fun DocTransActivity.uploadSrcFileRequest(): TranslatorVipWrapper<DocUploadFileInfo>? {
     return try {
-        val filePickerEntity = viewModel.fileEntity.value ?: return null
+        val filePickerEntity = getViewModel().selectedFile.value ?: return null
         val requestObject = contentResolver?.let { it ->
             it.toRequestBody(
                 filePickerEntity.fileUri!!,
@@ -28,7 +28,7 @@ internal suspend fun DocTransActivity.uploadSrcFileRequest(): TranslatorVipWrapp
                     "file", filePickerEntity.name, it
                 )
             } ?: return null
-        DocTransNetAdapter.ydApi.uploadFile(multipartBody)
+        DocTransNetAdapter.docTransApi.uploadDocument(multipartBody)
     } catch (e: Exception) {
         LogHelper.logError("DocTransFragment", e)
         null

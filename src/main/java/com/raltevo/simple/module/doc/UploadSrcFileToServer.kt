@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 internal suspend fun DocTransActivity.uploadSrcFileToServer() {
     val uploadFileResponse = withContext(Dispatchers.IO) { uploadSrcFileRequest() }
     // Dismissed before the result is checked, so the dialog also closes on failure.
-    if (loadDialog.value?.isShowing == true) {
-        loadDialog.value?.dismiss()
+    if (loadDialog?.isShowing == true) {
+        loadDialog?.dismiss()
     }
     if (uploadFileResponse == null) {
         ToastUtils.showToastRes(R.string.str_file_upload_fail)
@@ -27,11 +27,11 @@ internal suspend fun DocTransActivity.uploadSrcFileToServer() {
         uploadFileInfo = uploadFileResponse.result
         val fileExt = uploadFileInfo?.filename?.substringAfterLast('.')
         setUiState(1)
-        binding?.fileNameText?.text =
-            viewModel.fileEntity.value?.name ?: uploadFileInfo?.filename
+        binding?.w?.text =
+            getViewModel().selectedFile.value?.name ?: uploadFileInfo?.filename
         // The comparison ignores case. Any other extension gets the PDF icon, and so does a
         // filename with no dot, since substringAfterLast then returns the whole name.
-        binding?.fileIcon?.setImageResource(
+        binding?.n?.setImageResource(
             if (fileExt?.lowercase() == "doc" ||
                 fileExt?.lowercase() == "docx"
             ) R.drawable.love_word_doc_icon

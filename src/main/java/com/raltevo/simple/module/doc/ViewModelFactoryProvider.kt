@@ -3,7 +3,7 @@ package com.raltevo.simple.module.doc
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-private class ViewModelFactoryProvider(
+internal class ViewModelFactoryProvider(
     private val activity: ComponentActivity,
 ) : () -> ViewModelProvider.Factory{
     override fun invoke(): ViewModelProvider.Factory {

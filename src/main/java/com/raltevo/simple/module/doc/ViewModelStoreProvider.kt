@@ -3,7 +3,7 @@ package com.raltevo.simple.module.doc
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-private class ViewModelStoreProvider(
+internal class ViewModelStoreProvider(
     private val activity: ComponentActivity,
 ) : () -> ViewModelStore{
     override fun invoke(): ViewModelStore {

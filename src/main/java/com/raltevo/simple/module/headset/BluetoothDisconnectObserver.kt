@@ -2,15 +2,14 @@ package com.raltevo.simple.module.headset
 
 import com.zenletia.ycfy.R
 import com.raltevo.simple.dialog.WarnDialog
-import listeners.HeadsetFragmentDismissListener
 
 internal class BluetoothDisconnectObserver(
     private val fragment: HeadsetTranslateModeFreeFragment
-) : (Pair<Boolean, String?>) -> Unit {
+) : (Pair<Boolean, *>) -> Unit {
     /**
      * Only a false first value shows the warning, and the second value is never read.
      */
-    override fun invoke(result: Pair<Boolean, String?>) {
+    override fun invoke(result: Pair<Boolean, *>) {
         if (!result.first) {
             val serviceFragment = fragment
             // A fragment without a context shows no dialog.

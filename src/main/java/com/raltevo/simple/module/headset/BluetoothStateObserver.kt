@@ -23,7 +23,7 @@ internal class BluetoothStateObserver(
             // Finish is posted on dismiss, so the page stays until the warning closes.
             fragment.warnDialog?.setOnDismissListener(
                 DialogInterface.OnDismissListener {
-                    fragment.viewModel.pageState.postValue(HEADSET_FRAGMENT_FINISH)
+                    fragment.viewModel.currentIndex.postValue(HEADSET_FRAGMENT_FINISH)
                 },
             )
         }

@@ -23,7 +23,7 @@ internal class CheckRecordPermBlock(
   override fun invoke(builder: CoroutineBuilder) {
     builder.block = {
       val permissionPass = PermissionX.isGranted(
-        fragment.context, RECORD_AUDIO
+        fragment.requireContext(), RECORD_AUDIO
       )
       if (permissionPass) {
         // The host fragment fills both arguments, so the storage step gets no already shown dialog

@@ -19,7 +19,7 @@ class CheckRecordPermBuilder(private val fragment: HeadsetTranslateModeOutputFra
     override fun invoke(builder: CoroutineBuilder) {
         builder.run {
             block = {
-                val context = fragment.context
+                val context = fragment.requireContext()
                 if (PermissionX.isGranted(
                         context,
                         Manifest.permission.RECORD_AUDIO
@@ -38,7 +38,7 @@ class CheckRecordPermBuilder(private val fragment: HeadsetTranslateModeOutputFra
                         showDialog(
                             fragment.childFragmentManager,
                             object : LikePermissionDecDialog.AfterShowListener {
-                                override fun afterShow(dialog: LikePermissionDecDialog) {
+                                override fun onAfterShow(dialog: LikePermissionDecDialog) {
                                     // The request is made from the dialog so its result is
                                     // delivered while the explanation is still on screen.
                                     handleUI {
@@ -52,7 +52,7 @@ class CheckRecordPermBuilder(private val fragment: HeadsetTranslateModeOutputFra
                     }
                 }
             }
-            error = {
+            onError = {
                 ToastUtils.showToastRes(R.string.like_permission_error)
             }
         }

@@ -27,7 +27,7 @@ class CheckRecordPermissionBlock(
      */
     override fun invoke(builder: CoroutineBuilder) {
         builder.block = {
-            if (PermissionX.isGranted(fragment.context, Manifest.permission.RECORD_AUDIO)) {
+            if (PermissionX.isGranted(fragment.requireContext(), Manifest.permission.RECORD_AUDIO)) {
                 rxLaunch(fragment.lifecycleScope) {
                     block = {
                         suspend fun checkStoragePermission(target: Fragment): Any =
@@ -44,7 +44,7 @@ class CheckRecordPermissionBlock(
                                 }
                             } else {
                                 if (PermissionX.isGranted(
-                                        target.context,
+                                        target.requireContext(),
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                                     )
                                 ) {
@@ -98,7 +98,7 @@ class CheckRecordPermissionBlock(
                                             // The explanation closes only on a full grant. On
                                             // denial it stays open and a toast is shown.
                                             dialog.dismissExt()
-                                            fragment.handleRecordTryBtn()
+                                            fragment.startSpeechRecognition()
                                         } else {
                                             ToastUtils.showToastRes(R.string.permission_refused)
                                         }

@@ -35,7 +35,7 @@ internal class CheckStoragePermissionBlock(
         }
       } else {
         val permissionPass = PermissionX.isGranted(
-          fragment.context, WRITE_EXTERNAL_STORAGE
+          fragment.requireContext(), WRITE_EXTERNAL_STORAGE
         )
         if (permissionPass) {
           // Storage is already granted, so startup goes ahead without any dialog.

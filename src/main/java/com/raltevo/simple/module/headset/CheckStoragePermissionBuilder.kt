@@ -26,7 +26,7 @@ class CheckStoragePermissionBuilder(
                     LogHelper.logDebug(outputFragment.TAG)
                     // Reusing the open dialog stops a second explanation dialog from stacking on
                     // top of the first.
-                    fragment.updateContent(
+                    fragment.bindText(
                         R.string.like_permission_storage_tag,
                         R.string.like_permission_storage_dec
                     )
@@ -39,13 +39,13 @@ class CheckStoragePermissionBuilder(
                     // Reached when called with the output fragment directly, as the recording step
                     // does when recording is already granted.
                     if (PermissionX.isGranted(
-                            fragment.context,
+                            fragment.requireContext(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                     ) {
                         // Recording and storage are both held at this point, so the output
                         // fragment can continue.
-                        outputFragment.onPermissionsGranted()
+                        outputFragment.startListeningIfPermitted()
                     } else {
                         LogHelper.logDebug(outputFragment.TAG)
                         LikePermissionDecDialog.newInstance(
@@ -57,7 +57,7 @@ class CheckStoragePermissionBuilder(
                             showDialog(
                                 outputFragment.childFragmentManager,
                                 object : LikePermissionDecDialog.AfterShowListener {
-                                    override fun afterShow(dialog: LikePermissionDecDialog) {
+                                    override fun onAfterShow(dialog: LikePermissionDecDialog) {
                                         handleUI {
                                             HeadsetTranslateModeOutputFragment.requestStoragePermission(
                                                 dialog,
@@ -71,7 +71,7 @@ class CheckStoragePermissionBuilder(
                     }
                 }
             }
-            error = {
+            onError = {
                 ToastUtils.showToastRes(R.string.like_permission_error)
             }
         }

@@ -10,6 +10,6 @@ internal suspend fun HeadsetTranslateModeFreeFragment.collectTransResults() {
     // Collection stops below CREATED and restarts with a fresh collector when the fragment returns
     // to CREATED.
     this.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        viewModel.transResult.collect(TransResultCollector(this@collectTransResults))
+        viewModel.mTranslationResult.collect(TransResultCollector(this@collectTransResults))
     }
 }

@@ -16,10 +16,10 @@ class FreeFragmentPermissionCallback private constructor(
     private val fragment: Fragment,
     private val freeFragment: HeadsetTranslateModeFreeFragment
 ) : RequestCallback {
-    override fun a(
+    override fun onResult(
         allGranted: Boolean,
-        grantedList: ArrayList<String>,
-        deniedList: ArrayList<String>
+        grantedList: List<String>,
+        deniedList: List<String>
     ) {
         when(mode) {
             // Result of the storage permission request
@@ -43,7 +43,7 @@ class FreeFragmentPermissionCallback private constructor(
                     // Audio alone is not enough to start: storage must also be granted, otherwise
                     // the storage check is launched instead.
                     if (PermissionX.isGranted(
-                            fragment.context,
+                            fragment.requireContext(),
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         )
                     ) {
@@ -52,7 +52,7 @@ class FreeFragmentPermissionCallback private constructor(
                     } else {
                         rxLaunch(
                             freeFragment.lifecycleScope,
-                            HeadsetTranslateModeFreeFragmentCheckStoragePermission(fragment, freeFragment)
+                            CheckStoragePermissionBlock(fragment, freeFragment)
                         )
                     }
                 } else if (deniedList.contains("android.permission.RECORD_AUDIO")) {

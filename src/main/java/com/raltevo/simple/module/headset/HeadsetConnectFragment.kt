@@ -86,7 +86,7 @@ class HeadsetConnectFragment : BaseBindingFragment<FragmentHeadsetConnectLayoutB
 
             // A null value, meaning no state has been posted yet, counts as disconnected and shows
             // the warning.
-            if (viewModel.langPairAlias.value?.first == true) {
+            if (viewModel.langPair.value?.first == true) {
                 findNavController().navigate(R.id.headset_translate_mode_touch_fragment)
             } else
                 showDisconnectWarning(this)
@@ -100,7 +100,7 @@ class HeadsetConnectFragment : BaseBindingFragment<FragmentHeadsetConnectLayoutB
                 return@setDebouncingClick
             }
 
-            if (viewModel.langPairAlias.value?.first == true) {
+            if (viewModel.langPair.value?.first == true) {
                 findNavController().navigate(R.id.headset_translate_mode_output_fragment)
             } else
                 showDisconnectWarning(this)
@@ -113,7 +113,7 @@ class HeadsetConnectFragment : BaseBindingFragment<FragmentHeadsetConnectLayoutB
                 return@setDebouncingClick
             }
 
-            if (viewModel.langPairAlias.value?.first == true) {
+            if (viewModel.langPair.value?.first == true) {
                 findNavController().navigate(R.id.headset_translate_mode_free_fragment)
             } else
                 showDisconnectWarning(this)
@@ -136,7 +136,7 @@ class HeadsetConnectFragment : BaseBindingFragment<FragmentHeadsetConnectLayoutB
         }
         // Bound to the view lifecycle, so the observer is dropped with the view and gets the
         // latest value again when the view is recreated.
-        viewModel.langPairAlias.observe(viewLifecycleOwner) { pair ->
+        viewModel.langPair.observe(viewLifecycleOwner) { pair ->
 
             val deviceName = pair.second
             if (pair.first) {

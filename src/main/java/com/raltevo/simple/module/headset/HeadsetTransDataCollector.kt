@@ -43,22 +43,22 @@ class HeadsetTransDataCollector(
         // Defaults to false, so auto-play stays on unless the setting is stored as true.
         val isNotAutoPlay: Boolean = headsetLanguageSp.getBoolean("aissfyg_key_is_not_auto_play", false)
         if (!isNotAutoPlay) {
-            bean.downing = true
-            bean.pendPlay = true
+            bean.isDowning = true
+            bean.isPendPlay = true
             fragment.context?.run {
                 val dstCode = bean.dstCode!!
                 TtsUpLoadManger.load(this, dstCode, bean.dstContent, fragment.loadListener)
             }
             // Index of the bean just appended, e.g. 3 in a list that now holds four, or -1 with no
             // adapter.
-            fragment.currentHeadsetPlayBean =
+            fragment.currentPlayBean =
                 CurrentHeadsetPlayBean((fragment.adapter?.items?.size ?: 0) - 1, bean)
         }
         val adapterItemCount = fragment.adapter?.items?.size ?: 0
-        fragment.binding?.emptyView?.visibility = View.GONE
+        fragment.binding?.b?.visibility = View.GONE
         // Skipped on an empty list, since scrolling would target position -1.
-        if (adapterItemCount != 0) fragment.binding?.recyclerView?.scrollToPosition(adapterItemCount - 1)
+        if (adapterItemCount != 0) fragment.binding?.d?.scrollToPosition(adapterItemCount - 1)
         // Cleared after handling, so a restarted collector sees null and returns early.
-        fragment.transViewModel.transData.value = null
+        fragment.sharedViewModel.mTranslationResult.value = null
     }
 }

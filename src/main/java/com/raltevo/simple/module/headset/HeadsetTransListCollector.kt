@@ -28,7 +28,7 @@ class HeadsetTransListCollector(
                 }
                 notifyDataSetChanged()
             }
-            fragment.binding?.emptyView?.visibility = View.VISIBLE
+            fragment.binding?.b?.visibility = View.VISIBLE
             return
         }
         fragment.adapter?.run {
@@ -40,7 +40,7 @@ class HeadsetTransListCollector(
         }
         // Last row, e.g. 4 for five items.
         val row = value.size - 1
-        fragment.binding?.recyclerView?.scrollToPosition(row)
-        fragment.binding?.emptyView?.visibility = View.GONE
+        fragment.binding?.d?.scrollToPosition(row)
+        fragment.binding?.b?.visibility = View.GONE
     }
 }

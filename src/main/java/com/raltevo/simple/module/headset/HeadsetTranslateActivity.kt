@@ -11,7 +11,6 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.viewModels
-import androidx.camera.camera2.interop.e
 import com.zenletia.ycfy.R
 import com.zenletia.ycfy.databinding.ActivityHeadsetTranslateLayoutBinding
 import com.permissionx.guolindev.PermissionX
@@ -20,6 +19,7 @@ import com.raltevo.simple.base.BaseBindingActivity
 import com.raltevo.simple.common.utils.exceptionHandler
 import com.raltevo.simple.common.utils.globalScope
 import com.raltevo.simple.dialog.LikePermissionDecDialog
+import com.raltevo.simple.dialog.PermissionDialog
 import com.raltevo.simple.module.headset.audio.VolumeChangeObserver
 import com.raltevo.simple.module.headset.bluetooth.BluetoothHeadsetManager
 import com.raltevo.simple.module.headset.bluetooth.BluetoothScoManager
@@ -34,7 +34,7 @@ class HeadsetTranslateActivity :
 
     private val viewModel: HeadsetTranslateViewModel by viewModels()
     private lateinit var volumeObserver: VolumeChangeObserver
-    override fun onViewBinding(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // From Android 12 (API 31) Bluetooth access needs the runtime BLUETOOTH_CONNECT and
         // BLUETOOTH_SCAN grants. Older releases use BLUETOOTH and BLUETOOTH_ADMIN instead.
         val permissionGranted =
@@ -56,7 +56,7 @@ class HeadsetTranslateActivity :
                 .showDialog(
                     this.supportFragmentManager,
                     object : LikePermissionDecDialog.AfterShowListener {
-                        override fun afterShow(dialog: LikePermissionDecDialog) {
+                        override fun onAfterShow(dialog: LikePermissionDecDialog) {
                             globalScope.launch(exceptionHandler + Dispatchers.Main) {
                                 // collect the bluetooth permissions that are still missing
                                 val permissions = ArrayList<String>()
@@ -86,7 +86,19 @@ class HeadsetTranslateActivity :
                                     PermissionX
                                         .init(dialog)
                                         .permissions(permissions)
-                                        .request(e(dialog, this@HeadsetTranslateActivity, 7))
+                                        .request { allGranted, _, _ ->
+                                            if (allGranted) {
+                                                dialog.dismiss()
+                                                initBluetoothHeadset()
+                                            } else {
+                                                PermissionDialog(this@HeadsetTranslateActivity).apply {
+                                                    listener = BluetoothSetDialogListener(dialog, this@HeadsetTranslateActivity)
+                                                    show()
+                                                    setTitle(getString(R.string.headset_permission_bluetooth_tag))
+                                                    setSubtitle(getString(R.string.headset_permission_bluetooth_dec))
+                                                }
+                                            }
+                                        }
                                 }
                             }
                         }
@@ -186,8 +198,8 @@ class HeadsetTranslateActivity :
         val audioManager = myApplication.getSystemService(AUDIO_SERVICE)
         if (audioManager is AudioManager) {
             BluetoothScoManager.mediaSession?.let { session ->
-                session.f(null, null)
-                session.d()
+                session.setCallback(null, null)
+                session.release()
             }
         }
         // This balances the registration made in onResume.

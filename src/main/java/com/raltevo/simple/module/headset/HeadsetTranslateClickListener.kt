@@ -21,7 +21,7 @@ class HeadsetTranslateClickListener(
     private val fragment: HeadsetTranslateModeTouchFragment
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        val context = fragment.context
+        val context = fragment.requireContext()
         // Both record-audio and write-storage must already be granted. If either is missing, only
         // the fragment's permission check runs.
         if (PermissionX.isGranted(context, "android.permission.RECORD_AUDIO") && PermissionX.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -39,13 +39,13 @@ class HeadsetTranslateClickListener(
                 if (!UserManager.isLogin()) {
                     AppUserManager.toLogin(fragment.requireActivity())
                 } else {
-                    fragment.stopAllUpLoadTask()
-                    val touchLayout: ConstraintLayout? = fragment.binding?.touchTranslateLayout
+                    fragment.clearPlayingState()
+                    val touchLayout: ConstraintLayout? = fragment.binding?.i
                     // A reply that is still playing is stopped, and the touch layout is recorded
                     // as the playing view.
-                    if (touchLayout != null && fragment.isVoicePlaying()) {
-                        fragment.stopPlayVoice()
-                        fragment.playingView = touchLayout
+                    if (touchLayout != null && fragment.currentPlayBean.data?.isPlaying == true) {
+                        fragment.stopTtsPlayback()
+                        fragment.clickedView = touchLayout
                     }
                     // The dialog is created once and reused on later taps.
                     if (fragment.voiceListeningDialog == null) {

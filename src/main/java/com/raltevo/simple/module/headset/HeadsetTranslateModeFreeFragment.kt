@@ -43,27 +43,27 @@ import java.io.File
 class HeadsetTranslateModeFreeFragment :
     BaseBindingFragment<FragmentHeadsetTranslateModeFreeLayoutBinding>() {
 
-    private var permissionDialog: PermissionDialog? = null
+    internal var permissionDialog: PermissionDialog? = null
 
-    private var startTimeMillis = 0L
+    internal var startTimeMillis = 0L
 
-    private var warnDialog: WarnDialog? = null
+    internal var warnDialog: WarnDialog? = null
 
-    private var sourceLanguage: Language? = null
+    internal var sourceLanguage: Language? = null
     private var detectedLangCode: String? = null
 
-    private var resumeBlocked = false
+    internal var resumeBlocked = false
 
-    private val logTag = "HeadsetTranslateModeFreeFragment"
+    override val logTag = "HeadsetTranslateModeFreeFragment"
 
-    private val viewModel by activityViewModels<HeadsetTranslateViewModel>()
+    internal val viewModel by activityViewModels<HeadsetTranslateViewModel>()
 
 
-    private val sourceLanguageHistory: ArrayList<Language> = ArrayList()
+    internal val sourceLanguageHistory: ArrayList<Language> = ArrayList()
 
-    private val targetLanguageHistory: ArrayList<Language> = ArrayList()
+    internal val targetLanguageHistory: ArrayList<Language> = ArrayList()
 
-    private var targetLanguage: Language = YDSupportLang.findLanguage(
+    internal var targetLanguage: Language = YDSupportLang.findLanguage(
         "en",
         ApplicationUtils.getString(com.zenletia.ycfy.R.string.ts_main_english)
     )
@@ -79,13 +79,13 @@ class HeadsetTranslateModeFreeFragment :
     /**
      * Position -1 with no data is the "nothing playing" state.
      */
-    private var currentPlayBean = CurrentPlayBeanModeFree(-1, null, true)
+    internal var currentPlayBean = CurrentPlayBeanModeFree(-1, null, true)
 
-    private val stateIdle = 1
+    internal val stateIdle = 1
 
-    private val statePlaying = 2
+    internal val statePlaying = 2
 
-    private var playState = stateIdle
+    internal var playState = stateIdle
 
     private val speechHandler = lazy {
         MicrosoftSpeechHandler(object : RecCallback {
@@ -222,32 +222,24 @@ class HeadsetTranslateModeFreeFragment :
 
     override fun getLayoutId() = R.layout.fragment_headset_translate_mode_free_layout
 
-    override fun setupViews(view: View) {
+    override fun initView(view: View) {
 
 
-        viewModel.isTranslating.observe(viewLifecycleOwner) { bool ->
+        viewModel.langPair.observe(viewLifecycleOwner, LifecycleObserverAdapter(BluetoothDisconnectObserver(this)))
 
+        lifecycleScope.launch {
+            collectTransList()
         }
 
         lifecycleScope.launch {
-
-        }
-
-        lifecycleScope.launch {
-
+            collectTransResults()
         }
 
         viewModel.findHistoryModeFree()
 
-        viewModel.ttsState.observe(viewLifecycleOwner) {
-
-        }
-        viewModel.targetLanguage.observe(this) {
-
-        }
-        viewModel.sourceLanguage.observe(this) {
-
-        }
+        viewModel.fontSize.observe(viewLifecycleOwner, LifecycleObserverAdapter(ItemCountObserver(this)))
+        viewModel.mPendingStateF.observe(this, LifecycleObserverAdapter(TargetLanguageChangeHandler(this)))
+        viewModel.mPendingStateE.observe(this, LifecycleObserverAdapter(SourceLanguageChangeHandler(this)))
 
         val supportLang = HeadsetTranslateViewModel.getLowerCaseSystemLanguage()
         LogHelper.logInfo(viewModel.tag)
@@ -255,7 +247,7 @@ class HeadsetTranslateModeFreeFragment :
         // passed as the name.
         val sourceLanguageJson =
             HeadsetTranslateLanguageSp.getInstance().getString2("aissfyg_key_headset_source_current_language_mode_free","")
-        viewModel.sourceLanguage.value =
+        viewModel.mPendingStateE.value =
             if (sourceLanguageJson.isEmpty()) YDSupportLang.findLanguage(
                 supportLang,
                 ApplicationUtils.getString(com.zenletia.ycfy.R.string.yd_zh_chs)
@@ -274,7 +266,7 @@ class HeadsetTranslateModeFreeFragment :
                     )
                 )
             )
-        viewModel.targetLanguage.value = GsonUtil.fromJsonToClass(
+        viewModel.mPendingStateF.value = GsonUtil.fromJsonToClass(
             Language::class.java,
             targetLanguageJson
         )
@@ -313,46 +305,28 @@ class HeadsetTranslateModeFreeFragment :
         }
         // isResume is consumed once. The guide dialog is considered only on a fresh entry, when
         // the first-enter flag is true (it defaults to true).
-        if (viewModel.isResume) {
-            viewModel.isResume = false
+        if (viewModel.hasPendingState) {
+            viewModel.hasPendingState = false
         } else {
             val sp = HeadsetTranslateLanguageSp.getInstance()
             if (sp.getBoolean2("aissfyg_key_is_first_enter_free_mode",true)) {
                 HeadsetGuideAnimDialog(requireContext()).apply {
                     mode = 2
-                    dismissCallback = {
-                    }
+                    dismissCallback = GuideShownReset
                     show()
                 }
             }
         }
         checkPermissionsAndStart()
-        binding?.g?.setDebouncingClick(500L) {
+        binding?.g?.setDebouncingClick(500L, OpenSettingsClickListener(this))
+        binding?.a?.setDebouncingClick(500L, SwapLanguageClickListener(this))
 
-        }
-        binding?.a?.setDebouncingClick(500L) { btnExchange ->
-
-        }
-
-        binding?.h?.setDebouncingClick(500L) {
-
-        }
-        binding?.d?.setDebouncingClick(500L) {
-
-        }
-        binding?.c?.setDebouncingClick(500L) {
-
-        }
-        binding?.i?.setDebouncingClick(500L) { v ->
-
-        }
-        binding?.j?.setDebouncingClick(500L) { v ->
-
-        }
-        mAdapter.playClickListener = { v: View?, pos: Int, dstContent: String ->
-
-
-        }
+        binding?.h?.setDebouncingClick(500L, StartRecordClickListener(this))
+        binding?.d?.setDebouncingClick(500L, StopListeningClickListener(this))
+        binding?.c?.setDebouncingClick(500L, BackClickListener(this))
+        binding?.i?.setDebouncingClick(500L, SourceLanguageDialogClickListener(this))
+        binding?.j?.setDebouncingClick(500L, TargetLanguageDialogClickListener(this))
+        mAdapter.playClickListener = PlayClickListener(this)
         binding?.f?.adapter = mAdapter
 
         (binding?.f?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -370,7 +344,7 @@ class HeadsetTranslateModeFreeFragment :
     /**
      * Null when the list is empty or its last item is of another type.
      */
-    private fun getLastHistory(): HeadsetTransModeFreeHistoryBean? {
+    internal fun getLastHistory(): HeadsetTransModeFreeHistoryBean? {
 
         return mAdapter.items.lastOrNull() as? HeadsetTransModeFreeHistoryBean
 
@@ -432,9 +406,9 @@ class HeadsetTranslateModeFreeFragment :
         super.onDestroyView()
     }
 
-    private val mLoadListener = object : TtsUpLoadManger.LoadEventListener {
+    internal val mLoadListener = object : TtsUpLoadManger.LoadEventListener() {
 
-        override fun onSuccess(dstContent: String?, filePath: String?) {
+        override fun onSuccess(dstContent: String, filePath: String) {
 
             // A finished download counts only if its text matches the currently selected item.
             // Results for an item the user has since left are not played, though the row is still
@@ -485,7 +459,7 @@ class HeadsetTranslateModeFreeFragment :
     }
 
 
-    private val mPlayListener = object : MyPlayer.PlayEventListener {
+    private val mPlayListener = object : MyPlayer.PlayEventListener() {
         override fun onComplete() {
 
             resetPlayState(this@HeadsetTranslateModeFreeFragment)
@@ -517,7 +491,7 @@ class HeadsetTranslateModeFreeFragment :
      * the start to 0 makes the report go out at most once per start. Example: start 10000, stop
      * 13500 reports "3500".
      */
-    private fun stopListening() {
+    internal fun stopListening() {
 
         if (mSpeechHandler.isRecognizing()) {
             if (startTimeMillis != 0L) {
@@ -553,7 +527,7 @@ class HeadsetTranslateModeFreeFragment :
      * are all granted. Android 12 (S) and later check BLUETOOTH_CONNECT; earlier versions check
      * BLUETOOTH. If any is missing, nothing starts here.
      */
-    private fun checkPermissionsAndStart() {
+    internal fun checkPermissionsAndStart() {
         val activity = this.activity
         if (activity == null) return
         val isAllGranted = PermissionX.isGranted(
@@ -584,7 +558,7 @@ class HeadsetTranslateModeFreeFragment :
      * with de selected gives [de, fr, ja]. Adding a sixth new language drops the last one. Moving
      * an existing entry keeps the size, so the cap is checked only on insert.
      */
-    private fun updateRecentLanguages(
+    internal fun updateRecentLanguages(
         language: Language,
 
         history: ArrayList<Language>,
@@ -612,7 +586,7 @@ class HeadsetTranslateModeFreeFragment :
      * exact width and unbounded height and laid out again. The second scroll then reaches the last
      * item even when its height just changed, for example when a translation was filled in.
      */
-    private fun scrollToBottom() {
+    internal fun scrollToBottom() {
         val itemCount = mAdapter.itemCount
         val index = itemCount - 1
         if (index >= 0) {
@@ -650,8 +624,7 @@ class HeadsetTranslateModeFreeFragment :
         val safeContext = context ?: return
         permissionDialog = PermissionDialog(safeContext)
 
-        permissionDialog!!.listener = {
-        }
+        permissionDialog!!.listener = RecordPermissionClickListener(fragment, this)
         permissionDialog!!.show()
         permissionDialog!!.setTitle(
             (when (permissionType) {
@@ -707,6 +680,8 @@ class HeadsetTranslateModeFreeFragment :
     }
 
     companion object {
+        const val DEFAULT_INT = 0
+
         @JvmStatic
         fun updateLanguageUi(
             fragment: HeadsetTranslateModeFreeFragment,
@@ -722,7 +697,7 @@ class HeadsetTranslateModeFreeFragment :
                     SpeechLangManager.langCodeToLocale[selectedLanguage.language]
                 sourceLocale?.let {
                     fragment.mSpeechHandler.sourceLang = it
-                    fragment.mSpeechHandler.restart(fragment.requireActivity())
+                    fragment.mSpeechHandler.start(fragment.requireActivity())
                 }
                 HeadsetTranslateLanguageSp.getInstance().putString2("aissfyg_key_headset_source_current_language_mode_free",
                     GsonUtil.toJson2(selectedLanguage)
@@ -734,7 +709,7 @@ class HeadsetTranslateModeFreeFragment :
                     SpeechLangManager.langCodeToLocale[selectedLanguage.language]
                 targetLocale?.let {
                     fragment.mSpeechHandler.targetLang = it
-                    fragment.mSpeechHandler.restart(fragment.requireActivity())
+                    fragment.mSpeechHandler.start(fragment.requireActivity())
 
                 }
                 HeadsetTranslateLanguageSp.getInstance().putString2("aissfyg_key_headset_target_current_language_mode_free",
@@ -786,14 +761,7 @@ class HeadsetTranslateModeFreeFragment :
 
             }
 
-            dialog.selectedCallback = { selectedLanguage: Language ->
-                if (isSource) {
-                    // 从选择面板得到的语言，会插入到历史记录的头部，如果重复，则将改语言提前
-                    updateLanguageUi(fragment, true, selectedLanguage)
-                } else {
-                    updateLanguageUi(fragment, false, selectedLanguage)
-                }
-            }
+            dialog.selectedCallback = SelectedLanguageCallback(fragment, isSource)
             dialog.showDialog(
                 fragment.childFragmentManager, tag,
                 if (isSource) sourceLanguageHistory else targetLanguageHistory

@@ -8,8 +8,12 @@ import com.zenletia.ycfy.R
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.bean.TextTranslatorRequestParams
 import com.raltevo.simple.database.AppDatabase
+import com.raltevo.simple.database.bean.HeadsetTransBean
+import com.raltevo.simple.database.bean.HeadsetTransModeFreeHistoryBean
+import com.raltevo.simple.database.bean.HeadsetTransModeOutputHistoryBean
 import com.raltevo.simple.manager.TextLanguageManager
 import com.raltevo.simple.module.headset.audio.AudioManagerUtil
+import com.raltevo.simple.module.headset.bluetooth.HeadsetDevice
 import com.raltevo.simple.module.voice.VoiceTransData
 import com.raltevo.simple.networkAdapter.TranslatorNetAdapter
 import com.raltevo.simple.service.AppUserManager
@@ -26,11 +30,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class HeadsetTranslateViewModel : ViewModel() {
 
 
-    private val tag = "VoiceTranslationVM"
+    val tag = "VoiceTranslationVM"
 
     var hasPendingState = false
 
-    val mLangPair = MutableLiveData(Pair(false, null))
+    val mLangPair = MutableLiveData<Pair<Boolean, HeadsetDevice?>>(Pair(false, null))
 
     /**
      * This is the same object as mLangPair, not a read-only view, so writes through either name
@@ -42,28 +46,28 @@ class HeadsetTranslateViewModel : ViewModel() {
 
     val sourceIndex = mSourceIndex
 
-    val mPendingStateA = MutableLiveData<Any?>()
+    val mPendingStateA = MutableLiveData<Language>()
 
-    val mPendingStateB = MutableLiveData<Any?>()
+    val mPendingStateB = MutableLiveData<Language>()
 
     val mTranslationResult = MutableStateFlow<VoiceTransData?>(null)
 
-    val mPendingStateC = MutableLiveData<Any?>()
+    val mPendingStateC = MutableLiveData<Language>()
 
-    val mPendingStateD = MutableLiveData<Any?>()
+    val mPendingStateD = MutableLiveData<Language>()
 
-    val mPendingStateE = MutableLiveData<Any?>()
+    val mPendingStateE = MutableLiveData<Language>()
 
-    val mPendingStateF = MutableLiveData<Any?>()
+    val mPendingStateF = MutableLiveData<Language>()
 
     /**
      * Null means the history has not been loaded yet. An empty list means it loaded with no rows.
      */
-    val mTouchHistory = MutableStateFlow<List<HeadsetTransModel>?>(null)
+    val mTouchHistory = MutableStateFlow<List<HeadsetTransBean>?>(null)
 
-    val mOutputHistory = MutableStateFlow<List<HeadsetTransModeOutputModel>?>(null)
+    val mOutputHistory = MutableStateFlow<List<HeadsetTransModeOutputHistoryBean>?>(null)
 
-    val mFreeHistory = MutableStateFlow<List<HeadsetTransModeFreeModel>?>(null)
+    val mFreeHistory = MutableStateFlow<List<HeadsetTransModeFreeHistoryBean>?>(null)
 
     val mCurrentIndex = MutableLiveData(-1)
 
@@ -111,7 +115,7 @@ class HeadsetTranslateViewModel : ViewModel() {
         onFinish: (() -> Unit)?
     ) {
         // isFreeTrans picks the direction: true translates left to right, false right to left.
-        // curLangIsLeft records which way was used.
+        // isLeft records which way was used.
         val from: String = if (isFreeTrans) leftLang.language else rightLang.language
         val to: String = if (isFreeTrans) rightLang.language else leftLang.language
 
@@ -122,18 +126,18 @@ class HeadsetTranslateViewModel : ViewModel() {
             if (from == to) {
                 mTranslationResult.value =
                     VoiceTransData(
-                        createTime = System.currentTimeMillis(),
-                        content = content,
-                        fromLang = from,
-                        toLang = to,
-                        curLangIsLeft = isFreeTrans,
-                        translatedContent = content
+                        date = System.currentTimeMillis(),
+                        srcContent = content,
+                        srcCode = from,
+                        dstCode = to,
+                        isLeft = isFreeTrans,
+                        dstContent = content
                     )
             } else {
                 mNetAdapter.translate(
                     TextTranslatorRequestParams(
-                        fromLang = from,
-                        toLang = to,
+                        sourceCode = from,
+                        targetCode = to,
                         content = content
                     ),
                     {
@@ -144,12 +148,12 @@ class HeadsetTranslateViewModel : ViewModel() {
                         }
                         mTranslationResult.value =
                             VoiceTransData(
-                                createTime = System.currentTimeMillis(),
-                                translatedContent = it.targetContent,
-                                content = content,
-                                fromLang = from,
-                                toLang = to,
-                                curLangIsLeft = isFreeTrans
+                                date = System.currentTimeMillis(),
+                                dstContent = it.targetContent,
+                                srcContent = content,
+                                srcCode = from,
+                                dstCode = to,
+                                isLeft = isFreeTrans
                             )
                         if (!AppUserManager.isVip()) {
                             val freeCount = TextLanguageManager.getInstance().remainingFreeCount

@@ -4,7 +4,6 @@ import com.zenletia.ycfy.R
 import com.raltevo.simple.dialog.WarnDialog
 import com.raltevo.simple.utils.LogHelper
 import kotlin.Pair
-import lambdas.HeadsetFragmentDismissListener
 
 class HeadsetWarnObserver(
     private val fragment: HeadsetTranslateModeTouchFragment

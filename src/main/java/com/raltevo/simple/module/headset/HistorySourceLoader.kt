@@ -16,7 +16,7 @@ internal val HeadsetTranslateModeOutputFragment.loadSourceHistory: Unit
         if (sourceStr.isNotEmpty()) {
             val sourceList = GsonUtil.json2Bean<List<Language>>(
                 sourceStr,
-                SourceHistoryTypeToken()
+                LanguageListTypeToken()
             )
             sourceHistoryList.clear()
             sourceHistoryList.addAll(sourceList)

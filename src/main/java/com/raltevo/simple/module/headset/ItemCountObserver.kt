@@ -8,7 +8,7 @@ class ItemCountObserver(
      * The value becomes the adapter's font size, so every row must rebind.
      */
     override fun invoke(size: Int) {
-        val adapter = fragment.adapter
+        val adapter = fragment.mAdapter
         adapter.fontSize = size
         adapter.notifyDataSetChanged()
     }

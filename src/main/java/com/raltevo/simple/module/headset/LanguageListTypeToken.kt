@@ -4,6 +4,8 @@ import com.google.gson.reflect.TypeToken
 import com.raltevo.simple.bean.Language
 
 /**
- * The subclass keeps the List<Language?> type argument for Gson at runtime.
+ * This subclass keeps List<Language> at runtime so Gson can read the element type.
  */
-class LanguageListTypeToken : TypeToken<List<Language?>>()
+class LanguageListTypeToken : TypeToken<List<Language>>() {
+
+}

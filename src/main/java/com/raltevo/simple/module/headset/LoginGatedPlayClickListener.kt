@@ -19,9 +19,9 @@ class LoginGatedPlayClickListener(private val fragment: HeadsetTranslateModeOutp
         // pos -1 means no item is tracked; clicking the same position skips the reset. Otherwise
         // the previous item's flags are cleared and it is redrawn in the list it came from.
         if (fragment.currentPlayBean.pos != -1 && fragment.currentPlayBean.pos != position) {
-            fragment.currentPlayBean.data?.pendPlay = false
-            fragment.currentPlayBean.data?.downing = false
-            fragment.currentPlayBean.data?.playing = false
+            fragment.currentPlayBean.data?.isPendPlay = false
+            fragment.currentPlayBean.data?.isDowning = false
+            fragment.currentPlayBean.data?.isPlaying = false
 
             if (fragment.currentPlayBean.isFromLeft) {
                 fragment.headsetAdapter.notifyItemChanged(fragment.currentPlayBean.pos)

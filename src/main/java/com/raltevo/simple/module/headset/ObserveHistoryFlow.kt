@@ -6,5 +6,5 @@ package com.raltevo.simple.module.headset
 internal suspend fun HeadsetTranslateModeOutputFragment.observeHistoryFlow() {
     // Suspends until cancelled and passes every history list to a collector bound to this
     // fragment.
-    viewModel.historyList.collect(HistoryCollector(this))
+    viewModel.mOutputHistory.collect(HistoryCollector(this))
 }

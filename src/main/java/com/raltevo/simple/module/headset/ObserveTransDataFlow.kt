@@ -5,5 +5,5 @@ package com.raltevo.simple.module.headset
  */
 internal suspend fun HeadsetTranslateModeOutputFragment.observeTransDataFlow() {
     // Suspends until cancelled and handles every emission with a collector bound to this fragment.
-    viewModel.transResult.collect(TransDataCollector(this))
+    viewModel.mTranslationResult.collect(TransDataCollector(this))
 }

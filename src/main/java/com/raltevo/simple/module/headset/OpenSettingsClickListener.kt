@@ -11,7 +11,7 @@ internal class OpenSettingsClickListener(
      * The mode value is posted before navigating to the settings screen.
      */
     override fun invoke(view: View) {
-        fragment.viewModel.modeLiveData.postValue(3)
+        fragment.viewModel.currentIndex.postValue(3)
         fragment.findNavController().navigate(R.id.headset_translate_settings_fragment)
     }
 }

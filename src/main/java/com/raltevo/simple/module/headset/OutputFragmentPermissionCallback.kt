@@ -17,10 +17,10 @@ class OutputFragmentPermissionCallback(
     private val fragment: Fragment,
     private val mode: Int
 ) : RequestCallback {
-    override fun a(
+    override fun onResult(
         allGranted: Boolean,
-        grantedList: ArrayList<String>,
-        deniedList: ArrayList<String>
+        grantedList: List<String>,
+        deniedList: List<String>
     ) {
         when(mode) {
             // Result of the record audio permission request
@@ -30,7 +30,7 @@ class OutputFragmentPermissionCallback(
                     // Listening starts only when storage is also granted; otherwise the storage
                     // check runs first and ends in the other mode.
                     if (PermissionX.isGranted(
-                            fragment.context,
+                            fragment.requireContext(),
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         )
                     ) {
@@ -39,7 +39,7 @@ class OutputFragmentPermissionCallback(
                     } else {
                         rxLaunch(
                             outputFragment.lifecycleScope,
-                            HeadsetTranslateModeOutputFragmentCheckStoragePermission(fragment, outputFragment)
+                            CheckStoragePermissionBuilder(fragment, outputFragment)
                         )
                     }
                 } else if (deniedList.contains("android.permission.RECORD_AUDIO")) {

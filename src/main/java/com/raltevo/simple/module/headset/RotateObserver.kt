@@ -5,7 +5,7 @@ package com.raltevo.simple.module.headset
  */
 internal class RotateObserver(private val fragment: HeadsetTranslateModeOutputFragment) : (Boolean) -> Unit {
     override fun invoke(isRotate: Boolean) {
-        fragment.binding?.rotateLayout?.apply {
+        fragment.binding?.secondSpeakerView?.apply {
             if (isRotate) {
                 // 180 turns the layout upside down; 0 restores its normal orientation.
                 rotation = 180f

@@ -9,7 +9,7 @@ internal class SettingsNavigationListener(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // postValue delivers the state later on the main thread, after navigation has started.
-        fragment.viewModel.pageState.postValue(2)
+        fragment.viewModel.currentIndex.postValue(2)
         // 跳转到设置
         fragment.findNavController().navigate(R.id.headset_translate_settings_fragment)
     }

@@ -13,11 +13,11 @@ internal class SourceLanguageChangeHandler(
     override fun invoke(language: Language) {
         LogHelper.logInfo(fragment.logTag, language.toString())
         fragment.sourceLanguage = language
-        fragment.binding?.sourceLanguageText?.text = language.name
+        fragment.binding?.i?.text = language.name
         // With no locale entry for the code, speech recognition keeps its previous source
         // language.
         SpeechLangManager.langCodeToLocale[language.language]?.let {
-            fragment.speechHandler.setSourceLanguage(it)
+            fragment.mSpeechHandler.sourceLang = it
         }
     }
 }

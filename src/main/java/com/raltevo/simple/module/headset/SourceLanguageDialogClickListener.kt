@@ -10,7 +10,7 @@ internal class SourceLanguageDialogClickListener(
         if (fragment.playState != fragment.statePlaying) {
             // The catch also swallows any exception from showChoiceLangDialog.
             try {
-                fragment.showChoiceLangDialog(fragment.sourceLanguage!!.language, true)
+                HeadsetTranslateModeFreeFragment.showChoiceLangDialog(fragment, fragment.sourceLanguage!!.language, true)
             } catch (e: Exception) {
                 // A missing source language is ignored.
             }

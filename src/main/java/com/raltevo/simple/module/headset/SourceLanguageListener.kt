@@ -14,7 +14,7 @@ internal class SourceLanguageListener(
         // Languages without a mapped locale update only the field and label; the speech handler
         // keeps its source language.
         SpeechLangManager.langCodeToLocale[language.language]?.let { locale ->
-            fragment.speechHandler.setSourceLanguage(locale)
+            fragment.speechHandler.sourceLang = locale
         }
     }
 }

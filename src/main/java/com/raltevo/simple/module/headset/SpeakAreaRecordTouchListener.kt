@@ -23,7 +23,7 @@ class SpeakAreaRecordTouchListener(private val fragment: HeadsetTranslateModeOut
             // Same flow as the left listener, but a tap checks record permission for
             // rightSpeakArea; a null binding passes null.
             val binding = fragment.binding as FragmentHeadsetTranslateModeOutputLayoutBinding?
-            fragment.checkRecordPermission(binding?.rightSpeakArea)
+            fragment.checkRecordPermission(binding?.secondSpeakerView)
             return true
         }
 

@@ -22,7 +22,7 @@ class SpeakAreaTouchListener(private val fragment: HeadsetTranslateModeOutputFra
         // A release without much movement counts as a tap
         if (event.action == MotionEvent.ACTION_UP && fragment.isSmallMove(event)) {
             val binding = fragment.binding as FragmentHeadsetTranslateModeOutputLayoutBinding?
-            fragment.checkRecordPermission(binding?.leftSpeakArea)
+            fragment.checkRecordPermission(binding?.firstSpeakerView)
             return true
         }
 

@@ -24,13 +24,13 @@ internal class StartRecordClickListener(
         val serviceFragment = fragment
         // If the call returns false for either permission, the permission flow runs and nothing
         // else happens on this tap.
-        if (!PermissionX.b(serviceFragment.context, "android.permission.RECORD_AUDIO") ||
-            !PermissionX.b(
-                serviceFragment.context,
+        if (!PermissionX.isGranted(serviceFragment.requireContext(), "android.permission.RECORD_AUDIO") ||
+            !PermissionX.isGranted(
+                serviceFragment.requireContext(),
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
         ) {
-            serviceFragment.lifecycleScope.rxLaunch(CheckRecordPermission(serviceFragment))
+            serviceFragment.lifecycleScope.rxLaunch(CheckRecordPermBlock(serviceFragment))
         } else if (!NetworkUtils.isNetworkConnected(serviceFragment.requireContext())) {
             ToastUtils.showToastRes(R.string.ts_net_error)
         } else if (AppUserManager.isUserVip() ||
@@ -40,15 +40,14 @@ internal class StartRecordClickListener(
             if (!UserManager.isLogin()) {
                 AppUserManager.doLogin(serviceFragment.requireActivity())
             } else if (serviceFragment.playState == serviceFragment.stateIdle &&
-                serviceFragment.speechHandler.isSupported()
+                serviceFragment.mSpeechHandler.isSupported()
             ) {
                 // The start time is recorded before listening begins.
-                serviceFragment.startListenTime = System.currentTimeMillis()
+                serviceFragment.startTimeMillis = System.currentTimeMillis()
                 HeadsetReportProvider.reportEvent("headset_mode_free", null)
-                serviceFragment.startOrResumeListening()
                 serviceFragment.playState = serviceFragment.statePlaying
-                serviceFragment.binding?.startView?.visibility = View.GONE
-                serviceFragment.binding?.listeningView?.visibility = View.VISIBLE
+                serviceFragment.binding?.h?.visibility = View.GONE
+                serviceFragment.binding?.e?.visibility = View.VISIBLE
             }
         } else {
             // With no VIP and no free quota, the VIP screen opens, or nothing happens if the

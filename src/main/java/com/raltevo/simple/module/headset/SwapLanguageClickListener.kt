@@ -15,8 +15,8 @@ internal class SwapLanguageClickListener(
             val target = fragment.targetLanguage
             fragment.sourceLanguage = target
             fragment.targetLanguage = sourceLanguage
-            fragment.updateLanguageUi(true, target)
-            fragment.updateLanguageUi(false, fragment.targetLanguage)
+            HeadsetTranslateModeFreeFragment.updateLanguageUi(fragment, true, target)
+            HeadsetTranslateModeFreeFragment.updateLanguageUi(fragment, false, fragment.targetLanguage)
         }
     }
 }

@@ -13,11 +13,11 @@ internal class TargetLanguageChangeHandler(
     override fun invoke(language: Language) {
         LogHelper.logInfo(fragment.logTag, language.toString())
         fragment.targetLanguage = language
-        fragment.binding?.targetLanguageText?.text = language.name
+        fragment.binding?.j?.text = language.name
         // If the code has no locale entry, the speech handler keeps its previous target while the
         // label shows the new name.
         SpeechLangManager.langCodeToLocale[fragment.targetLanguage.language]?.let {
-            fragment.speechHandler.setTargetLanguage(it)
+            fragment.mSpeechHandler.targetLang = it
         }
     }
 }

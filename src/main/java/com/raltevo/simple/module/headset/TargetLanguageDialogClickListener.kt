@@ -8,7 +8,7 @@ internal class TargetLanguageDialogClickListener(
     override fun invoke(view: View) {
         // The dialog opens only while not playing.
         if (fragment.playState != fragment.statePlaying) {
-            fragment.showChoiceLangDialog(fragment.targetLanguage.language, false)
+            HeadsetTranslateModeFreeFragment.showChoiceLangDialog(fragment, fragment.targetLanguage.language, false)
         }
     }
 }

@@ -15,7 +15,7 @@ internal class TargetLanguageListener(
         // If the code has no locale mapping, the field and label still change but the speech
         // handler keeps its old target.
         SpeechLangManager.langCodeToLocale[fragment.targetLanguage.language]?.let { locale ->
-            fragment.speechHandler.setTargetLanguage(locale)
+            fragment.speechHandler.targetLang = locale
         }
     }
 }

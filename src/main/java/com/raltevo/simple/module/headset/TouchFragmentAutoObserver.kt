@@ -17,6 +17,6 @@ class TouchFragmentAutoObserver(
         }
         // Prepare runs after the params change in both branches, so it always sees the new auto or
         // manual setting.
-        fragment.getSpeechHandler().prepare(requireActivity)
+        fragment.getSpeechHandler().start(requireActivity)
     }
 }

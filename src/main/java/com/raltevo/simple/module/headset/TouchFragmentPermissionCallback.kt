@@ -16,10 +16,10 @@ class TouchFragmentPermissionCallback(
     private val fragment: Fragment,
     private val mode: Int
 ) : RequestCallback {
-    override fun a(
+    override fun onResult(
         allGranted: Boolean,
-        grantedList: ArrayList<String>,
-        deniedList: ArrayList<String>
+        grantedList: List<String>,
+        deniedList: List<String>
     ) {
         when (mode) {
             // Result of the record audio permission request
@@ -29,7 +29,7 @@ class TouchFragmentPermissionCallback(
                     // Recognition starts only when storage is also granted; otherwise the storage
                     // check runs first.
                     if (PermissionX.isGranted(
-                            fragment.context,
+                            fragment.requireContext(),
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         )
                     ) {

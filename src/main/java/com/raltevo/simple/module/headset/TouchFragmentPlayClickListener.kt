@@ -6,5 +6,5 @@ import com.raltevo.simple.module.headset.adapter.HeadsetTransModeTouchAdapter
  * Play-click listener for HeadsetTransModeTouchAdapter, bound to one touch-mode fragment.
  */
 class TouchFragmentPlayClickListener(
-    private val fragment: HeadsetTranslateModeTouchFragment
+    val fragment: HeadsetTranslateModeTouchFragment
 ) : HeadsetTransModeTouchAdapter.OnPlayClickListener

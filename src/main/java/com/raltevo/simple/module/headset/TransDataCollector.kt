@@ -53,11 +53,11 @@ internal class TransDataCollector(private val fragment: HeadsetTranslateModeOutp
         // A left-side result is queued on the phone list, a right-side one on the headset list.
         if (isAutoPlay) {
             if (value.isLeft) {
-                phoneBean.downing = true
-                phoneBean.pendPlay = true
+                phoneBean.isDowning = true
+                phoneBean.isPendPlay = true
             } else {
-                headsetBean.downing = true
-                headsetBean.pendPlay = true
+                headsetBean.isDowning = true
+                headsetBean.isPendPlay = true
             }
         }
 
@@ -117,7 +117,7 @@ internal class TransDataCollector(private val fragment: HeadsetTranslateModeOutp
         }
 
         // Cleared after handling, so the same result is not processed again.
-        fragment.viewModel.transResult.value = null
+        fragment.viewModel.mTranslationResult.value = null
 
     }
 }

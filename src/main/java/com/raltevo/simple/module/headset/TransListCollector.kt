@@ -15,21 +15,21 @@ class TransListCollector(
         // A null list is ignored and the current rows stay.
         value?.let { beans ->
             if (beans.isEmpty()) {
-                val adapter = fragment.adapter
+                val adapter = fragment.mAdapter
                 // The items are replaced wholesale, hence the full refresh.
                 adapter.items.clear()
                 adapter.items.addAll(beans)
                 adapter.notifyDataSetChanged()
-                fragment.binding?.emptyView?.visibility = View.VISIBLE
+                fragment.binding?.b?.visibility = View.VISIBLE
             } else {
-                val adapter = fragment.adapter
+                val adapter = fragment.mAdapter
                 adapter.items.clear()
                 adapter.items.addAll(beans)
                 adapter.notifyDataSetChanged()
                 // Scrolls to the newest entry. It stays in this branch because size - 1 would be
                 // -1 when the list is empty.
-                fragment.binding?.recyclerView?.scrollToPosition(beans.size - 1)
-                fragment.binding?.emptyView?.visibility = View.GONE
+                fragment.binding?.f?.scrollToPosition(beans.size - 1)
+                fragment.binding?.b?.visibility = View.GONE
             }
         }
     }

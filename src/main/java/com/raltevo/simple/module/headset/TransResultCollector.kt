@@ -21,8 +21,8 @@ class TransResultCollector(
      */
     override suspend fun emit(value: VoiceTransData?) {
         value?.let { data ->
-            fragment.lastHistory?.let { lastInventory ->
-                LogHelper.log(fragment.LOG_TAG)
+            fragment.getLastHistory()?.let { lastInventory ->
+                LogHelper.log(fragment.logTag)
                 // Only a final history entry takes the translation. A non-final one leaves the
                 // value unapplied, though it is still cleared below.
                 if (lastInventory.isFinal) {
@@ -30,7 +30,7 @@ class TransResultCollector(
                     AppDatabase.getDatabase(ApplicationUtils.getContext()).headsetTransModeFreeDao()
                         .insert(lastInventory)
                     // The payload rebinds only the last row, which is treated as lastHistory.
-                    fragment.adapter.let { adapter ->
+                    fragment.mAdapter.let { adapter ->
                         adapter.notifyItemChanged(adapter.items.size - 1, "dstContentChanged")
                         // Auto-play is on unless this flag is set; a missing key reads false and
                         // means play.
@@ -44,7 +44,7 @@ class TransResultCollector(
                                     context,
                                     lastInventory.dstCode!!,
                                     lastInventory.dstContent,
-                                    fragment.loadListener
+                                    fragment.mLoadListener
                                 )
                             }
                             // Records the last row's index and side for the clip now loading.
@@ -61,7 +61,7 @@ class TransResultCollector(
                 }
             }
             // 结果已处理，清空以免重复消费
-            fragment.viewModel.transResult.value = null
+            fragment.viewModel.mTranslationResult.value = null
         }
     }
 }

@@ -18,9 +18,9 @@ class TtsPlayClickListener(private val fragment: HeadsetTranslateModeOutputFragm
         // Same reset as the headset listener: pos -1 means nothing tracked, and a repeat click on
         // one position keeps its flags.
         if (fragment.currentPlayBean.pos != -1 && fragment.currentPlayBean.pos != position) {
-            fragment.currentPlayBean.data?.pendPlay = false
-            fragment.currentPlayBean.data?.downing = false
-            fragment.currentPlayBean.data?.playing = false
+            fragment.currentPlayBean.data?.isPendPlay = false
+            fragment.currentPlayBean.data?.isDowning = false
+            fragment.currentPlayBean.data?.isPlaying = false
 
             if (fragment.currentPlayBean.isFromLeft) {
                 fragment.headsetAdapter.notifyItemChanged(fragment.currentPlayBean.pos)

@@ -29,12 +29,12 @@ import java.io.File
 class LandscapeScreenShowActivity : BaseBindingActivity<ActivityFullScreenShowBinding>(R.layout.activity_full_screen_show) {
 
     override fun initViews(savedInstanceState: Bundle?) {
-        val rootLayout: View? = binding?.rootLayout
+        val rootLayout = binding?.rootLayout
         rootLayout?.let {
             ViewCompat.setOnApplyWindowInsetsListener(it, WindowInsetsApplier(it, 5))
         }
         binding?.backButton?.let {
-            setDebouncingClick(500L, it) {
+            it.setDebouncingClick(500L) {
                 finish()
             }
         }
@@ -46,7 +46,7 @@ class LandscapeScreenShowActivity : BaseBindingActivity<ActivityFullScreenShowBi
         // The play button is shown only when TTS is not hidden.
         binding?.bottomAnimation?.visibility = if (!ApplicationUtils.isTtsHidden()) View.VISIBLE else View.GONE
         binding?.bottomAnimation?.let { bottomAnimation ->
-            setDebouncingClick(500L, bottomAnimation) {
+            bottomAnimation.setDebouncingClick(500L) {
                 // The orientation restored once the login flow ends.
                 val orientation = DEFAULT_ORIENTATION
                 // Nothing happens without both a language code and text. This check also makes the
@@ -90,7 +90,7 @@ class LandscapeScreenShowActivity : BaseBindingActivity<ActivityFullScreenShowBi
                                 }
                             }
 
-                            override fun onSuccess(ttsTransId: String?, filePath: String?) {
+                            override fun onSuccess(ttsTransId: String, filePath: String) {
                                 setCenterAnimationPlaying(activity, false)
                                 // Audio starts only if the screen is still resumed when loading
                                 // succeeds; onPause also cancels loading and stops playback.

@@ -4,8 +4,6 @@ import android.view.View
 import com.base.subscribe.UserManager
 import com.base.subscribe.dialog.VipBindWarnDialog
 import com.base.subscribe.module.renewal.RenewalManagerActivity
-import com.raltevo.simple.common.utils.isHuaweiDevice
-import com.raltevo.simple.presentation.ui.user.onekey.OneKeyLoginManager
 import com.raltevo.simple.service.AppUserManager
 
 /**
@@ -34,14 +32,10 @@ class SubFeatureClickListener(
                     // login.
                     if (AppUserManager.isUserVip()) {
                         context?.let {
-                            VipBindWarnDialog(it, VipBindWarnCallback(fragment)).show()
+                            VipBindWarnDialog(it, SubFeatureFragment.OneKeyLoginAction(fragment)).show()
                         }
                     } else {
-                        val activity = fragment.activity
-                        if (activity != null) {
-                            OneKeyLoginManager.setBottomBtnVisible(isHuaweiDevice())
-                            OneKeyLoginManager.startOneKeyLogin(activity, DoLoginCallback(activity, fragment))
-                        }
+                        SubFeatureFragment.OneKeyLoginAction(fragment).invoke()
                     }
                 }
             }

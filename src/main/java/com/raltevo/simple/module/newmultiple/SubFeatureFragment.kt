@@ -224,7 +224,7 @@ class SubFeatureFragment : Fragment() {
                     PhoneLoginReportProvider.reportLoginShow()
                 }
 
-                override fun onLoginFailed(type: String, code: String, reason: String, msg: String) {
+                override fun onLoginFail(type: String, code: String, reason: String, msg: String) {
                     // Code H3017 gets its own bind-failure toast. The generic failure toast below
                     // is skipped for it, so only one toast appears.
                     if (reason == "H3017") {

@@ -68,13 +68,11 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
       return SubSpannableUtil.addDeleteLine(sourceString,"&")
   }
 
-  override fun getPayChannel(): Int {
-      return 1
-  }
+  override val payChannel: Int
+      get() = 1
 
-  override fun isUseLocalData(): Boolean {
-      return true
-  }
+  override val isUseLocalData: Boolean
+      get() = true
 
   override fun onBindPage(): String {
       return "page1"
@@ -94,7 +92,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
 
   override fun createRenewalProtocolDialog(): SubBaseProtocolDialog {
       // The dialog captures whichever product is selected when it is created.
-      return SubProtocolDialog(getCurSelectedProduct())
+      return SubProtocolDialog(curSelectedProduct)
   }
 
   override fun createSubSuccessDialog(): SubBasePaySuccessDialog {
@@ -103,7 +101,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setCloseDownTime(0L)
+    closeDownTime = 0L
   }
 
   override fun onCreateView(
@@ -125,7 +123,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
     override fun onFetchDataSuccess() {
         loadDialog.value.dismiss()
         binding?.subPageRenewalInfoArea?.let {
-            val selectProduct = getCurSelectedProduct()
+            val selectProduct = curSelectedProduct
             val payChannel = selectProduct?.sku?.payChannel
             // The renewal info is shown only for a subscription product on pay channel 5. No
             // selection counts as hidden.
@@ -140,7 +138,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
 
     fun updateProtocol() {
         binding?.tvProtocol?.let { txt ->
-            val selectProduct = getCurSelectedProduct()
+            val selectProduct = curSelectedProduct
             if (selectProduct == null) {
                 return@let
             }
@@ -302,8 +300,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
           // The middle button leads to Huawei login and the other button leads to Alipay login.
           // Only the Huawei path shows the loading dialog.
           OneKeyLoginManager.startOneKeyLogin(it, object : SimpleLoginCallback() {
-              override fun onMiddleBtnClicked(platform: String) {
-                  super.onMiddleBtnClicked(platform)
+              override fun onLoginHuaweiLogin(platform: String) {
                   this@SubMultiProductsFragment.activity?.let { activity ->
                       PhoneLoginHelper.closeLoginPage();
                       if (!loadDialog.value.isShowing) {
@@ -331,8 +328,8 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
                   }
               }
 
-              override fun onLoginError(platform: String, errCode: String, externalCode: String, errMsg: String) {
-                  super.onLoginError(platform, errCode, externalCode, errMsg)
+              override fun onLoginFail(platform: String, errCode: String, externalCode: String, errMsg: String) {
+                  super.onLoginFail(platform, errCode, externalCode, errMsg)
                   if (platform == "one_key_login") {
                       showToast(R.string.aissfyg_login_onekey_login_fail)
                   } else {
@@ -360,7 +357,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
 
               }
 
-              override fun onOtherBtnClicked(platform: String) {
+              override fun onLoginAliPayLogin(platform: String) {
                   this@SubMultiProductsFragment.activity?.let { activity ->
                       PhoneLoginHelper.closeLoginPage()
                       PaySdk.loginAlipay(activity, object : LoginListener {

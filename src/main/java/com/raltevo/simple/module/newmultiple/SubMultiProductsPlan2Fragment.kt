@@ -296,8 +296,8 @@ class SubMultiProductsPlan2Fragment : SubBaseMultiFragment() {
                     }
                 }
 
-                override fun onLoginFailed(type: String, code: String, reason: String, msg: String) {
-                    super.onLoginFailed(type, code, reason, msg)
+                override fun onLoginFail(type: String, code: String, reason: String, msg: String) {
+                    super.onLoginFail(type, code, reason, msg)
                     // One-key login failures always get their own message, whatever the code and
                     // reason.
                     if (type == "one_key_login") {

@@ -1,25 +1,27 @@
 package com.raltevo.simple.module.notificationbar
 
-import androidx.recyclerview.widget.RecyclerView
-import com.zenletia.ycfy.R
+import com.airbnb.lottie.LottieAnimationView
+import com.raltevo.simple.lib.player.TtsPlayerManager
+import com.raltevo.simple.lib.player.TtsUpLoadManger
 
 /**
+ * Plays the pronunciation whose speaker was tapped: pinyin is voiced through the TTS service, an
+ * English symbol from its audio URL. The tapped speaker animates while it plays.
  * Suspends until playEventFlow completes or the calling coroutine is cancelled.
  */
 internal suspend fun NotificationBarTranslateActivity.collectPlayEvents() {
-    translateViewModel.playEventFlow
-        .collect {
-            when(it) {
-                is TtsPlayer.Event.Complete -> Unit
-                is TtsPlayer.Event.Next -> {
-                    val ttsView by bind<RecyclerView>(R.id.tts_list_view)
-                    // Targets the child after currentIndex; getChildAt gives null when that child
-                    // is not laid out.
-                    val itemView = ttsView?.getChildAt(it.currentIndex + 1)
-                    val pinyinView = itemView?.findViewById<PinyinView>(R.id.itemTvCache)
-                    ttsView?.scrollToPosition(it.currentIndex + 1)
-                    pinyinView?.showLoading()
-                }
+    viewModel.playEventFlow
+        .collect { (item, view) ->
+            val lottieView = view as? LottieAnimationView
+            // Playback in progress is stopped first, so two clips never play over each other.
+            TtsPlayerManager.getInstance().stop()
+            when (item.type) {
+                PronunciationType.CHINESE_PINYIN -> TtsUpLoadManger.loadPinYin(
+                    this, item.speakText, viewModel.uiStateFlow.value?.sourceText ?: viewModel.sourceText,
+                    PinYinLoadListener(lottieView, this)
+                )
+                PronunciationType.ENGLISH_SYMBOL -> TtsPlayerManager.getInstance()
+                    .play(this, item.speakText, UrlPlayEventListener(lottieView))
             }
         }
 }

@@ -23,7 +23,7 @@ import com.raltevo.simple.utils.setDefaultDebouncingClick
 import kotlinx.coroutines.launch
 
 class NotificationBarSettingActivity : BaseBindingActivity<ActivityNotificationBarSettingBinding>(
-    layoutResId = R.layout.activity_notification_bar_setting
+    layoutId = R.layout.activity_notification_bar_setting
 ) {
 
     /**

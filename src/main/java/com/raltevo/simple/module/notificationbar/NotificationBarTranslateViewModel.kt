@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class NotificationBarTranslateViewModel() : ViewModel() {
+internal class NotificationBarTranslateViewModel() : ViewModel() {
 
     private val translateUseCase by lazy { DictionaryFirstTextTranslateUseCase() }
     var sourceText: String = ""
@@ -175,6 +175,9 @@ class NotificationBarTranslateViewModel() : ViewModel() {
             }
         }
     }
+
+    /** The input's IME action translates, like the translate button. */
+    fun onEditorAction() = translate()
 
     fun translate() {
         // 先重置

@@ -12,7 +12,7 @@ class PinYinLoadListener(
     private val lottieView: LottieAnimationView?,
     private val activity: NotificationBarTranslateActivity
 ) : TtsUpLoadManger.LoadEventListener() {
-    override fun onFailed(text: String) {
+    override fun onFailed(text: String?) {
         lottieView?.cancelAnimation()
         // Jumps to the last frame before switching back to the play animation.
         lottieView?.setProgress(1f)
@@ -24,14 +24,14 @@ class PinYinLoadListener(
         lottieView?.playAnimation()
     }
 
-    override fun onLoadCompleted(text: String, filePath: String?) {
+    override fun onSuccess(text: String, filePath: String) {
         lottieView?.cancelAnimation()
         lottieView?.setAnimation("ts_lottie_home_play.json")
         val playerManager = TtsPlayerManager.getInstance()
         // The file path goes to the play listener so a play error can delete that file.
         playerManager.play(
-            context = activity,
-            path = filePath,
+            activity = activity,
+            url = filePath,
             listener = PinYinPlayEventListener(
                 lottieView, activity, filePath
             )

@@ -1,11 +1,13 @@
 package com.raltevo.simple.module.notificationbar
 
+import android.view.View
+
 /**
  * 发音项 UI 状态
  */
-data class PronunciationItemUiState(
+internal data class PronunciationItemUiState(
     val type: PronunciationType,
-    val symbol: String,
-    val audioUrl: String,
-    val onPlayClick: (PronunciationType, String) -> Unit
+    val text: String,
+    val speakText: String,
+    val onPlay: (PronunciationItemUiState, View) -> Unit
 )

@@ -31,15 +31,15 @@ internal class PronunciationListAdapter : ListAdapter<PronunciationItemUiState, 
         (holder as PronunciationItemViewHolder).run {
             val item = getItem(position)
             binding.run {
-                symbol.text = item.symbol
+                symbol.text = item.text
                 symbolSpeaker.run {
-                    isVisible = item.ttsText.isNotEmpty()
+                    isVisible = item.speakText.isNotEmpty()
                     setOnClickListener {
                         // Rechecked on click, mirroring the visibility rule, so an empty text is
                         // never spoken.
                         item
-                            .takeIf { it.ttsText.isNotEmpty() }
-                            ?.run { ttsSpeakAction(ttsText) }
+                            .takeIf { it.speakText.isNotEmpty() }
+                            ?.run { onPlay(this, symbolSpeaker) }
                     }
                 }
             }

@@ -4,22 +4,22 @@ import com.raltevo.simple.bean.DictionaryChineseContent
 import com.raltevo.simple.bean.DictionaryEnglishBean
 
 internal data class SingleTranslationResultUiState(
-    val queryText: String,
-    val translationSource: TranslationSource,
-    val translation: String,
-    val pronunciations: List<PronunciationItemUiState>,
+    val sourceText: String,
+    val sourceTextProvider: TranslationSource,
+    val targetContent: String,
+    val pronunciationItems: List<PronunciationItemUiState>,
     val englishDictionaryResult: DictionaryEnglishBean?,
     val chineseDictionaryResult: List<DictionaryChineseContent>?
 ) {
     /**
-     * Plain text-API result: translationSource is always TEXT_API, with no pronunciations and both
+     * Plain text-API result: sourceTextProvider is always TEXT_API, with no pronunciations and both
      * dictionary results null.
      */
-    constructor(queryText: String, translation: String) : this(
-        queryText,
-        translationSource = TranslationSource.TEXT_API,
-        translation,
-        pronunciations = emptyList(),
+    constructor(sourceText: String, targetContent: String) : this(
+        sourceText,
+        sourceTextProvider = TranslationSource.TEXT_API,
+        targetContent,
+        pronunciationItems = emptyList(),
         englishDictionaryResult = null,
         chineseDictionaryResult = null
     )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 object PhrasesRepository {
-    private val sections = mutableListOf<PhraseSection>()
+    val sections = mutableListOf<PhraseSection>()
     private val mutex = Mutex()
 
     private var loaded = false

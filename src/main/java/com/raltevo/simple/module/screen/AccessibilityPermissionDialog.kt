@@ -21,8 +21,8 @@ import com.raltevo.simple.utils.setDefaultDebouncingClick
 class AccessibilityPermissionDialog(context: Context) : FrameLayout(context) {
 
     init {
-        val binding = DialogCommonPromptLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.contentText.setText(R.string.app_str_need_accessibility_permission_content)
+        val binding = DialogCommonPromptLayoutBinding.inflate(LayoutInflater.from(context), this)
+        binding.content.setText(R.string.app_str_need_accessibility_permission_content)
         val text = R.string.app_str_need_accessibility_permission_confirm
         binding.confirm.setText(text)
         binding.close.setDefaultDebouncingClick {

@@ -3,12 +3,20 @@ package com.raltevo.simple.module.screen
 import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
+import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.FrameLayout
 import com.zenletia.ycfy.R
 import com.raltevo.simple.domain.model.event.MsgEvent
 import com.raltevo.simple.networkAdapter.TranslatorNetAdapter
+import com.raltevo.simple.service.accessibility.AccessibilityApi
+import com.raltevo.simple.service.accessibility.core.viewnode.ViewNode
 import com.raltevo.simple.utils.UiRunner
+import com.raltevo.simple.utils.setDebouncingClick
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 class FloatFullTranslateLayout : FrameLayout {
@@ -39,13 +47,57 @@ class FloatFullTranslateLayout : FrameLayout {
     var onClose: (() -> Unit)? = null
 
     /**
+     * A tap anywhere on the overlay closes it.
+     */
+    fun initView() {
+        setDebouncingClick(500L, this, CloseClickLambda(this))
+    }
+
+    /**
+     * Translates the texts of the window below through the accessibility service and draws the
+     * results over them. Without the service the overlay closes and the permission prompt shows;
+     * with no text on screen it just closes. No answer within 15 s counts as a network error.
+     */
+    fun translateScreen() {
+        initView()
+        val root = AccessibilityApi.getInstance().service?.rootInActiveWindow
+        if (root == null) {
+            onClose?.invoke()
+            AccessibilityPermissionDialog(context).showAsWindow()
+            return
+        }
+        val nodes = ArrayList<ViewNode>()
+        collectTextNodes(root, nodes)
+        if (nodes.isEmpty()) {
+            onClose?.invoke()
+            return
+        }
+        val progress = findViewById<View>(R.id.full_translate_progress)
+        UiRunner.postDelayedWithToken("NET_WORK_TOKEN", 15_000L, FloatFullTranslateRunnable(this, 2))
+        job = CoroutineScope(Dispatchers.Main).launch {
+            translateNodes(nodes, this@FloatFullTranslateLayout) {
+                progress?.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun collectTextNodes(node: AccessibilityNodeInfo, out: MutableList<ViewNode>) {
+        if (node.isVisibleToUser && !node.text.isNullOrBlank()) {
+            out.add(ViewNode(node))
+        }
+        for (i in 0 until node.childCount) {
+            node.getChild(i)?.let { collectTextNodes(it, out) }
+        }
+    }
+
+    /**
      * Back key events raise MsgEvent(11) on the EventBus but are still handed to the normal
      * dispatch.
      */
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         if (event != null) {
             if (event.keyCode == KeyEvent.KEYCODE_BACK) {
-                EventBus.b().f(MsgEvent(11))
+                EventBus.getDefault().post(MsgEvent(11))
             }
         }
 

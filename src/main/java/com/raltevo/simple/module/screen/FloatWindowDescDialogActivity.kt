@@ -12,14 +12,14 @@ import com.raltevo.simple.utils.setDebouncingClick
 class FloatWindowDescDialogActivity :
     BaseBindingActivity<ActivityFloatWindowDescBinding>(R.layout.activity_float_window_desc) {
 
-    private var translationOffset = 0f
+    var translationOffset = 0f
 
-    override fun onViewBinding(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // Zero transitions suppress the default window animation when the activity opens.
         overridePendingTransition(0, 0)
 
         // Taps on the root close the dialog, debounced at 500ms.
-        binding?.rootLayout?.setDebouncingClick(intervalTime = 500) {
+        binding?.rootLayout?.setDebouncingClick(interval = 500) {
             finish()
         }
 

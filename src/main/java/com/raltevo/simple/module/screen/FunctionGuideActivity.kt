@@ -14,11 +14,11 @@ import com.raltevo.simple.utils.setDebouncingClick
 class FunctionGuideActivity :
     BaseBindingActivity<ActivityFuctionGuideLayoutBinding>(R.layout.activity_fuction_guide_layout) {
     override fun initViews(bundle: Bundle?) {
-        // If mBinder is null, neither the toolbar insets nor the back button are set up.
-        mBinder?.toolbar?.let { toolbar ->
+        // If binding is null, neither the toolbar insets nor the back button are set up.
+        binding?.toolbar?.let { toolbar ->
             ViewCompat.setOnApplyWindowInsetsListener(toolbar, InsetsApplyListener(0, toolbar))
         }
-        mBinder?.backButton?.let {
+        binding?.back?.let {
             // 返回按钮点击事件
             setDebouncingClick(500, it) {
                 finish()

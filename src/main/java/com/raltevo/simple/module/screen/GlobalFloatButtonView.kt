@@ -80,8 +80,8 @@ class GlobalFloatButtonView : FrameLayout, View.OnTouchListener {
     private var adsorbAnimatorX: ValueAnimator? = null
     private var adsorbAnimatorY: ValueAnimator? = null
     private var animatorSet: AnimatorSet? = null
-    private var adsorbingX = false   // true表示吸附锚定了X动画
-    private var adsorbingY = false   // true表示吸附锚定了Y动画
+    var adsorbingX = false   // true表示吸附锚定了X动画
+    var adsorbingY = false   // true表示吸附锚定了Y动画
 
     private var longPressTriggered = false
     private var consumeTouch = false
@@ -136,7 +136,7 @@ class GlobalFloatButtonView : FrameLayout, View.OnTouchListener {
         hideFuture = scheduledExecutor.schedule(hideRunnable, 60, TimeUnit.SECONDS)
     }
 
-    private fun initView() {
+    fun initView() {
         halfWidth = width / 2
         halfHeight = height / 2
         srcImage = findViewById(R.id.floatButtonIvSrc)
@@ -416,7 +416,8 @@ class GlobalFloatButtonView : FrameLayout, View.OnTouchListener {
     companion object {
         const val DEFAULT_STATE = 0
 
-        private fun adsorbToEdge(globalFloatButtonView: GlobalFloatButtonView) {
+        @JvmStatic
+        fun adsorbToEdge(globalFloatButtonView: GlobalFloatButtonView) {
             // Auto-hide uses the same half-hidden state as a fling to the edge, so the next tap
             // only restores opacity.
             globalFloatButtonView.hiddenClicked = true
@@ -429,7 +430,8 @@ class GlobalFloatButtonView : FrameLayout, View.OnTouchListener {
             globalFloatButtonView.startAnimator()
         }
 
-        private fun checkAutoHide(globalFloatButtonView: GlobalFloatButtonView) {
+        @JvmStatic
+        fun checkAutoHide(globalFloatButtonView: GlobalFloatButtonView) {
             try {
                 if (!AppConfigSp.getInstance()
                         .getBoolean("key_is_auto_hide_screen_float_button", true)

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.motion.widget.a_2
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import com.airbnb.lottie.LottieAnimationView
@@ -29,7 +28,11 @@ import com.raltevo.simple.utils.ToastUtils
 import com.raltevo.simple.utils.TtsFileUtils
 import com.raltevo.simple.utils.UiRunner
 import com.raltevo.simple.utils.setDebouncingClick
+import app.floatbutton.GlobalFloatDialogRunnable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
@@ -68,7 +71,7 @@ class GlobalFloatTranslateDialog : FrameLayout {
     var translateJob: Job? = null
     var onClose: (() -> Unit)? = null
     var isTranslating = false
-    var motionRunnable: a_2? = null
+    var motionRunnable: Runnable? = null
 
     var sourceLanguage = ""
     var targetLanguage = ""
@@ -204,7 +207,7 @@ class GlobalFloatTranslateDialog : FrameLayout {
                 UiRunner.removeCallbacks(NET_WORK_TOKEN)
                 // The free-use count goes up only for non-VIP users, and only when a translation
                 // succeeds.
-                if (!AppUserManager.isUserVip){
+                if (!AppUserManager.isUserVip()){
                     TextLanguageManager.getInstance().incrementFreeUsedCount()
                 }
 
@@ -245,6 +248,23 @@ class GlobalFloatTranslateDialog : FrameLayout {
         const val defaultIndex = 0
 
         private const val NET_WORK_TOKEN = "NET_WORK_TOKEN"
+
+        /**
+         * Translates the source text the dialog shows, once its views exist (also the retry). The
+         * network error runnable fires if no answer comes within 10 s.
+         */
+        @JvmStatic
+        fun runDelayedTask(dialog: GlobalFloatTranslateDialog) {
+            val sourceText = dialog.sourceTextView?.text?.toString()
+            if (sourceText.isNullOrEmpty()) return
+            dialog.setRetryVisible(false)
+            dialog.setTranslatingVisible(true)
+            UiRunner.postDelayedWithToken(NET_WORK_TOKEN, 10_000L, GlobalFloatDialogRunnable(dialog, 3))
+            dialog.translateJob?.cancel()
+            dialog.translateJob = CoroutineScope(Dispatchers.Main).launch {
+                dialog.translateSource(sourceText)
+            }
+        }
 
         /**
          * Starting rewinds to frame 0. Stopping hides the view by alpha rather than visibility, so
@@ -309,7 +329,7 @@ class GlobalFloatTranslateDialog : FrameLayout {
                         toggleAnimation(loadingAnimation, true)
                     }
 
-                    override fun onSuccess(key: String?, filePath: String?) {
+                    override fun onSuccess(key: String, filePath: String) {
                         toggleAnimation(loadingAnimation, false)
                         TtsPlayerManager.getInstance().play(dialog.context, filePath, object : MyPlayer.PlayEventListener() {
                             override fun onComplete() {

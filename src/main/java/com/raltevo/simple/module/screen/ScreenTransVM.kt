@@ -13,7 +13,7 @@ import com.raltevo.simple.utils.ToastUtils
 import kotlinx.coroutines.launch
 
 class ScreenTransVM : ViewModel() {
-    private val tag = "ScreenTransVM"
+    val tag = "ScreenTransVM"
     private val languageAdapter = LanguageNetAdapter()
 
     val srcLang = MutableLiveData<Language>()
@@ -27,7 +27,7 @@ class ScreenTransVM : ViewModel() {
      * Keeps each current language if the new list has it, else falls back to English, else leaves
      * the value unchanged. Example: list [en, fr], src fr and target de give src fr and target en.
      */
-    private fun applyLanguages(list: List<Language>) {
+    fun applyLanguages(list: List<Language>) {
         val src = srcLang.value
         val target = targetLang.value
         val en = Language("en", "")

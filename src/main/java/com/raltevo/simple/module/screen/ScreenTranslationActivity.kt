@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
+import app.floatbutton.ServiceViewClickListener
 import com.google.gson.reflect.TypeToken
 import com.zenletia.ycfy.R
 import com.zenletia.ycfy.databinding.ActivityScreenTranslateLayoutBinding
@@ -50,7 +51,7 @@ class ScreenTranslationActivity :
     /**
      * 引导弹窗
      */
-    private val guideDialog by lazy {
+    val guideDialog: ScreenInfoDialog by lazy {
         ScreenInfoDialog(
             this,
             {
@@ -250,7 +251,7 @@ class ScreenTranslationActivity :
             if (LanguageManager.getInstance().languageList.isEmpty()) {
                 findLanguage(systemLanguageCode)
             } else {
-                onLanguagesLoaded(LanguageManager.getInstance().languageList)
+                applyLanguages(LanguageManager.getInstance().languageList)
             }
 
         }
@@ -353,10 +354,7 @@ class ScreenTranslationActivity :
 
 
         // 自动隐藏悬浮按钮开关
-        binding?.e?.setOnClickListener {
-            it.isSelected = !it.isSelected
-            AppConfigSp.getInstance().putBoolean2("key_is_auto_hide_screen_float_button", it.isSelected)
-        }
+        binding?.e?.setOnClickListener(ServiceViewClickListener(this, 1))
 
         // The first button state comes from FloatStatusManager.showing, not from
         // floatButtonShowing's default.
@@ -463,8 +461,8 @@ class ScreenTranslationActivity :
     private var sourceHistoryNeedsSave = false
     private var targetHistoryNeedsSave = false
 
-    private var guideDialogOneShown = false
-    private var guideDialogTwoShown = false
+    var guideDialogOneShown = false
+    var guideDialogTwoShown = false
 
     private fun addToHistory(
         language: Language?, tempList: ArrayList<Language>

@@ -25,7 +25,7 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>(R.layout.act
     var tapResetValue = 0
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding?.rootLayout?.let { ViewCompat.setOnApplyWindowInsetsListener(it, WindowInsetsApplier(it)) }
+        binding?.rootLayout?.let { ViewCompat.setOnApplyWindowInsetsListener(it, WindowInsetsApplier(it, 0)) }
 
         binding?.icpInfo?.setDebouncingClick {
             val caseNumberUrl = getString(R.string.str_icp_url)
@@ -102,7 +102,7 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>(R.layout.act
     }
 
     // More than five taps on the version area toggles the test VIP state
-    private fun handleVersionTap(context: AboutUsActivity) {
+    fun handleVersionTap(context: AboutUsActivity) {
         tapResetValue++
         if (tapResetValue > 5){
             tapResetValue = 0

@@ -10,8 +10,6 @@ import androidx.core.view.ViewCompat
 import app.setting.listener.ComplaintsReportClickListener
 import app.setting.listener.ComplaintsReportResultListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.zenletia.ycfy.R
 import com.zenletia.ycfy.databinding.ActivityComplaintsReportBinding
@@ -136,13 +134,12 @@ class ComplaintsReportActivity :
                 card?.visibility = View.VISIBLE
                 imageView?.let {
                     // Loads this slot's Uri as a Drawable, centre-cropped into its image view.
-                    Glide.c(this)
-                        .h(this)
-                        .h(Drawable::class.java)
-                        .B(photoUris[index])
-                        .a(RequestOptions()
-                            .r(DownsampleStrategy.c, CenterCrop()))
-                        .z(it)
+                    Glide.with(this)
+                        .`as`(Drawable::class.java)
+                        .load(photoUris[index])
+                        .apply(RequestOptions()
+                            .centerCrop())
+                        .into(it)
                 }
             } else {
                 card?.visibility = View.GONE

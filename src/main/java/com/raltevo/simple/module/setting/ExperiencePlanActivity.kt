@@ -25,7 +25,7 @@ class ExperiencePlanActivity :
             AudioControlSp.instance.getBoolean("key_experience_plan", false)
         binding?.ivExperiencePlanState?.isSelected = data
         // Taps within 500 ms of the last one are ignored.
-        binding?.backButton?.setDebouncingClick(500L) {
+        binding?.back?.setDebouncingClick(500L) {
             // 返回按钮点击事件
             finish()
         }

@@ -25,19 +25,19 @@ class LogoutActivity :
 
     override fun initViews(savedInstanceState: Bundle?) {
         // 处理系统窗口边距
-        binding?.dividerView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, a_2(15, it)) }
+        binding?.line?.let { ViewCompat.setOnApplyWindowInsetsListener(it, a_2(15, it)) }
 
 
-        // The confirm tap is handled by MultiActionClickListener under action code 22.
-        binding?.confirmButton?.setOnClickListener(MultiActionClickListener(this, 22))
+        // The agreement tap is handled by MultiActionClickListener under action code 22.
+        binding?.title?.setOnClickListener(MultiActionClickListener(this, 22))
 
-        binding?.backButton?.setDebouncingClick(500L) {
+        binding?.back?.setDebouncingClick(500L) {
             // 返回按钮点击事件
             finish()
         }
 
         // The 1000 ms debounce keeps a quick double tap from starting two logout requests.
-        binding?.titleView?.onDebouncingClick(1000L) {
+        binding?.confirm?.onDebouncingClick(1000L) {
             // When offline, no request is made and only the network error toast is shown.
             if (!NetworkUtils.isNetworkConnected(it.context)) {
                 ToastUtils.showToastRes(R.string.ts_net_error)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import androidx.camera.camera2.interop.e
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -49,6 +48,7 @@ import com.raltevo.simple.utils.setDebouncingClick
 import com.raltevo.simple.widget.BubbleSeekBar
 import kotlinx.coroutines.launch
 import app.setting.listener.SettingClickListener
+import app.inset.WindowInsetsApplier
 
 class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(R.layout.activity_setting) {
     // 获取SubMineViewModel实例
@@ -67,7 +67,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(R.layout.act
         binding?.topLayout?.let { header ->
             ViewCompat.setOnApplyWindowInsetsListener(
                 header,
-                e(header, this, 8)
+                WindowInsetsApplier(header, 8)
             )
         }
 
@@ -182,13 +182,13 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(R.layout.act
         // 初始化播放速度
         val savedSpeed = AudioControlSp.instance.getSharedPreferences().getFloat("key_play_speed", 1.0F)
         binding?.seekBarSpeed?.configBuilder?.apply {
-            min = 0.5F
-            max = 2.0F
+            minValue = 0.5F
+            maxValue = 2.0F
             progress = savedSpeed
-            floatType = true
-            showSectionText()
-            showThumbText()
-            seekBySection()
+            floating = true
+            showSectionText = true
+            showThumbText = true
+            seekBySection = true
             showSectionMark = true
             thumbColor = ContextCompat.getColor(this@SettingActivity, R.color.color_E9EAEC).also {
                 sectionTextColor = it
@@ -205,8 +205,8 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(R.layout.act
             // 1.0, 1.25, 1.5, 1.75 and 2.0, and seekBySection snaps to them.
             sectionCount = 6
             touchToSeek = true
-            animateThumb = true
-            apply()
+            animateEnabled = true
+            applyTo()
             // 刷新用户信息
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -336,7 +336,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(R.layout.act
 
     private fun showLogoutDialog() {
         val dialog = LogoutDialog(this, R.style.CustomDialog)
-        dialog.setListener {
+        dialog.confirmCallback = {
             // Logout needs the network. Without it, only a toast is shown and the session stays as
             // it is.
             if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -361,8 +361,8 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(R.layout.act
 
     private fun oneKeyLogin() {
         // The Huawei flag must be set before login starts so the manager can offer that path.
-        OneKeyLoginManager.setSupportHuawei(isHuawei())
-        OneKeyLoginManager.login(this, OneKeyLoginCallback(this))
+        OneKeyLoginManager.setBottomBtnVisible(isHuawei())
+        OneKeyLoginManager.startOneKeyLogin(this, OneKeyLoginCallback(this))
     }
 
     /**
@@ -371,7 +371,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(R.layout.act
      */
     private class OneKeyLoginCallback(private val activity: SettingActivity) : SimpleLoginCallback() {
 
-        override fun onAliAuthError(aliCode: String, aliMsg: String) {
+        override fun onAliError(aliCode: String, aliMsg: String) {
             PhoneLoginReportProvider.reportOneKeyLoginFailed(aliCode)
         }
 

@@ -30,7 +30,7 @@ class PermissionResultCallback(
                     // Granting audio is not enough. If storage is still missing, the storage
                     // request is chained instead of initialising speech.
                     if (PermissionX.isGranted(
-                            dialogFragment.context,
+                            dialogFragment.requireContext(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                     ) {
@@ -42,7 +42,7 @@ class PermissionResultCallback(
                         // Initialisation needs an attached activity and is skipped when there is
                         // none.
                         fragment.activity?.apply {
-                            fragment.speechHandler.init(this)
+                            fragment.speechHandler.start(this)
                         }
                     } else {
                         rxLaunch(fragment.lifecycleScope, fragment.checkStoragePermission(
@@ -62,7 +62,7 @@ class PermissionResultCallback(
                         dialogFragment.dismiss()
                     }
                     fragment.activity?.apply {
-                        fragment.speechHandler.init(this)
+                        fragment.speechHandler.start(this)
                     }
                 } else {
                     LogHelper.logVerbose(fragment.logTag)

@@ -21,7 +21,7 @@ class RecordPermCheckBlock(val fragment: SimultaneousTranslationFragment) :
     override fun invoke(builder: CoroutineBuilder) {
         builder.block = {
             //  检查基础权限
-            if (PermissionX.isGranted(fragment.context, "android.permission.RECORD_AUDIO")) {
+            if (PermissionX.isGranted(fragment.requireContext(), "android.permission.RECORD_AUDIO")) {
                 // 录音权限已通过，继续检查存储权限
                 fragment.lifecycleScope.rxLaunch(StoragePermCheckBlock(fragment, fragment))
             } else {
@@ -76,7 +76,7 @@ class StoragePermCheckBlock(
                 handleUI {
                     SimultaneousTranslationFragment.requestStoragePermission(target, fragment)
                 }
-            } else if (PermissionX.isGranted(target.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            } else if (PermissionX.isGranted(target.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 // If the fragment has no activity, speech does not start and nothing is shown.
                 fragment.activity?.let {
                     fragment.speechHandler.start(it)

@@ -3,6 +3,7 @@ package com.raltevo.simple.module.simultaneous
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.raltevo.simple.database.bean.SimulTransBean
 import com.raltevo.simple.history.TranslateHistoryManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,13 +21,13 @@ class SimTranslationVM: ViewModel() {
     /**
      * Null means not loaded yet, as distinct from an empty history.
      */
-    val historyFlow: MutableStateFlow<List<SimulVoiceEntity?>?> = MutableStateFlow(null)
+    val historyFlow: MutableStateFlow<List<SimulTransBean>?> = MutableStateFlow(null)
 
     // 删除数据
     fun deleteByIds(ids: List<Long>) {
         // historyFlow is not refreshed here; call findHistory to reload after deleting.
         viewModelScope.launch(Dispatchers.IO) {
-            TranslateHistoryManager.simultaneousDao.deleteByIds(ids)
+            TranslateHistoryManager.simultaneousTransDaoLazy.value.deleteByIds(ids)
         }
     }
 
@@ -36,7 +37,7 @@ class SimTranslationVM: ViewModel() {
             // The query runs on IO; the result is assigned back on viewModelScope's main
             // dispatcher.
             val lists = withContext(Dispatchers.IO){
-                TranslateHistoryManager.simultaneousDao.getAll()
+                TranslateHistoryManager.simultaneousTransDaoLazy.value.getAll()
             }
 
             historyFlow.value = lists

@@ -49,7 +49,7 @@ class SimultaneousClickListener(
                     return
                 }
                 // The source language must be set by now, because the !! throws if it is null.
-                fragment.speechHandler.setLanguages(
+                fragment.speechHandler.setHotWords(
                     arrayOf(
                         fragment.sourceLanguage!!.language,
                         fragment.targetLanguage.language
@@ -58,7 +58,7 @@ class SimultaneousClickListener(
                 // The handler starts only from mode 1, so a second tap while in mode 2 does not
                 // start it again.
                 if (fragment.mode == 1) {
-                    fragment.speechHandler.start()
+                    fragment.speechHandler.isSupported()
                     fragment.mode = 2
                 }
                 System.currentTimeMillis()
@@ -68,7 +68,7 @@ class SimultaneousClickListener(
                 // Stopping happens only in mode 2, but the current entity is added as an entry in
                 // either mode.
                 if (fragment.mode == 2) {
-                    fragment.speechHandler.stop()
+                    fragment.speechHandler.isRecognizing()
                     fragment.mode = 1
                 }
                 val entity: SimulVoiceEntity = fragment.currentEntity
@@ -136,7 +136,7 @@ class SimultaneousClickListener(
                     // An empty selection copies nothing and shows no toast.
                     if (content.length <= 0) return
                     ClipboardUtils.copyText(context, content)
-                    ToastUtils.showShortToast(R.string.ts_copy_success)
+                    ToastUtils.showToastRes(R.string.ts_copy_success)
                 }
             }
         }

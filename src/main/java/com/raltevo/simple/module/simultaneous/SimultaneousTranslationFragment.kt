@@ -1,26 +1,207 @@
 package com.raltevo.simple.module.simultaneous
 
+import android.Manifest
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.headset.recycler.RecyclerItemRunnable
+import com.permissionx.guolindev.PermissionX
+import com.raltevo.simple.base.BaseBindingFragment
 import com.raltevo.simple.bean.Language
+import com.raltevo.simple.database.bean.SimulTransBean
 import com.raltevo.simple.dialog.LikePermissionDecDialog
 import com.raltevo.simple.dialog.PermissionDialog
 import com.raltevo.simple.dialog.language.SimLangChoiceDialog
+import com.raltevo.simple.history.TranslateHistoryManager
+import com.raltevo.simple.speech.handler.RecCallback
+import com.raltevo.simple.speech.handler.SpeechHandler
+import com.raltevo.simple.speech.handler.YoudaoSpeechHandler
 import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.LogHelper
+import com.raltevo.simple.utils.setDebouncingClick
+import com.zenletia.ycfy.R
+import com.zenletia.ycfy.databinding.FragmentSimultaneousTranslationLayoutBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ui.simultaneous.listener.SimultaneousLongClickListener
 
 /**
  * 同声传译界面
  *
+ * mode 1 is idle, 2 listening (the Youdao engine streams source and translation together) and 3
+ * selecting entries for copy, share or delete.
  */
-class SimultaneousTranslationFragment  {
+class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneousTranslationLayoutBinding>() {
 
+    val viewModel: SimTranslationVM by createViewModelLazy(
+        SimTranslationVM::class, ViewModelStoreProducer(OwnerProducer(this))
+    )
+
+    var sourceLanguage: Language? = YDSupportLang.findLanguage("zh-CHS", "")
+    var targetLanguage: Language = YDSupportLang.findLanguage("en", "")
+
+    var mode = 1
+
+    /** Entries ticked while selecting. */
+    val entities = arrayListOf<SimulVoiceEntity>()
+
+    /** What has been heard since the last start. */
+    var currentEntity = SimulVoiceEntity(0L, "", "")
+
+    /** Sentences the engine has finished; the running one is appended to them. */
+    private var committedSource = ""
+    private var committedTarget = ""
+
+    val adapter by lazy { SimultaneousAdapter(this) }
+
+    val speechHandler: SpeechHandler by lazy {
+        YoudaoSpeechHandler(object : RecCallback {
+            override fun onAsrStart() {
+                LogHelper.logInfo(logTag)
+            }
+
+            override fun onAsrEnd() {
+                binding?.lottieWave?.setVolume((30..60).random())
+            }
+
+            override fun onAsrStop() {
+                LogHelper.logInfo(logTag)
+            }
+
+            // result is the heard text and error carries its translation.
+            override fun onAsrResult(result: String?, error: String?, originalResult: String?, isFinal: Boolean) {
+                lifecycleScope.launch {
+                    val source = committedSource + (result ?: "")
+                    val target = committedTarget + (error ?: "")
+                    if (isFinal) {
+                        committedSource = source
+                        committedTarget = target
+                    }
+                    currentEntity = SimulVoiceEntity(0L, source, target)
+                    binding?.tvStInfo?.text = if (target.isEmpty()) source else "$source\n$target"
+                }
+            }
+        })
+    }
+
+    /** Selected entries as text, source above translation, in list order. */
+    val selectedText: String
+        get() = adapter.items.filter { it.isSelect }
+            .joinToString("\n\n") { "${it.srcContent ?: ""}\n${it.dstContent ?: ""}" }
+
+    private var permissionDialog: PermissionDialog? = null
+
+    override fun getLayoutId(): Int = R.layout.fragment_simultaneous_translation_layout
+
+    override fun initView(view: View) {
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        binding?.recyclerView?.adapter = adapter
+        sourceLanguage?.let { updateLanguageView(it, true) }
+        updateLanguageView(targetLanguage, false)
+
+        binding?.back?.setOnClickListener(SimultaneousClickListener(this, 0))
+        binding?.constrainStVoiceRecording?.setOnClickListener(SimultaneousClickListener(this, 1))
+        binding?.tvStMask?.setOnClickListener(SimultaneousClickListener(this, 2))
+        binding?.ivSwap?.setOnClickListener(SimultaneousClickListener(this, 3))
+        binding?.clear?.setOnClickListener(SimultaneousClickListener(this, 4))
+        binding?.editBottom?.root?.apply {
+            findViewById<View>(R.id.sim_edit_share)?.setOnClickListener(SimultaneousClickListener(this@SimultaneousTranslationFragment, 5))
+            findViewById<View>(R.id.sim_edit_delete)?.setOnClickListener(SimultaneousClickListener(this@SimultaneousTranslationFragment, 6))
+            findViewById<View>(R.id.sim_edit_copy)?.setOnClickListener(SimultaneousClickListener(this@SimultaneousTranslationFragment, 7))
+        }
+        binding?.sourceLanguageText?.setDebouncingClick(onClick = SourceLanguageClicked(this))
+        binding?.targetLanguageText?.setDebouncingClick(onClick = TargetLanguageClicked(this))
+
+        lifecycleScope.launch { observeHistory() }
+        viewModel.findHistory()
+        updateViewState()
+
+        // With both permissions already granted the engine is prepared at once.
+        activity?.let {
+            if (PermissionX.isGranted(it, Manifest.permission.RECORD_AUDIO) &&
+                PermissionX.isGranted(it, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            ) {
+                speechHandler.start(it)
+            }
+        }
+    }
+
+    fun checkRecordPermission(fragment: SimultaneousTranslationFragment) = RecordPermCheckBlock(fragment)
+
+    fun checkStoragePermission(target: Fragment, fragment: SimultaneousTranslationFragment) =
+        StoragePermCheckBlock(target, fragment)
+
+    fun showPermissionDialog(dialog: Fragment, permission: String) {
+        if (permissionDialog?.isShowing == true) permissionDialog?.dismiss()
+        context?.let {
+            permissionDialog = PermissionDialog(it).apply {
+                listener = RecordPermissionListener(dialog, this@SimultaneousTranslationFragment)
+            }
+            permissionDialog?.show()
+            permissionDialog?.setSubtitle(getString(if (permission == "RECORD_AUDIO") R.string.ts_record_perm_title else R.string.ts_store_perm_title))
+            permissionDialog?.setTitle(getString(if (permission == "RECORD_AUDIO") R.string.ts_record_perm_info else R.string.ts_store_perm_info))
+        }
+    }
+
+    /**
+     * Shows the views of the current mode: the listening mask and wave in mode 2, the selection bar
+     * and its cancel action in mode 3, the start button otherwise.
+     */
+    fun updateViewState() {
+        val b = binding ?: return
+        b.group.visibility = if (mode == 2) View.VISIBLE else View.GONE
+        b.statusGroup.visibility = if (mode == 3) View.GONE else View.VISIBLE
+        b.editBottomContainer.visibility = if (mode == 3) View.VISIBLE else View.GONE
+        b.clear.visibility = if (mode == 3) View.VISIBLE else View.GONE
+        if (mode == 2) {
+            committedSource = ""
+            committedTarget = ""
+            b.tvStInfo.text = ""
+            b.lottieWave.onResume()
+        } else {
+            b.lottieWave.refreshCanvas()
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    fun updateLanguageView(language: Language, isSource: Boolean) {
+        if (isSource) SourceLanguageSelected(this).invoke(language) else TargetLanguageSelected(this).invoke(language)
+    }
+
+    /**
+     * Stores a heard sentence with its translation (at most 100 are kept) and shows it at the end of
+     * the list. Nothing heard adds nothing.
+     */
+    fun addEntry(source: String?, target: String?) {
+        currentEntity = SimulVoiceEntity(0L, "", "")
+        if (source.isNullOrEmpty()) return
+        val bean = SimulTransBean(
+            srcCode = sourceLanguage?.language, dstCode = targetLanguage.language,
+            srcContent = source, dstContent = target
+        )
+        lifecycleScope.launch {
+            val id = withContext(Dispatchers.IO) {
+                TranslateHistoryManager.simultaneousTransDaoLazy.value.insertWithLimit(bean, 100)
+            }
+            adapter.items.add(SimulVoiceEntity(id, source, target))
+            adapter.notifyItemInserted(adapter.items.size - 1)
+            binding?.viewEmpty?.visibility = View.GONE
+            binding?.recyclerView?.scrollToPosition(adapter.items.size - 1)
+        }
+    }
+
+    override fun onDestroyView() {
+        permissionDialog?.dismiss()
+        speechHandler.onDestroy()
+        super.onDestroyView()
+    }
 
     /**
      * 加入一个状态协程，监听viewModel的状态
@@ -33,20 +214,20 @@ class SimultaneousTranslationFragment  {
         // Suspends until the lifecycle is destroyed, restarting collection whenever it reaches
         // CREATED and cancelling it when it drops below.
         lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.simulTransFlow.collect { likes ->
+            viewModel.historyFlow.collect { likes ->
                 if (likes != null) {
                     //将数据库数据传递给列表
                     val list = likes.map {
                         return@map SimulVoiceEntity(
                                 id = it.id,
-                                source = it.srcContent,
-                                target = it.dstContent
+                                srcContent = it.srcContent,
+                                dstContent = it.dstContent
                         )
                     }
                     // Each emission replaces the whole list, so a full notifyDataSetChanged is
                     // used rather than item-level updates.
-                    adapter.dataList.clear()
-                    adapter.dataList.addAll(list)
+                    adapter.items.clear()
+                    adapter.items.addAll(list)
                     adapter.notifyDataSetChanged()
                     //判断是否应该定位到列表的某个为止
                     if (likes.isNotEmpty()) {
@@ -94,6 +275,22 @@ class SimultaneousTranslationFragment  {
             }
         }
     }
+    companion object {
+        @JvmStatic
+        fun showLangChoiceDialog(fragment: SimultaneousTranslationFragment, isSource: Boolean, languageCode: String?) {
+            SimLangChoiceDialog.newInstance("from_page_sim_voice", isSource).apply {
+                selectedCallback = LangChoiceCallback(isSource, fragment)
+            }.showDialog(fragment.childFragmentManager, languageCode, null)
+        }
+
+        @JvmStatic
+        fun requestStoragePermission(target: Fragment, fragment: SimultaneousTranslationFragment) {
+            PermissionX.init(target)
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(PermissionResultCallback(fragment, target, 1))
+        }
+    }
+
     class SourceLanguageSelected(val thiz: SimultaneousTranslationFragment) :
         Function1<Language, Unit> {
         override fun invoke(low: Language) {

@@ -125,7 +125,7 @@ object YDSupportLang {
     /**
      * 摄像头翻译支持的语言列表
      */
-    val mCameraList by lazy {
+    val cameraLanguages = lazy {
         // Built on first access. It includes "ar" and "id", which allLanguages lacks, and labels
         // "en" with ts_main_english rather than ts_yd_en.
         arrayListOf(
@@ -144,6 +144,11 @@ object YDSupportLang {
         )
     }
     
+    val mCameraList by cameraLanguages
+
+    /** The simultaneous (Youdao) list, by the name history rows use. */
+    val supportedLanguages get() = allLanguages
+
     /**
      * 同声传译支持的源语言列表
      * 支持中文和英文

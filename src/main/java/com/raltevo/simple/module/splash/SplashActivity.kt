@@ -50,7 +50,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
         // The privacy dialog is shown only while this stored flag is false.
         if (CAConfig.instance.getBoolean("k_uapy", false)) {
             CAConfig.instance.putBoolean("k_iail", true)
-            MyApplication.instance.initSdks()
+            MyApplication.INSTANCE.initSdks()
 
             // A reporting failure is swallowed so that startup still continues.
             try {
@@ -58,7 +58,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
             } catch (e: Exception) {
                 e.message
             }
-            BaseReportProvider.reportEvent(MyApplication.instance, "start_umeng", null)
+            BaseReportProvider.reportEvent(MyApplication.INSTANCE, "start_umeng", null)
             // Fallback: opens the main screen after 5 seconds even if the user query has not finished
             UiRunner.postDelayedWithToken(
                 "delayed_launch_main_token",
@@ -78,7 +78,9 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
                 }
                 userDef.await()
                 launch(Dispatchers.Main) {
-                    if (lifecycle.currentState <= Lifecycle.State.RESUMED) {
+                    // Only while the splash is still in front: once the 5 s fallback has left it,
+                    // a late answer must not open a second Main.
+                    if (lifecycle.currentState >= Lifecycle.State.RESUMED) {
                         navigateToMain()
                     }
                 }
@@ -91,7 +93,18 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
             // options.
             it.setCancelable(false)
             it.show()
-            it.onClickListener = object : PrivacyDialog.OnClickListener {}
+            it.clickListener = object : PrivacyDialog.OnClickListener {
+                override fun onAgree() {
+                    // The stored consent lets this and every later start go on to the SDKs and Main.
+                    CAConfig.instance.putBoolean("k_uapy", true)
+                    checkPrivacyAndStart()
+                }
+
+                override fun onReject() {
+                    // Without consent the app does not go on.
+                    finish()
+                }
+            }
         }
     }
 

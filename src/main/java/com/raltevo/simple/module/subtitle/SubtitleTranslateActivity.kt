@@ -84,7 +84,7 @@ class SubtitleTranslateActivity :
             it.c.setDebouncingClick {
                 LanguageSelectedDialog().apply {
                     selectedCallback = object : LanguageSelectedDialog.SelectedCallback {
-                        override fun onSelected(bean: Language, isAutoChecked: Boolean) {
+                        override fun onLanguageSelected(bean: Language, isAutoChecked: Boolean) {
                             // When a model is needed the language is not set here, only the
                             // download is started. Cancelling the prompt leaves the selection
                             // unchanged.
@@ -107,12 +107,10 @@ class SubtitleTranslateActivity :
                         override fun onDismiss() {
                         }
                     }
-                    // The source picker is narrowed with showAll off and the subtitle-supported
-                    // codes passed in.
-                    showAll = false
-                    additionalSupportLanguage = SubtitleTranslateManager.supportedLanguageCodes
+                    // The source picker is narrowed to the subtitle-supported codes.
+                    filterList = SubtitleTranslateManager.supportedLanguageCodes
                 }
-                    .showWithRequestCode(
+                    .showDialog(
                         supportFragmentManager, 1900,
                         viewModel.sourceLanguage.value!!.language,
                         TextLanguageManager.getInstance().getSourceRecentHistory()
@@ -121,7 +119,7 @@ class SubtitleTranslateActivity :
             it.f.setDebouncingClick {
                 LanguageSelectedDialog().apply {
                     selectedCallback = object : LanguageSelectedDialog.SelectedCallback {
-                        override fun onSelected(bean: Language, isAutoChecked: Boolean) {
+                        override fun onLanguageSelected(bean: Language, isAutoChecked: Boolean) {
                             // Same rule as the source picker, with false passed for the target
                             // side.
                             if (SubtitleTranslateViewModel.needsOfflineModel(bean)) {
@@ -143,7 +141,7 @@ class SubtitleTranslateActivity :
                         override fun onDismiss() {
                         }
                     }
-                }.showDialog(
+                }.showDialogWithCode(
                     supportFragmentManager, "",
                     viewModel.targetLanguage.value!!.language,
                     TextLanguageManager.getInstance().getTargetRecentHistory()

@@ -26,6 +26,8 @@ class SubtitleTranslateViewModel() : ViewModel() {
     val targetLanguage = MutableLiveData<Language>()
 
     private var initialized = false
+    /** Set when the user leaves for the overlay permission settings; onResume then asks for capture. */
+    var pendingCaptureRequest = false
     /** 悬浮窗开关状态 */
     val floatEnabled = MutableLiveData<Boolean>()
 

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun HomeTextTranslationFragment.collectHistoryFlow() {
     // A newer history list cancels an update still running for the previous one.
-    TranslateHistoryManager.historyFlow
+    TranslateHistoryManager.getAllTransHistoryFlow()
         .collectLatest { updateHistoryList(it) }
 }

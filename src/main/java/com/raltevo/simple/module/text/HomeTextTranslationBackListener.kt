@@ -9,7 +9,7 @@ class HomeTextTranslationBackListener(private val fragment: HomeTextTranslationF
         // a viewModel.
         fragment.viewModel?.dispatch(
             HomeTextTranslatorViewAction.OnBackPressedAction(
-                inputText = fragment.binding?.sourceEditText?.text?.toString() ?: ""
+                currentContent = fragment.binding?.sourceEditText?.text?.toString() ?: ""
             )
         )
     }

@@ -2,6 +2,8 @@ package com.raltevo.simple.module.text
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
 import com.base.subscribe.UserManager
 import com.base.subscribe.manager.ProductDownTimeManager
 import com.zenletia.ycfy.R
@@ -30,7 +32,7 @@ class HomeTextTranslationFlowCollector(private val fragment: HomeTextTranslation
         when (value) {
             is HomeTextTranslatorViewEvent.ShowToastEvent -> ToastUtils.showToast(value.message)
             is HomeTextTranslatorViewEvent.ShowLanguageEvent -> {
-                fragment.showResult(value.targetLanguage, value.sourceLanguage)
+                fragment.setLanguageNames(value.sourceLanguage, value.targetLanguage)
             }
 
             is HomeTextTranslatorViewEvent.ShowTopTitleEvent -> fragment.setPlaceholderVisible(value.isShow)
@@ -44,33 +46,31 @@ class HomeTextTranslationFlowCollector(private val fragment: HomeTextTranslation
             }
 
             is HomeTextTranslatorViewEvent.ChangeInputFocusEvent -> fragment.clearInputFocus()
-            is HomeTextTranslatorViewEvent.UpdateInputAreaStatusUIEvent -> fragment.updateTranslationState(
+            is HomeTextTranslatorViewEvent.UpdateInputAreaStatusUIEvent -> fragment.setContentSourceTextView(
                 value.sourceLanguage,
                 value.sourceText,
                 value.isSuccess, value.isNeedShowInputClose
             )
 
             is HomeTextTranslatorViewEvent.SetInputContentEvent -> fragment.setInputText(value.content)
-            is HomeTextTranslatorViewEvent.ShowInputPurgeContentEvent -> fragment.binding?.targetLanguageText?.text =
+            is HomeTextTranslatorViewEvent.ShowInputPurgeContentEvent -> fragment.binding?.inputPurgeText?.text =
                 value.content
 
             is HomeTextTranslatorViewEvent.UpdateLanguageEvent -> {
-                fragment.showResult(
-                    value.targetLanguageName,
+                fragment.setLanguageNames(
                     value.sourceLanguageName,
+                    value.targetLanguageName,
                 )
             }
 
             is HomeTextTranslatorViewEvent.ShowSourceLanguageSelectDialogEvent -> {
                 // The source picker opens in source mode with no preset language and shows the
                 // recent source history.
-                val callback = fragment.SourceLanguageSelectedCallback()
+                val callback = SourceLanguageSelectedCallback(fragment)
                 val sourceHistory = TextLanguageManager.getInstance().sourceRecentHistory
                 LanguageSelectedDialog().apply {
-                    listener = callback
-                    isSourceMode = true
-                    presetLanguage = null
-                }.showWithRequestCode(
+                    selectedCallback = callback
+                }.showDialog(
                     fragment.childFragmentManager,
                     1900,
                     value.selectedLanguageCode, sourceHistory
@@ -78,11 +78,11 @@ class HomeTextTranslationFlowCollector(private val fragment: HomeTextTranslation
             }
 
             is HomeTextTranslatorViewEvent.ShowTargetLanguageSelectDialogEvent -> {
-                val callback = fragment.TargetLanguageSelectedCallback()
+                val callback = TargetLanguageSelectedCallback(fragment)
                 val targetRecentHistory = TextLanguageManager.getInstance().targetRecentHistory
                 LanguageSelectedDialog().apply {
-                    listener = callback
-                }.showWithCode(
+                    selectedCallback = callback
+                }.showDialogWithCode(
                     fragment.childFragmentManager,
                     value.httpLanguageCode,
                     value.selectedLanguageCode,
@@ -102,7 +102,7 @@ class HomeTextTranslationFlowCollector(private val fragment: HomeTextTranslation
                         it,
                         value.languageCode,
                         value.content,
-                        fragment.InputAreaTtsLoadListener()
+                        HomeTextTranslationFragmentInputAreaTtsLoadListener(fragment)
                     )
                 }
             }
@@ -119,7 +119,7 @@ class HomeTextTranslationFlowCollector(private val fragment: HomeTextTranslation
                         it,
                         value.languageCode,
                         value.content,
-                        fragment.ResultAreaTtsLoadListener()
+                        HomeTextTranslationFragmentResultAreaTtsLoadListener(fragment)
                     )
                 }
             }
@@ -143,12 +143,12 @@ class HomeTextTranslationFlowCollector(private val fragment: HomeTextTranslation
                         if (loading != null) {
                             // DialogFragment.show commits a transaction, so the inner dialog may
                             // not exist or be showing yet. In that case the dismiss is recorded in
-                            // pendingDismiss instead of calling dismiss.
+                            // dismissImmediately instead of calling dismiss.
                             val shownDialog = loading.dialog
                             if (shownDialog != null && shownDialog.isShowing) {
                                 loading.dismiss()
                             } else {
-                                loading.pendingDismiss = true
+                                loading.dismissImmediately = true
                             }
                             // The reference is cleared even when the dismiss is only deferred, so
                             // the next show event creates a fresh dialog.
@@ -159,15 +159,14 @@ class HomeTextTranslationFlowCollector(private val fragment: HomeTextTranslation
                         bundle.putBoolean("isCancelable", true)
                         val loading = LoadingDialog()
                         loading.arguments = bundle
-                        // With isCancelIgnored, cancelling goes to an EmptyLoadingCancelListener
-                        // instead of the fragment's LoadingCancelListener.
-                        loading.cancelListener = if (value.isCancelIgnored) {
-                            HomeTextTranslationFragment.EmptyLoadingCancelListener()
+                        // With isCancelIgnored, back goes to a LoadingBackListener that ignores it
+                        // instead of the fragment's CancelLoadingBackListener.
+                        loading.backListener = if (value.isCancelIgnored) {
+                            LoadingBackListener()
                         } else {
-                            fragment.LoadingCancelListener()
+                            CancelLoadingBackListener(fragment)
                         }
                         val manager = fragment.childFragmentManager
-                        loading.isDismissed = false
                         loading.show(manager, "Loading")
                         fragment.loadingDialog = loading
                     }
@@ -184,15 +183,14 @@ class HomeTextTranslationFlowCollector(private val fragment: HomeTextTranslation
                 fragment.setInputText(fragment.binding?.sourceEditText?.text?.toString()?.trim() ?: "")
                 fragment.clearInputFocus()
                 fragment.setActionViewState(false, false)
-                fragment.binding?.sourceLanguageText?.visibility = View.GONE
-                fragment.binding?.sourceLoadingAnimation?.visibility = View.GONE
-                fragment.binding?.sourceSpeakAnimation?.visibility = View.GONE
-                fragment.binding?.targetLanguageText?.visibility = View.GONE
-                fragment.binding?.sourcePlayIcon?.visibility = View.GONE
+                fragment.binding?.inputSourceLanguageText?.visibility = View.GONE
+                fragment.binding?.inputPlayAnimation?.visibility = View.GONE
+                fragment.binding?.inputLoadingAnimation?.visibility = View.GONE
+                fragment.binding?.inputCloseIcon?.visibility = View.GONE
                 fragment.binding?.sourceEditText?.addTextChangedListener(fragment.textWatcher)
                 ProductDownTimeManager.isHomeShowTimer()
                 fragment.setProgressVisible(ProductDownTimeManager.isHomeShowTimer())
-                fragment.binding?.translateMenusLinear?.visibility = View.VISIBLE
+                fragment.binding?.translateMenusContainer1?.visibility = View.VISIBLE
             }
 
             is HomeTextTranslatorViewEvent.ExecuteBackAppEvent -> {
@@ -233,17 +231,25 @@ class HomeTextTranslationFlowCollector(private val fragment: HomeTextTranslation
                 fragment.clearInputFocus()
                 // Passing null as the source text restores the last successful result without
                 // replacing the input text.
-                fragment.updateTranslationState(value.sourceLanguageName, null, true, true)
+                fragment.setContentSourceTextView(value.sourceLanguageName, null, true, true)
                 fragment.setTranslationResult(value.targetLanguageName, value.lastSuccessTargetContent, true)
                 fragment.setProgressVisible(ProductDownTimeManager.isHomeShowTimer())
             }
 
             is HomeTextTranslatorViewEvent.ShowVipEntryEvent -> fragment.setProgressVisible(value.isCrownShow)
-            is HomeTextTranslatorViewEvent.ShowVipTimingAreaEvent -> {}
-            is HomeTextTranslatorViewEvent.UpdateVipCountDownTimeEvent -> {}
-            is HomeTextTranslatorViewEvent.ShowVipTimeEndAreaEvent -> {}
+            is HomeTextTranslatorViewEvent.ShowVipTimingAreaEvent ->
+                fragment.binding?.root?.findViewById<View>(R.id.home_vip_timing_area)?.isVisible = value.isShow
+            // The count-down parts are hours, minutes, seconds and hundredths.
+            is HomeTextTranslatorViewEvent.UpdateVipCountDownTimeEvent -> fragment.binding?.root?.let { root ->
+                listOf(
+                    R.id.layout_home_vip_timing_binding_4, R.id.layout_home_vip_timing_binding_6,
+                    R.id.layout_home_vip_timing_binding_8, R.id.layout_home_vip_timing_binding_10
+                ).forEachIndexed { index, id -> root.findViewById<TextView>(id)?.text = value.time.getOrNull(index) }
+            }
+            is HomeTextTranslatorViewEvent.ShowVipTimeEndAreaEvent ->
+                fragment.binding?.root?.findViewById<View>(R.id.home_vip_time_end_area)?.isVisible = value.isShow
             is HomeTextTranslatorViewEvent.OpenVipEvent -> {
-                fragment.context?.let { VipLauncherManager.start(it) }
+                fragment.context?.let { VipLauncherManager.launch(it) }
             }
 
             // This event is matched without "is", as a single instance.
@@ -276,7 +282,7 @@ class HomeTextTranslationFlowCollector(private val fragment: HomeTextTranslation
                 bundle.putString("sourceLanguageCode", value.sourceCode)
                 bundle.putString("targetLanguageCode", value.targetCode)
                 inputFragment.arguments = bundle
-                inputFragment.inputCallback = fragment.InputDialogCallback()
+                inputFragment.inputCallback = InputDialogCallback(fragment)
                 // showNow commits synchronously, so the input fragment is added before emit
                 // returns.
                 inputFragment.showNow(fragment.childFragmentManager, "TextTransInputFragment")
@@ -289,11 +295,11 @@ class HomeTextTranslationFlowCollector(private val fragment: HomeTextTranslation
                     value.languages.values.toList().joinToString("&"),
                     fragment.getString(R.string.ts_translator_cancel),
                     fragment.getString(R.string.app_ts_offline_download_language),
-                    fragment.OfflineModelDownloadCallback(value),
+                    HomeTextTranslationOfflineConfirmCallback(fragment, value),
                 ).show()
             }
 
-            is HomeTextTranslatorViewEvent.SwitchUseOfflineModelEvent -> fragment.binding?.resultFullScreenIcon?.isSelected = value.useOffline
+            is HomeTextTranslatorViewEvent.SwitchUseOfflineModelEvent -> fragment.binding?.offlineTranslateIcon?.isSelected = value.useOffline
             is HomeTextTranslatorViewEvent.ShowHomeTranslateMenus -> {
                 fragment.binding?.translateMenusLayer?.visibility = if (value.isShow) View.VISIBLE else View.GONE
                 fragment.binding?.historyGroup?.visibility = if (value.isShow) View.VISIBLE else View.GONE

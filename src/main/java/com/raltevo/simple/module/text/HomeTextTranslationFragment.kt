@@ -1,14 +1,9 @@
 package com.raltevo.simple.module.text
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
-import android.os.Looper
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
@@ -16,7 +11,6 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fondesa.recyclerviewdivider.dividerBuilder
@@ -28,24 +22,22 @@ import com.raltevo.simple.dialog.WarnDialog
 import com.raltevo.simple.history.TranslateHistoryAdapter
 import com.raltevo.simple.lib.player.TtsPlayerManager
 import com.raltevo.simple.lib.player.TtsUpLoadManger
-import com.raltevo.simple.service.AppUserManager
 import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.NetChangeObserver
 import com.raltevo.simple.utils.StatusBarUtil
 import com.raltevo.simple.utils.UiRunner
 import com.raltevo.simple.utils.setDebouncingClick
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationLayoutBinding>() {
 
     private val naviViewModel: HomeTextTranslationNaviViewModel by activityViewModels()
     var viewModel: HomeTextTranslationVM? = null
-    private var warnDialog: WarnDialog? = null
-    private var pendingText = ""
-    private var lastActionTime = 0L
+    var warnDialog: WarnDialog? = null
+    var pendingText = ""
+    var lastActionTime = 0L
 
-    private val textWatcher = object : TextWatcher {
+    val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
@@ -75,16 +67,16 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
             // check above trims.
             viewModel?.dispatch(
                 HomeTextTranslatorViewAction.EdInputAfterTextChangeAction(
-                    hasContent = s != null && !TextUtils.isEmpty(s.toString())
+                    isEditing = s != null && !TextUtils.isEmpty(s.toString())
                 )
             )
         }
     }
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_text_translation_layout
 
-    override fun onViewCreated(root: View) {
+    override fun initView(root: View) {
         // The view model is scoped to this fragment and is null until here, so watcher dispatches
         // made earlier are dropped.
         viewModel = ViewModelProvider(this@HomeTextTranslationFragment)[HomeTextTranslationVM::class.java]
@@ -97,131 +89,40 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
             insets
         }
 
-        binding?.sourceEditText?.setDebouncingClick(500) {
-            binding?.sourceEditText?.isFocusable = true
-            binding?.sourceEditText?.requestFocus()
-            binding?.sourceEditText?.isFocusableInTouchMode = true
-        }
-        binding?.resultContentText?.setDebouncingClick(500) {
-            try {
-                // Asks the parent not to intercept touches so this view can scroll its own text.
-                // Failures, such as a view with no parent, are ignored.
-                it.parent.requestDisallowInterceptTouchEvent(true)
-            } catch (_: Exception) {
-            }
-        }
-        binding?.targetLanguageText?.setDebouncingClick(500) {
-            try {
-                it.parent.requestDisallowInterceptTouchEvent(true)
-            } catch (_: Exception) {
-            }
-        }
-        binding?.sourcePlayIcon?.setDebouncingClick(500) {
-            viewModel?.dispatch(HomeTextTranslatorViewAction.StartSpeakerSourceTextAction)
-        }
-        binding?.clickToTranslateText?.setDebouncingClick(500) {
-            viewModel?.dispatch(HomeTextTranslatorViewAction.UserClickActionClickTranslation)
-        }
-        binding?.closeIcon?.setDebouncingClick(500) {
-            viewModel?.dispatch(HomeTextTranslatorViewAction.UserClickActionCloseAction)
-        }
+        binding?.sourceEditText?.addTextChangedListener(textWatcher)
+        binding?.sourceEditText?.setDebouncingClick(500, HomeTextTranslationFragmentInitView2(this))
+        binding?.resultContentText?.setDebouncingClick(500, HomeTextTranslationFragmentInitView3(this))
+        binding?.inputPurgeText?.setDebouncingClick(500, HomeTextTranslationFragmentInitView4(this))
+        binding?.inputCloseIcon?.setDebouncingClick(500, HomeTextTranslationFragmentInitView5(this))
+        binding?.resultCleanText?.setDebouncingClick(500, HomeTextTranslationFragmentInitView6(this))
+        binding?.resultFullScreenIcon?.setDebouncingClick(500, HomeTextTranslationFragmentInitView7(this))
         // Playback animations are hidden in offline mode.
-        binding?.sourceLoadingAnimation?.visibility = if (!ApplicationUtils.isOfflineMode()) {
+        binding?.inputPlayAnimation?.visibility = if (!ApplicationUtils.isOfflineMode()) {
             View.VISIBLE
         } else View.GONE
-        binding?.sourceLoadingAnimation?.setDebouncingClick(500) {
-            viewModel?.dispatch(HomeTextTranslatorViewAction.StartSpeakerSourceTextAction)
-        }
+        binding?.inputPlayAnimation?.setDebouncingClick(500, HomeTextTranslationFragmentInitView8(this))
         binding?.resultPlayAnimation?.visibility = if (!ApplicationUtils.isOfflineMode()) {
             View.VISIBLE
         } else View.GONE
-        binding?.resultPlayAnimation?.setDebouncingClick(500) {
-            // The selected state is flipped before dispatching, so the drawable reflects the new
-            // state immediately.
-            it.isSelected = !it.isSelected
-            viewModel?.dispatch(HomeTextTranslatorViewAction.StartSpeakerTranslationTextAction)
-        }
+        binding?.resultPlayAnimation?.setDebouncingClick(500, HomeTextTranslationFragmentInitView9(this))
+        binding?.resultCopyIcon?.setDebouncingClick(500, CopyTextClickListener(this))
+        binding?.swapLanguageIcon?.setDebouncingClick(500, LanguageChangeClickListener(this))
+        binding?.sourceLanguageArea?.setDebouncingClick(500, SourceLanguageClickListener(this))
+        binding?.targetLanguageArea?.setDebouncingClick(500, TargetLanguageClickListener(this))
+        binding?.offlineArea?.setDebouncingClick(500, OfflineClickListener(this))
+        binding?.copyArea?.setDebouncingClick(500, TranslateButtonClickListener(this))
 
-        binding?.purgeIcon?.setDebouncingClick(500) {
-            viewModel?.dispatch(HomeTextTranslatorViewAction.UserClickActionClearAction)
-        }
-
-        binding?.swapLanguageIcon?.setDebouncingClick(500) {
-            viewModel?.dispatch(HomeTextTranslatorViewAction.SwitchSourceTargetLanguageAction)
-        }
-
-        binding?.resultContainer?.setDebouncingClick(500) {
-            clearInputFocus()
-        }
-
-        binding?.resultLayout?.setDebouncingClick(500) {
-            clearInputFocus()
-        }
-
-        binding?.cardContainer?.setDebouncingClick(500) {
-            clearInputFocus()
-        }
-
-        binding?.sourceArea?.setDebouncingClick(500) {
-            try {
-                it.parent.requestDisallowInterceptTouchEvent(true)
-            } catch (_: Exception) {
-            }
-        }
-
-        // isActivated records whether headset listening is on. Each tap flips it and sends the
-        // matching start or end action.
-        binding?.vipCrownIcon?.setDebouncingClick(500) {
-            if (it.isActivated) {
-                it.isActivated = false
-                viewModel?.dispatch(HomeTextTranslatorViewAction.EndHeadsetTranslateAction())
-            } else {
-                it.isActivated = true
-                viewModel?.dispatch(HomeTextTranslatorViewAction.StartListeningHeadsetAction(it))
-            }
-        }
-
-        binding?.settingsIcon?.setDebouncingClick(500) {
-            findNavController().navigate(HomeTextTranslationFragmentDirections.actionSettingsFragmentToTranslationConfigBottomSheetDialog())
-        }
-
-        binding?.resultFullScreenIcon?.setDebouncingClick(500) {
-            findNavController().navigate(
-                HomeTextTranslationFragmentDirections
-                    .actionTranslateToFullScreenTranslation(
-                        sourceResult = binding?.sourceEditText?.text?.toString(),
-                        targetTranslationResult = binding?.translatorText?.text?.toString(),
-                        targetLanguage = binding?.targetLanguageText?.text?.toString()
-                    )
-            )
-        }
-
-        binding?.topBarLayout?.setDebouncingClick(500) {
-            clearInputFocus()
-        }
-        binding?.copyArea?.setDebouncingClick(500) {
-            clearInputFocus()
-        }
-        binding?.headsetTranslateContainer?.setDebouncingClick(500) {
-            clearInputFocus()
-        }
-        binding?.translateMenusContainer?.setDebouncingClick(500) {
-            findNavController().navigate(HomeTextTranslationFragmentDirections.actionTranslationHistoryFragment())
-        }
-        binding?.resultCleanContainer?.setDebouncingClick(500) {
-            binding?.sourceEditText?.setText("")
-            clearInputFocus()
-        }
-        binding?.editArea?.setDebouncingClick(500) {
-            clearInputFocus()
-        }
-        binding?.resultCopyText?.setDebouncingClick(500) {
-            // A null copy text is copied as an empty string.
-            val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(
-                ClipData.newPlainText(null, binding?.copyContentText?.text?.toString() ?: "")
-            )
-        }
+        // Home entries
+        binding?.vipCrownIcon?.setDebouncingClick(500, VipClickListener(this))
+        binding?.settingsIcon?.setDebouncingClick(500, SettingsClickListener(this))
+        binding?.editArea?.setDebouncingClick(500, HeadsetClickListener)
+        binding?.phrasesContainer?.setDebouncingClick(500, HomeTextTranslationFragmentInitView20(this))
+        binding?.subtitleTranslateContainer?.setDebouncingClick(500, HomeTextTranslationFragmentInitView21(this))
+        binding?.screenTranslateContainer?.setDebouncingClick(500, HomeTextTranslationFragmentInitView22(this))
+        binding?.webpageContainer?.setDebouncingClick(500, HomeTextTranslationFragmentInitView23(this))
+        binding?.notificationBarContainer?.setDebouncingClick(500, HomeTextTranslationFragmentInitView24(this))
+        binding?.historyAllText?.setDebouncingClick(500, HomeTextTranslationFragmentInitView25(this))
+        binding?.dictionaryContainer?.setDebouncingClick(500, DictionaryClickListener(this))
 
         binding?.historyRecyclerView?.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -232,212 +133,46 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
                 .build()
                 .addTo(this)
         }
-        lifecycleScope.launch {
-            // distinctUntilChanged drops repeated equal states, so the view is not rewritten with
-            // identical data.
-            viewModel?.viewStateStore?.sliceFlow()?.distinctUntilChanged()
-                ?.collect { obj ->
-                    if (obj.inputText.isEmpty()) {
-                        pendingText = ""
-                        setInputText("")
-                    } else {
-                        // While no view is bound, the latest input is kept in pendingText instead
-                        // of being written to the view.
-                        if (binding == null) {
-                            pendingText = obj.inputText
-                        } else {
-                            setInputText(obj.inputText)
-                        }
-                    }
-                    // The play icon needs both input text and no error, where an error id is any
-                    // value above 0.
-                    binding?.sourcePlayIcon?.isVisible = obj.inputText.isNotEmpty() && obj.translateErrorId <= 0
-                    binding?.purgeIcon?.alpha = if (obj.inputText.isNotEmpty()) 1f else 0.4f
-                    binding?.closeIcon?.isVisible = obj.inputText.isNotEmpty()
-                    setLanguageNames(obj.sourceLanguageString, obj.selectedLanguageString)
-                    // The first argument is the inverse of isShowInputContainer. The result text
-                    // only counts as present when it differs from textNeverTranslated.
-                    setActionViewState(
-                        obj.isShowInputContainer.not(), obj.targetResultText.isNotEmpty()
-                                && obj.targetResultText != obj.textNeverTranslated
-                    )
-                    // Runs after setInputText, so a non-empty sourceTargetTextString replaces the
-                    // text just written into sourceEditText.
-                    setContentSourceTextView(
-                        obj.sourceLanguageString,
-                        obj.sourceTargetTextString,
-                        obj.sourceTargetTextString.isNotEmpty(),
-                        obj.sourceLanguageString.isNotEmpty()
-                    )
-                    if (obj.isShowInputContainer) {
-                        setPlaceholderVisible(false)
-                        setTranslationResult(
-                            obj.targetResultText,
-                            obj.selectedLanguageString,
-                            obj.targetResultText.isNotEmpty() && obj.targetResultText != obj.textNeverTranslated
-                        )
-                    } else {
-                        setPlaceholderVisible(true)
-                        setTranslationResult("", "", false)
-                    }
-                    if (obj.showLoading) {
-                        setProgressVisible(true)
-                        // Animation frames are reset only when text-to-speech is not allowed.
-                        // Otherwise a running speech animation is left alone.
-                        if (obj.canActionTextToSpeech.not()) {
-                            resetSpeakingAnimation()
-                            toggleLoadingAnimation(false)
-                        }
-                    } else {
-                        if (obj.canActionTextToSpeech.not()) {
-                            resetLoadingAnimation()
-                            toggleSpeakingAnimation(false)
-                        }
-                        setProgressVisible(false)
-                    }
-                    // Checked after setInputText and setContentSourceTextView, so a clear request
-                    // wins over any text written earlier in the same state.
-                    if (obj.clearText) {
-                        binding?.sourceEditText?.text?.clear()
-                        clearInputFocus()
-                    }
-                    // Comes after setContentSourceTextView, which may have shown
-                    // sourceSpeakAnimation, so an error hides it again.
-                    if (obj.translateErrorId > 0) {
-                        binding?.sourceEditText?.clearFocus()
-                        binding?.sourceSpeakAnimation?.isVisible = false
-                    }
-                }
-        }
-        lifecycleScope.launch {
-            viewModel?.viewEffectStore?.sliceFlow()?.distinctUntilChanged()
-                ?.collect { viewEffect ->
-                    when (viewEffect) {
-                        is HomeTextTranslationVM.ViewEffects.ActivityNaviTo -> {
-                            findNavController().navigate(viewEffect.direction, viewEffect.navOptions)
-                        }
-                        HomeTextTranslationVM.ViewEffects.HideVoiceAnimView -> {
-                            toggleTtsAnimation(false)
-                            toggleTargetTtsAnimation(false)
-                        }
-                        is HomeTextTranslationVM.ViewEffects.NextTipsView -> {
-                            if (viewEffect.tipsContent.isNotEmpty()) {
-                                // One WarnDialog is created lazily and reused. Each new non-empty
-                                // tip replaces its text, and an empty tip dismisses it.
-                                warnDialog = warnDialog ?: WarnDialog(requireContext())
-                                warnDialog?.setContentTextView(viewEffect.tipsContent)
-                                warnDialog?.show()
-                            } else {
-                                warnDialog?.dismiss()
-                            }
-                        }
-                        is HomeTextTranslationVM.ViewEffects.NotifyRouterIntent -> {
-                            (requireActivity() as HomeTextTranslationSuperActivity)
-                                .dispatch(viewEffect.routerIntent)
-                        }
-                        HomeTextTranslationVM.ViewEffects.PlayTtsStartAnimation -> {
-                            // Stopping first resets progress, so a start while already playing
-                            // restarts from frame 0.
-                            toggleTtsAnimation(false)
-                            toggleTtsAnimation(true)
-                        }
-                        HomeTextTranslationVM.ViewEffects.PlayTtsStopAnimation -> {
-                            toggleTtsAnimation(false)
-                        }
-                        HomeTextTranslationVM.ViewEffects.PlayTtsTargetStartAnimation -> {
-                            // Same restart-from-zero order as the source animation.
-                            toggleTargetTtsAnimation(false)
-                            toggleTargetTtsAnimation(true)
-                        }
-                        HomeTextTranslationVM.ViewEffects.PlayTtsTargetStopAnimation -> {
-                            toggleTargetTtsAnimation(false)
-                        }
-                        is HomeTextTranslationVM.ViewEffects.PlayTtsTargetText -> {
-                            // An empty target string never reaches the player.
-                            if (viewEffect.targetStr.isNotEmpty()) {
-                                TtsPlayerManager.getInstance()
-                                    .startSpeaker(viewEffect.targetStr, viewEffect.targetAbbr)
-                            }
-                        }
-                    }
-                }
-        }
+        // The view model's events go to HomeTextTranslationFlowCollector, and the history list is
+        // refreshed while the screen is resumed.
+        lifecycleScope.launch { observeCreatedState() }
+        lifecycleScope.launch { observeResumedState() }
 
         viewModel?.dispatch(HomeTextTranslatorViewAction.CheckTargetLanguageAction)
 
-        // The tips dialog is skipped when a translatorBean is waiting. In that case onResume shows
-        // that result instead.
-        if (naviViewModel.translatorBean == null) {
-            val tipsRunnable = Runnable {
-                findNavController().navigate(HomeTextTranslationFragmentDirections.actionTipsDialogFragment())
-            }
-            // Looper.myQueue() is the queue of the calling thread, so this check makes sure the
-            // handler goes on the main queue.
-            if (Looper.getMainLooper() != Looper.myLooper()) {
-                throw IllegalStateException("postIdle() must be main UI Thread")
-            }
-            // Run once the main thread becomes idle
-            Looper.myQueue().addIdleHandler {
-                tipsRunnable.run()
-                false
-            }
-        }
-
-        if (!AppUserManager.isUserVip()) {
-            val vipRunnable = Runnable {
-                // For non-VIP users the toggle is clicked once on idle. That runs the same path as
-                // a user tap, including the 500 ms debounce.
-                binding?.vipCrownIcon?.performClick()
-            }
-            if (Looper.getMainLooper() != Looper.myLooper()) {
-                throw IllegalStateException("postIdle() must be main UI Thread")
-            }
-            Looper.myQueue().addIdleHandler {
-                vipRunnable.run()
-                false
-            }
-        }
-
-        // Back finishes the whole activity instead of popping the navigation stack. The callback
-        // is tied to this fragment's lifecycle.
-        activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                requireActivity().finish()
-            }
-        })
+        // Back goes through the view model, which restores the input or asks for a second press
+        // before leaving. The callback is tied to this fragment's lifecycle.
+        activity?.onBackPressedDispatcher?.addCallback(this, HomeTextTranslationBackListener(this))
 
         // The network listener is attached 1000 ms later, so changes before then are not
         // dispatched.
         val observer = NetChangeObserver.attach(this)
-        val netChangeListener: (Boolean) -> Unit = {
-            viewModel?.dispatch(NetChangeViewAction.ServiceGatewayNetEventChangeAction())
-        }
         UiRunner.postDelayed(1000L) {
-            observer.observe(netChangeListener)
+            observer.listener = HomeTextTranslationFragmentOnViewBindingListener(this)
         }
     }
 
-    private fun setLanguageNames(sourceName: String, targetName: String) {
-        binding?.sourceLanguageNameText?.text = sourceName
-        binding?.targetLanguageNameText?.text = targetName
+    fun setLanguageNames(sourceName: String, targetName: String) {
+        binding?.sourceLanguageText?.text = sourceName
+        binding?.targetLanguageText?.text = targetName
     }
 
-    private fun clearInputFocus() {
+    fun clearInputFocus() {
         binding?.sourceEditText?.clearFocus()
     }
 
     /**
      * Cancels and pins the last frame at full opacity, so the icon shows a still, completed state.
      */
-    private fun resetLoadingAnimation() {
-        binding?.sourceLoadingAnimation?.run {
+    fun resetLoadingAnimation() {
+        binding?.inputPlayAnimation?.run {
             cancelAnimation()
             alpha = 1f
             progress = 1f
         }
     }
 
-    private fun resetSpeakingAnimation() {
+    fun resetSpeakingAnimation() {
         binding?.resultPlayAnimation?.run {
             cancelAnimation()
             alpha = 1f
@@ -445,7 +180,7 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
         }
     }
 
-    private fun setInputText(text: String) {
+    fun setInputText(text: String) {
         if (TextUtils.isEmpty(text)) {
             binding?.sourceEditText?.text?.clear()
         } else {
@@ -458,7 +193,7 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
      * Selected and clickable follow isAnim only while the view is shown. When it is hidden, both
      * keep their previous values.
      */
-    private fun setActionViewState(_show: Boolean, isAnim: Boolean) {
+    fun setActionViewState(_show: Boolean, isAnim: Boolean) {
         binding?.resultContentText?.isVisible = _show
         if (_show) {
             val result = isAnim
@@ -467,7 +202,7 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
         }
     }
 
-    private fun setPlaceholderVisible(visible: Boolean) {
+    fun setPlaceholderVisible(visible: Boolean) {
         binding?.subtitleTranslateContainer?.isVisible = visible
     }
 
@@ -475,13 +210,13 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
      * str1 goes into copyContentText, which is the text the copy action puts on the clipboard.
      * When hidden, the old texts stay in the views.
      */
-    private fun setTranslationResult(result: String?, str1: String?, visible: Boolean) {
+    fun setTranslationResult(result: String?, str1: String?, visible: Boolean) {
         if (visible) {
-            binding?.resultArea?.isVisible = true
-            binding?.translatorText?.text = result
+            binding?.translateMenusContainer?.isVisible = true
+            binding?.resultTargetLanguageText?.text = result
             binding?.copyContentText?.text = str1
         } else {
-            binding?.resultArea?.isVisible = false
+            binding?.translateMenusContainer?.isVisible = false
         }
     }
 
@@ -489,7 +224,7 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
      * Loading is shown by toggling vipCrownIcon itself. GONE collapses its space, and it also
      * hides the headset toggle while loading.
      */
-    private fun setProgressVisible(visible: Boolean) {
+    fun setProgressVisible(visible: Boolean) {
         val mVisible = when {
             visible -> View.VISIBLE
             else -> View.GONE
@@ -497,32 +232,22 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
         binding?.vipCrownIcon?.visibility = mVisible
     }
 
-    private fun setContentSourceTextView(
+    fun setContentSourceTextView(
         titleLanguage: String, sourceLabel: String?, showSource: Boolean, showTarget: Boolean
     ) {
-        // Hiding targetLanguageText with INVISIBLE keeps its space, so the header does not shift
-        // while the source label shows.
+        binding?.inputCloseIcon?.isVisible = showTarget
         if (showSource) {
-            binding?.targetLanguageText?.visibility = View.INVISIBLE
-            binding?.sourcePlayIcon?.isVisible = false
-            binding?.sourceLanguageText?.isVisible = true
-            binding?.sourceLanguageText?.text = titleLanguage
+            binding?.inputSourceLanguageText?.isVisible = true
+            binding?.inputSourceLanguageText?.text = titleLanguage
             if (sourceLabel != null) {
                 binding?.sourceEditText?.setText(sourceLabel)
             }
-            binding?.sourceLoadingAnimation?.isVisible = ApplicationUtils.isOfflineMode().not()
-            binding?.sourceSpeakAnimation?.isVisible = ApplicationUtils.isOfflineMode().not()
+            binding?.inputPlayAnimation?.isVisible = ApplicationUtils.isOfflineMode().not()
+            binding?.inputLoadingAnimation?.isVisible = ApplicationUtils.isOfflineMode().not()
         } else {
-            binding?.sourceLanguageText?.isVisible = false
-            binding?.sourceLoadingAnimation?.isVisible = false
-            binding?.sourceSpeakAnimation?.isVisible = false
-            if (showTarget) {
-                binding?.targetLanguageText?.isVisible = true
-                binding?.sourcePlayIcon?.isVisible = true
-            } else {
-                binding?.targetLanguageText?.isVisible = false
-                binding?.sourcePlayIcon?.isVisible = false
-            }
+            binding?.inputSourceLanguageText?.isVisible = false
+            binding?.inputPlayAnimation?.isVisible = false
+            binding?.inputLoadingAnimation?.isVisible = false
         }
     }
 
@@ -530,8 +255,8 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
      * Stopping only sets alpha to 0 and pauses. The view stays VISIBLE, so its click handler still
      * receives taps.
      */
-    private fun toggleLoadingAnimation(play: Boolean) {
-        binding?.sourceLoadingAnimation?.let { t ->
+    fun toggleLoadingAnimation(play: Boolean) {
+        binding?.inputPlayAnimation?.let { t ->
             if (play) {
                 t.isVisible = true
                 t.alpha = 1f
@@ -543,7 +268,7 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
         }
     }
 
-    private fun toggleSpeakingAnimation(play: Boolean) {
+    fun toggleSpeakingAnimation(play: Boolean) {
         binding?.resultPlayAnimation?.let { t ->
             if (play) {
                 t.alpha = 1f
@@ -559,8 +284,8 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
      * Starting rewinds to progress 0. Stopping cancels and hides it, so the next start always
      * begins fresh.
      */
-    private fun toggleTtsAnimation(play: Boolean) {
-        binding?.sourceSpeakAnimation?.let { t ->
+    fun toggleTtsAnimation(play: Boolean) {
+        binding?.inputLoadingAnimation?.let { t ->
             if (play) {
                 t.progress = 0F
                 t.alpha = 1f
@@ -573,7 +298,7 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
         }
     }
 
-    private fun toggleTargetTtsAnimation(play: Boolean) {
+    fun toggleTargetTtsAnimation(play: Boolean) {
         binding?.resultLoadingAnimation?.let { t ->
             if (play) {
                 t.progress = 0F

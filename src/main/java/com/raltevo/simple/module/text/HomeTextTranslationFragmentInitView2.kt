@@ -9,7 +9,7 @@ internal class HomeTextTranslationFragmentInitView2(private val fragment: HomeTe
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {
-            binding?.cardContainer?.visibility = View.GONE
+            binding?.copyArea?.visibility = View.GONE
             // A missing binding or text is sent as an empty string, so the action never carries
             // null.
             val inputText = binding?.sourceEditText?.text?.toString() ?: ""

@@ -16,7 +16,7 @@ internal class HomeTextTranslationFragmentResultAreaTtsLoadListener(private val 
      */
     override fun onStarted() {
         fragment.apply {
-            toggleTargetLoadingAnimation(false)
+            toggleSpeakingAnimation(false)
             toggleTargetTtsAnimation(true)
         }
     }
@@ -31,7 +31,7 @@ internal class HomeTextTranslationFragmentResultAreaTtsLoadListener(private val 
                     // The audio path goes to the play listener so a file that fails to play can be
                     // deleted.
                     TtsPlayerManager.getInstance()
-                        .play(this, audioPath, HomeTextTranslationFragmentResultTtsRealStartPlayListener(fragment, audioPath, this))
+                        .play(this, audioPath, ResultTtsPlayListener(fragment, audioPath, this))
                 }
             }
         }

@@ -34,6 +34,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
+import ui.text.listener.TextViewModelFailureListener
 import java.util.LinkedHashMap
 import java.util.Locale
 
@@ -48,7 +49,7 @@ class HomeTextTranslationVM(
      * Being a StateFlow, it keeps only the latest value and drops a value equal to the current
      * one. A collector that falls behind sees only the last of several back-to-back assignments.
      */
-    val viewEvents: MutableStateFlow<Any> = MutableStateFlow(ShowToastEvent(""))
+    val viewEvents: MutableStateFlow<HomeTextTranslatorViewEvent> = MutableStateFlow(ShowToastEvent(""))
     private var languageCheckJob: Job? = null
     private var translationJob: Job? = null
     private val languageAdapter = LanguageNetAdapter()
@@ -137,9 +138,9 @@ class HomeTextTranslationVM(
                 // Copied now, before the async load, so syncLanguagesToManager decides from the
                 // recent lists as they were at dispatch time.
                 val sourceHistory = arrayListOf<Language>()
-                sourceHistory.addAll(TextLanguageManager.getInstance().sourceRecentHistory)
+                sourceHistory.addAll(TextLanguageManager.getInstance().sourceRecentHistory.filterNotNull())
                 val targetHistory = arrayListOf<Language>()
-                targetHistory.addAll(TextLanguageManager.getInstance().targetRecentHistory)
+                targetHistory.addAll(TextLanguageManager.getInstance().targetRecentHistory.filterNotNull())
 
                 val source = TextLanguageManager.getInstance().sourceLanguage
                 val target = TextLanguageManager.getInstance().targetLanguage
@@ -193,7 +194,7 @@ class HomeTextTranslationVM(
                                         targetLanguageName, sourceLanguageName
                                     )
                                 } else {
-                                    sourceLanguageCode = source?.language ?: ""
+                                    sourceLanguageCode = source?.language ?: "-1"
                                     sourceLanguageName = source?.name ?: ApplicationUtils.getString(
                                         R.string.ts_main_text_check_language
                                     )
@@ -210,7 +211,7 @@ class HomeTextTranslationVM(
                                 )
                             }
 
-                            override fun onSuccess(languages: MutableList<Language>) {
+                            override fun onSuccess(languages: List<Language>) {
                                 applySystemLanguageDefaults(
                                     this@HomeTextTranslationVM, defaultLocal, languages, source, target
                                 )
@@ -226,7 +227,7 @@ class HomeTextTranslationVM(
                 //重置清除按钮状态
                 resetInputPurgeState()
                 //先清除标题
-                if (viewAction.editing) {
+                if (viewAction.isEditing) {
                     viewEvents.value = ShowTopTitleEvent(false)
                     //按钮可点击
                     viewEvents.value = ShowButtonTranslatorEvent(true, true)
@@ -236,7 +237,7 @@ class HomeTextTranslationVM(
                 }
                 //控制vip
                 viewEvents.value = ShowVipEntryEvent(
-                    !inputFocused && !viewAction.editing && ProductDownTimeManager.isHomeShowTimer(),
+                    !inputFocused && !viewAction.isEditing && ProductDownTimeManager.isHomeShowTimer(),
                     ProductDownTimeManager.isHomeShowTimer()
                 )
             }
@@ -310,9 +311,7 @@ class HomeTextTranslationVM(
                                 // Language.
                                 offlineTranslate(code, targetLanguageCode, content)
                             }
-                        }.addOnFailureListener {
-                            showTranslateFailedToast(this@HomeTextTranslationVM)
-                        }
+                        }.addOnFailureListener(TextViewModelFailureListener(this@HomeTextTranslationVM, 0))
                     } else {
                         offlineTranslate(sourceLanguageCode, targetLanguageCode, content)
                     }
@@ -487,9 +486,7 @@ class HomeTextTranslationVM(
                                             sourceLanguageCode, sourceLanguageName
                                         )
                                     }
-                                }.addOnFailureListener {
-                                    showTranslateFailedToast(this@HomeTextTranslationVM)
-                                }
+                                }.addOnFailureListener(TextViewModelFailureListener(this@HomeTextTranslationVM, 1))
                         }
                     } else {
                         TextLanguageManager.getInstance().addSourceRecentByCode(
@@ -693,7 +690,7 @@ class HomeTextTranslationVM(
                 // Clearing lastSourceText keeps the repeat check from reusing a result.
                 sourceLanguageName = viewAction.sourceLanguage
                 targetLanguageName = viewAction.targetLanguage
-                sourceLanguageCode = viewAction.sourceCode
+                sourceLanguageCode = viewAction.sourCode
                 targetLanguageCode = viewAction.targetCode
                 viewEvents.value = UpdateLanguageEvent(sourceLanguageName, targetLanguageName)
                 lastSourceText = ""
@@ -801,8 +798,8 @@ class HomeTextTranslationVM(
         // Translation runs on IO. Results and events are handled back on Main.
         translationJob?.cancel()
         translationJob = viewModelScope.launch(Dispatchers.IO) {
-            val result = MLKitTextTranslate.translate2(
-                content = content, sourceLang = fromLanguage, targetLang = toLanguage
+            val result = MLKitTextTranslate.translate(
+                text = content, sourceModel = fromLanguage, targetModel = toLanguage
             )
             val translated = result.getOrNull()
             withContext(Dispatchers.Main) {
@@ -842,7 +839,7 @@ class HomeTextTranslationVM(
      * Stores the source and result text for the repeat check at translate, close and back. With
      * historySave false, the input area gets null instead of the text.
      */
-    private fun showTranslationResult(bean: TextTranslatorBean, historySave: Boolean) {
+    fun showTranslationResult(bean: TextTranslatorBean, historySave: Boolean) {
         inputFocused = false
         lastSourceText = bean.sourceContent
         lastTargetText = bean.targetContent
@@ -879,6 +876,8 @@ class HomeTextTranslationVM(
         })
     }
 
+    fun onTaskFailed() = showTranslateFailedToast(this)
+
     override fun onCleared() {
         super.onCleared()
         // Removing the listener keeps the shared list from holding this view model after it is
@@ -914,10 +913,10 @@ class HomeTextTranslationVM(
             }
             // 保存翻译记录
             val insertHistoryBean = TextTransBean(
-                sourceLanguageCd = fromLanguage,
-                targetLanguageCd = toLanguage,
-                sourceContent = bean.sourceContent,
-                targetContent = bean.targetContent
+                srcCode = fromLanguage,
+                dstCode = toLanguage,
+                srcContent = bean.sourceContent,
+                dstContent = bean.targetContent
             )
             // Passes 100 as the limit for saved text translations.
             TranslateHistoryManager.textTransDao.insertWithLimit(insertHistoryBean, 100)
@@ -1029,8 +1028,8 @@ class HomeTextTranslationVM(
                     vm.targetLanguageName =
                         ApplicationUtils.getString(R.string.ts_main_text_check_language)
                 }
-                // The source is the saved one, or the detect label when none is saved.
-                vm.sourceLanguageCode = source?.language ?: ""
+                // The source is the saved one, or the detect placeholder when none is saved.
+                vm.sourceLanguageCode = source?.language ?: "-1"
                 vm.sourceLanguageName = source?.name
                     ?: ApplicationUtils.getString(R.string.ts_main_text_check_language)
 

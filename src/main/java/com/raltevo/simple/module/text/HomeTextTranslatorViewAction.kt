@@ -7,8 +7,7 @@ import com.raltevo.simple.bean.Language
  * can be exhaustive without an else branch. Events without a payload are singleton objects; the
  * rest are data classes compared by value, except InputDialogUpdateLanguageAction, a plain class
  * whose instances are equal only by identity. EdInputFocusChangeAction is itself sealed and
- * abstract, so it cannot be dispatched directly, only its subclasses. OfflineConfirmDownloadAction
- * takes List<*>, so its element type is not checked at compile time.
+ * abstract, so it cannot be dispatched directly, only its subclasses.
  */
 sealed class HomeTextTranslatorViewAction {
 
@@ -119,7 +118,7 @@ sealed class HomeTextTranslatorViewAction {
     /**
      * 离线翻译下载确认
      */
-    data class OfflineConfirmDownloadAction(val languages: List<*>) :
+    data class OfflineConfirmDownloadAction(val languages: List<String>) :
         HomeTextTranslatorViewAction()
 
     /**

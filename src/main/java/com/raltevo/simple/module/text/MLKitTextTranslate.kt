@@ -49,7 +49,7 @@ object MLKitTextTranslate {
         return ModelState.NOT_DOWNLOAD
     }
 
-    private fun downloadLanguage(language: String): Result<Unit> {
+    fun downloadLanguage(language: String): Result<Unit> {
         when (getModelState(language)) {
             ModelState.DOWNLOADING -> {
                 return Result.failure(MlKitException("Model already downloading", MlKitException.UNKNOWN))
@@ -128,7 +128,7 @@ object MLKitTextTranslate {
 
     internal var downloadedLanguages: List<String> = emptyList()
 
-    private val allLanguages = TranslateLanguage.getAllLanguages()
+    val allLanguages = TranslateLanguage.getAllLanguages()
 
     private val downloadingJobs: MutableMap<String, Deferred<Result<Unit>>> = mutableMapOf()
 
@@ -167,7 +167,7 @@ object MLKitTextTranslate {
         }
     }
 
-    private suspend fun waitDownloadLanguage(language: String): Result<Unit> {
+    suspend fun waitDownloadLanguage(language: String): Result<Unit> {
         // A language with no download job counts as ready only if it is already downloaded;
         // otherwise waiting fails.
         if (language in downloadedLanguages) return Result.success(Unit)

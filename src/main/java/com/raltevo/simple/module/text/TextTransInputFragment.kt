@@ -41,7 +41,7 @@ import com.raltevo.simple.utils.StringUtils
 import com.raltevo.simple.utils.ToastUtils
 import com.raltevo.simple.utils.UiUtils
 import com.raltevo.simple.utils.setDebouncingClick
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -216,7 +216,7 @@ class TextTransInputFragment : BaseBindingBottomSheetFragment<FragmentTextTransI
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 val lifecycle = lifecycle
                 viewModel?.apply {
-                    FlowKt.f(eventFlow.flowWithLifecycle(lifecycle)).collect {
+                    eventFlow.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).distinctUntilChanged().collect {
                         if(it is TextTransInputEvent.ShowToastEvent) {
                             ToastUtils.showToast(it.msg)
                         }else if(it is TextTransInputEvent.OperateClear) {
@@ -251,12 +251,10 @@ class TextTransInputFragment : BaseBindingBottomSheetFragment<FragmentTextTransI
                                     }
                                 }
 
-                                isSourceLanguage = true
-                                otherLanguageCode = null
-                            }.showLanguageDialog(
+                            }.showDialog(
                                 childFragmentManager,
                                 1900,
-                                it.httpLanguageCode,
+                                it.selectedLanguageCode,
                                 TextLanguageManager.instance.sourceRecentHistory
                             )
 
@@ -275,8 +273,8 @@ class TextTransInputFragment : BaseBindingBottomSheetFragment<FragmentTextTransI
                                     }
                                 }
 
-                            }.showTargetLanguageDialog(childFragmentManager,
-                                it.code,
+                            }.showDialogWithCode(childFragmentManager,
+                                it.httpLanguageCode,
                                 it.selectedLanguageCode,
                                 TextLanguageManager.instance.targetRecentHistory
                             )
@@ -338,7 +336,7 @@ class TextTransInputFragment : BaseBindingBottomSheetFragment<FragmentTextTransI
             binding?.inputEditText?.setMBehavior(behavior)
         }
 
-        this.dialog?.window?.apply {
+        dialog.window?.apply {
             setDimAmount(0.5f) // 设置背景变暗程度 (0.0f-1.0f)
 
             setBackgroundDrawable(
@@ -357,7 +355,7 @@ class TextTransInputFragment : BaseBindingBottomSheetFragment<FragmentTextTransI
             }
 
             // 获取根视图
-            val contentView = window.findViewById<FrameLayout>(android.R.id.content)
+            val contentView = window.findViewById<FrameLayout>(android.R.id.content)!!
 
             // 创建键盘布局监听器
             val listener = KeyboardLayoutListener(
@@ -385,7 +383,7 @@ class TextTransInputFragment : BaseBindingBottomSheetFragment<FragmentTextTransI
             }
 
             // 获取根视图
-            val contentView = window.findViewById<FrameLayout>(android.R.id.content)
+            val contentView = window.findViewById<FrameLayout>(android.R.id.content)!!
 
             // 移除视图树观察者
             val listener = contentView.getTag(-8)

@@ -12,6 +12,7 @@ import com.raltevo.simple.manager.TextLanguageManager
 import com.raltevo.simple.utils.ApplicationUtils
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import ui.text.listener.TextViewModelFailureListener
 
 /**
  * 文本翻译的输入VM
@@ -161,13 +162,7 @@ class TextTransInputVM(app: Application) : AndroidViewModel(app) {
                                         )
                                     }
                                 }
-                            task.addOnFailureListener {
-                                eventFlow.value = TextTransInputEvent.ShowToastEvent(
-                                    ApplicationUtils.getString(
-                                        R.string.ts_language_check_error
-                                    )
-                                )
-                            }
+                            task.addOnFailureListener(TextViewModelFailureListener(this, 2))
                         }
                     } else {
                         // A newly picked, non-placeholder language is added to the recent list.

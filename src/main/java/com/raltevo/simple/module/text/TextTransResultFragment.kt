@@ -127,9 +127,9 @@ class TextTransResultFragment : BaseBindingBottomSheetFragment<FragmentTextTrans
                     context?.let { ctx ->
                         // Speech playback requires a logged-in user
                         if (!UserManager.isLogin()) {
-                            AppUserManager.toLogin(requireActivity())
+                            AppUserManager.doLogin(requireActivity())
                         } else {
-                            TtsUpLoadManger.loadTts(
+                            TtsUpLoadManger.load(
                                 ctx, srcCode, srcContent,
                                 InputAreaTtsLoadListener(this@TextTransResultFragment)
                             )
@@ -141,9 +141,9 @@ class TextTransResultFragment : BaseBindingBottomSheetFragment<FragmentTextTrans
                     val dstContent = bean.dstContent!!
                     context?.let { ctx ->
                         if (!UserManager.isLogin()) {
-                            AppUserManager.toLogin(requireActivity())
+                            AppUserManager.doLogin(requireActivity())
                         } else {
-                            TtsUpLoadManger.loadTts(
+                            TtsUpLoadManger.load(
                                 ctx, dstCode, dstContent,
                                 ResultAreaTtsLoadListener(this@TextTransResultFragment)
                             )

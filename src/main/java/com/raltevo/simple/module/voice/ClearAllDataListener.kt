@@ -25,7 +25,7 @@ internal class ClearAllDataListener(
         // Tied to the fragment's lifecycle, so the clear is cancelled if that scope ends first.
         fragment.lifecycleScope.launch {
             //清空
-            fragment.clearAllRecord()
+            ClearAllRecordTask(fragment).run()
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.raltevo.simple.module.voice
 
-import com.raltevo.simple.history.TranslateHistoryManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,10 +16,10 @@ class ClearAllRecordTask(
      */
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            TranslateHistoryManager.deleteAllVoiceRecord()
+            deleteAllVoiceRecords()
         }
         // 清空完成后更新界面
-        fragment.adapter?.apply {
+        fragment.getAdapter()?.apply {
             items.clear()
             onDataUpdated?.invoke()
             notifyDataSetChanged()

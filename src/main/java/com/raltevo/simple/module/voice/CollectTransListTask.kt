@@ -10,7 +10,7 @@ class CollectTransListTask(
 
     suspend fun run() {
         // Each run builds a new collector that carries targetId for the scroll position.
-        fragment.viewModel.transListFlow.collect(
+        fragment.viewModel.historyFlow.collect(
             TransListFlowCollector(fragment, targetId)
         )
     }

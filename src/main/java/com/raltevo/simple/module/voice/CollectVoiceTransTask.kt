@@ -8,7 +8,7 @@ class CollectVoiceTransTask(
      * collect suspends until the flow completes or this coroutine is cancelled.
      */
     suspend fun run() {
-        fragment.viewModel.voiceTransFlow.collect(
+        fragment.viewModel.resultFlow.collect(
             VoiceTransFlowCollector(fragment)
         )
     }

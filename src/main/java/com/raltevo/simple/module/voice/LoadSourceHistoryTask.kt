@@ -1,6 +1,7 @@
 package com.raltevo.simple.module.voice
 
 import com.google.gson.reflect.TypeToken
+import com.raltevo.simple.bean.Language
 import com.raltevo.simple.sp.VoiceTranslatorLanguageSp
 import com.raltevo.simple.utils.GsonUtil
 

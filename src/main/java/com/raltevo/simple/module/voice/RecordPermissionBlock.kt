@@ -28,7 +28,7 @@ internal class RecordPermissionBlock(
      */
     override fun invoke(builder: CoroutineBuilder) {
         builder.block = {
-            val context = fragment.context
+            val context = fragment.requireContext()
 
             //录音权限
             val grantedRecord = PermissionX.isGranted(
@@ -55,7 +55,7 @@ internal class RecordPermissionBlock(
                             }
                         } else {
                             val grantedStorage = PermissionX.isGranted(
-                                target.context,
+                                target.requireContext(),
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                             )
                             // With both permissions granted, control passes to speechHandler;
@@ -63,7 +63,7 @@ internal class RecordPermissionBlock(
                             // activity.
                             if (grantedStorage) {
                                 fragment.activity?.let {
-                                    fragment.speechHandler.onPermissionsGranted(it)
+                                    fragment.getSpeechHandler().start(it)
                                 }
                             } else {
                                 // The explanation dialog is shown first, and storage is requested

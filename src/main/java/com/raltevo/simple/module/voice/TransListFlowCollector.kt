@@ -12,7 +12,7 @@ class TransListFlowCollector(
 
     override suspend fun emit(value: List<VoiceTransBean>?) {
         if (value == null) return
-        fragment.adapter?.apply {
+        fragment.getAdapter()?.apply {
             items.clear()
             items.addAll(value)
             onDataUpdated?.invoke()
@@ -26,12 +26,12 @@ class TransListFlowCollector(
                 val index = value.indexOfFirst { it.id == targetId }
                 if (index == -1) value.size - 1 else index
             } else value.size - 1
-            (fragment.binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.apply {
+            (fragment.binding?.k?.layoutManager as? LinearLayoutManager)?.apply {
                 scrollToPositionWithOffset(finalPosition, 0)
                 // The item runnable is posted only for a real target, so it runs after the scroll
                 // rather than at once.
                 if (targetId != null && targetId != -1L) {
-                    fragment.binding?.recyclerView?.let { recyclerView ->
+                    fragment.binding?.k?.let { recyclerView ->
                         recyclerView.post(
                             RecyclerItemRunnable(
                                 recyclerView,

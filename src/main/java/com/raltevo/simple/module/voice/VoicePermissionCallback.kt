@@ -2,12 +2,10 @@ package com.raltevo.simple.module.voice
 
 import android.Manifest
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.callback.RequestCallback
 import com.raltevo.simple.dialog.LikePermissionDecDialog
 import com.raltevo.simple.utils.LogHelper
-import com.raltevo.simple.utils.rxLaunch
 
 class VoicePermissionCallback(
     val owner: VoiceTranslationFragment,
@@ -18,8 +16,8 @@ class VoicePermissionCallback(
 
     override fun onResult(
         allGranted: Boolean,
-        grantedList: ArrayList<String>,
-        deniedList: ArrayList<String>
+        grantedList: List<String>,
+        deniedList: List<String>
     ) {
         val dialog = fragment
         val voiceFragment = owner
@@ -32,7 +30,7 @@ class VoicePermissionCallback(
                     // Recording also needs storage write access. Without it, a storage check is
                     // launched instead of starting the recording.
                     val isStorageGranted =
-                        PermissionX.isGranted(dialog.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        PermissionX.isGranted(dialog.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     if (isStorageGranted) {
 
                         if (dialog is LikePermissionDecDialog) {
@@ -41,15 +39,12 @@ class VoicePermissionCallback(
                         // A null activity means the fragment is detached, and then no recording
                         // starts.
                         voiceFragment.activity?.let {
-                            voiceFragment.speechHandler.startRecord(it)
+                            voiceFragment.getSpeechHandler().start(it)
                         }
 
                     } else {
-                        // Launched in the voice fragment's lifecycleScope, not the dialog's, so it
-                        // is tied to the voice fragment.
-                        rxLaunch(voiceFragment.lifecycleScope) {
-                            checkStoragePermission(dialog, voiceFragment)
-                        }
+                        // The storage request is bound to the same dialog.
+                        VoiceTranslationFragment.requestStoragePermission(dialog, voiceFragment)
                     }
 
                 } else {
@@ -57,7 +52,7 @@ class VoicePermissionCallback(
                     // Only a denied RECORD_AUDIO shows the explanation dialog; other denials are
                     // dropped silently.
                     if (deniedList.contains(Manifest.permission.RECORD_AUDIO)) {
-                        voiceFragment.showPermissionDialog(dialog, "RECORD_AUDIO")
+                        voiceFragment.showRecordPermissionDialog(dialog, "RECORD_AUDIO")
                     }
                 }
             }
@@ -70,7 +65,7 @@ class VoicePermissionCallback(
                         dialog.dismiss()
                     }
                     voiceFragment.activity?.let {
-                        voiceFragment.speechHandler.startRecord(it)
+                        voiceFragment.getSpeechHandler().start(it)
                     }
 
 
@@ -78,7 +73,7 @@ class VoicePermissionCallback(
 
                     LogHelper.logVerbose(voiceFragment.logTag)
                     if (deniedList.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        voiceFragment.showPermissionDialog(dialog, "WRITE_EXTERNAL_STORAGE")
+                        voiceFragment.showRecordPermissionDialog(dialog, "WRITE_EXTERNAL_STORAGE")
                     }
 
                 }

@@ -25,8 +25,8 @@ class VoiceTransFlowCollector(
             value.dstContent,
             value.isLeft
         )
-        TranslateHistoryManager.voiceTransDao.insertWithLimit(bean, 100)
-        fragment.adapter?.apply {
+        TranslateHistoryManager.voiceTransDaoLazy.value.insertWithLimit(bean, 100)
+        fragment.getAdapter()?.apply {
             val isEmpty = isEmpty()
             val start = items.size
             items.add(bean)
@@ -39,25 +39,25 @@ class VoiceTransFlowCollector(
             )
         }
         if (fragment.autoPlay) {
-            bean.downing = true
-            bean.pendPlay = true
+            bean.isDowning = true
+            bean.isPendPlay = true
             // 播放翻译后内容
             fragment.context?.let {
                 TtsUpLoadManger.load(
                     it,
                     bean.dstCode!!,
                     bean.dstContent,
-                    fragment.loadListener
+                    fragment.mLoadListener
                 )
             }
             // The new bean is the last item, so 5 items gives position 4.
-            val position = fragment.adapter?.items?.size ?: 0
+            val position = fragment.getAdapter()?.items?.size ?: 0
             fragment.currentPlay = CurrentPlayBean(position - 1, bean)
         }
 
-        val count = fragment.adapter?.items?.size ?: 0
+        val count = fragment.getAdapter()?.items?.size ?: 0
         // Skipped on an empty list, where count - 1 would be -1.
-        if (count != 0) fragment.binding?.recyclerView?.scrollToPosition(count - 1)
+        if (count != 0) fragment.binding?.k?.scrollToPosition(count - 1)
 
     }
 }

@@ -37,26 +37,28 @@ import com.raltevo.simple.utils.Md5Utils
 import com.raltevo.simple.utils.ToastUtils
 import com.raltevo.simple.utils.TtsFileUtils
 import com.raltevo.simple.utils.setDebouncingClick
+import com.raltevo.simple.database.bean.VoiceTransBean
+import voice.VoiceFragmentClickListener
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch
 
 class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLayoutBinding>() {
-    private val TAG: String = "VoiceTranslationFragment"
+    val TAG: String = "VoiceTranslationFragment"
 
-    private val viewModel: VoiceTranslationVM by viewModels({ this })
+    val viewModel: VoiceTranslationVM by viewModels({ this })
     var currentLanguage: Language? = null
     var targetLanguage = Language("en", ApplicationUtils.getString(R.string.ts_main_english))
 
-    private val sourceHistory = arrayListOf<Language>()
-    private val targetHistory = arrayListOf<Language>()
+    val sourceHistory = arrayListOf<Language>()
+    val targetHistory = arrayListOf<Language>()
 
     private var recognizedText: String = ""
     private var committedText: String = ""
 
     private val STATE_IDLE = 1
-    private val STATE_RECORDING = 2
-    private var state = STATE_IDLE
+    val STATE_RECORDING = 2
+    var state = STATE_IDLE
 
     private val mRecCallback = object : RecCallback {
         override fun onAsrStart() {
@@ -99,6 +101,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
             VoiceTransAdapter(it).apply {
                 this.onDataUpdated = {
                     binding?.k?.scrollToPosition(itemCount - 1)
+                    MAdapter2111(this@VoiceTranslationFragment, this).invoke()
                 }
             }
         }
@@ -112,22 +115,22 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         // Observers are registered before the restored values are set below, so those values also
         // reach the labels, the speech handler and storage through updateLanguage. resultLiveData
         // carries the target language and errorLiveData the source.
-        viewModel.resultLiveData.observe(this) {
+        viewModel.resultLiveData.observe(this, SamAndroidxLifecycleObserver0 {
             it?.let { language ->
-                targetLanguage = language
+                InitLanguage1(this).invoke(language)
                 updateLanguage(language, false)
             }
-        }
-        viewModel.errorLiveData.observe(this) {
+        })
+        viewModel.errorLiveData.observe(this, SamAndroidxLifecycleObserver0 {
             it?.let { language ->
-                currentLanguage = language
+                InitLanguage2(this).invoke(language)
                 updateLanguage(language, true)
             }
-        }
+        })
 
         // Restore the saved languages; the source side falls back to the system language
-        val systemLanguage = LanguageUtils.getSystemLanguageCode().lowercase(Locale.ROOT)
-        LogHelper.logInfo(viewModel.TAG)
+        val systemLanguage = LanguageUtils.getSystemLanguage().lowercase(Locale.ROOT)
+        LogHelper.logInfo(viewModel.tag)
         val sourceJson = VoiceTranslatorLanguageSp.instance.getString2("voice_source_language", "")
         viewModel.errorLiveData.value = if (sourceJson.isEmpty()) {
             Language(systemLanguage, ApplicationUtils.getString(R.string.yd_zh_chs))
@@ -176,6 +179,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
 
         // After any layout change the list jumps to its last item. The count check avoids
         // scrolling to -1 on an empty list.
+        binding?.c?.viewTreeObserver?.addOnGlobalLayoutListener(InitView1(this))
         binding?.c?.viewTreeObserver?.addOnGlobalLayoutListener {
             val count = getAdapter()?.itemCount ?: 0
             if (count > 0) {
@@ -186,7 +190,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         // Capture the flag before stopPlayback, which clears it on the current item. Tapping the
         // active item only stops it; tapping another stops the current one and starts loading this
         // one.
-        getAdapter()?.playClickListener = { bean, position ->
+        getAdapter()?.playClickListener = VoiceTranslationFragmentInitView2(this) { bean, position ->
             val wasActive = bean.isPlaying || bean.isDowning
             stopPlayback()
             if (!wasActive) {
@@ -196,7 +200,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
                 bean.isPendPlay = true
                 currentPlay = CurrentPlayBean(position, bean)
                 getAdapter()?.notifyItemChanged(position)
-                TtsUpLoadManger.load(bean.dstContent, bean.dstLang, mLoadListener)
+                TtsUpLoadManger.load(requireContext(), bean.dstCode!!, bean.dstContent, mLoadListener)
             }
         }
 
@@ -207,30 +211,28 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         binding?.k?.layoutManager = LinearLayoutManager(context)
 
         lifecycleScope.launch {
-            viewModel.historyFlow.collect { list ->
-                getAdapter()?.setData(list)
-            }
+            CollectTransListTask(this@VoiceTranslationFragment, arguments?.getLong("key_history_id")).run()
         }
         lifecycleScope.launch {
-            viewModel.translateFlow.collect { bean ->
-                getAdapter()?.addData(bean)
-            }
+            InitDataTask(this@VoiceTranslationFragment).run()
         }
 
         viewModel.findHistory()
+        lifecycleScope.launch { initData2() }
 
-        binding?.a?.setOnClickListener {
-            showChoiceLangDialog(SimLangChoiceDialog::class.java.simpleName, true)
-        }
+        binding?.a?.setOnClickListener(VoiceFragmentClickListener(this, 0))
 
-        binding?.b?.setOnClickListener {
-            showChoiceLangDialog(SimLangChoiceDialog::class.java.simpleName, false)
-        }
+        binding?.b?.setOnClickListener(VoiceFragmentClickListener(this, 1))
+
+        binding?.m?.setOnClickListener(InitListener8(this))
+
+        binding?.l?.setOnClickListener(InitListener9(this))
 
 
         // ACTION_DOWN records which button was pressed; the permission callback uses it to choose
         // the side to record. Returning true keeps the gesture so UP and CANCEL arrive here.
         binding?.e?.setOnTouchListener { v, event ->
+            if (InitListener3(this).onTouch(v, event)) return@setOnTouchListener true
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     LogHelper.logInfo(TAG)
@@ -247,6 +249,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         }
 
         binding?.d?.setOnTouchListener { v, event ->
+            if (InitListener4(this).onTouch(v, event)) return@setOnTouchListener true
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     LogHelper.logInfo(TAG)
@@ -261,13 +264,9 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
             return@setOnTouchListener true
         }
 
-        binding?.e?.setDebouncingClick {
-            stopRecordAndTranslate(this@VoiceTranslationFragment, true)
-        }
+        binding?.e?.setDebouncingClick(onClick = InitListener5(this))
 
-        binding?.d?.setDebouncingClick {
-            stopRecordAndTranslate(this@VoiceTranslationFragment, false)
-        }
+        binding?.d?.setDebouncingClick(onClick = InitListener6(this))
 
         // Does nothing until a source language is set. Each updateLanguage call also stores its
         // side.
@@ -280,25 +279,23 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
             updateLanguage(sourceLang, false)
         }
 
-        binding?.m?.setDebouncingClick {
-            binding?.m?.isSelected = !(binding?.m?.isSelected ?: false)
-            AudioControlSp.instance.putBoolean2("key_is_auto_play", binding?.m?.isSelected == true)
-        }
+    }
 
-        binding?.l?.setDebouncingClick {
-            val anchor = binding?.l ?: return@setDebouncingClick
-            // Any earlier popup is dismissed so only one is shown.
-            popup?.dismiss()
-            popup = VoiceTransPopup(requireContext()).apply { showAsDropDown(anchor) }
+    /**
+     * Long press on a row: copy or delete that record.
+     */
+    fun showItemPopupWindow(anchor: View, bean: VoiceTransBean, position: Int) {
+        // Any earlier popup is dismissed so only one is shown.
+        popup?.dismiss()
+        popup = VoiceTransPopup(requireContext()).apply {
+            onPopupClickListener = ItemPopupWindowListener(bean, this@VoiceTranslationFragment, position)
+            showAsDropDown(anchor)
         }
     }
 
     fun showChoiceLangDialog(tag: String, isLeft: Boolean) {
         SimLangChoiceDialog.newInstance("from_page_voice", isLeft).apply {
-            this.setSelectedCallback { language ->
-                if (isLeft) currentLanguage = language else targetLanguage = language
-                updateLanguage(language, isLeft)
-            }
+            this.selectedCallback = ShowChoiceLangDialog1(this@VoiceTranslationFragment, isLeft)
         }.showDialog(childFragmentManager, tag, if (isLeft) sourceHistory else targetHistory)
     }
 
@@ -383,7 +380,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
      */
     fun stopRecording(isSource: Boolean) {
         if (state == STATE_RECORDING) {
-            val canStop = getSpeechHandler().stopRecord()
+            val canStop = getSpeechHandler().isRecognizing()
             if (!canStop) return
             state = STATE_IDLE
             binding?.f?.visibility = View.INVISIBLE
@@ -403,7 +400,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
     }
 
     companion object {
-        private const val maxHistory = 5
+        const val maxHistory = 5
 
         @JvmStatic
         fun requestStoragePermission(fragment: Fragment, target: VoiceTranslationFragment) {
@@ -431,7 +428,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         @JvmStatic
         fun startRecording(fragment: VoiceTranslationFragment, isSource: Boolean) {
             if (fragment.state == fragment.STATE_IDLE) {
-                val canStart = fragment.getSpeechHandler().startRecord()
+                val canStart = fragment.getSpeechHandler().isSupported()
                 if (!canStart) return
                 fragment.state = fragment.STATE_RECORDING
                 fragment.committedText = ""
@@ -454,7 +451,9 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
                     ToastUtils.showToastRes(R.string.ts_no_listen_empty)
                 } else {
                     fragment.currentLanguage?.let {
-                        fragment.viewModel.translate(fragment.recognizedText, it, fragment.targetLanguage, isSource)
+                        // The right button hears the target language, so it translates back.
+                        val (from, to) = if (isSource) it to fragment.targetLanguage else fragment.targetLanguage to it
+                        fragment.viewModel.translate(from.language, to.language, fragment.recognizedText, isSource)
                     }
                 }
             }
@@ -470,7 +469,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
     }
 
     private var permissionDialog: PermissionDialog? = null
-    private var touchedView: View? = null
+    var touchedView: View? = null
     private var popup: VoiceTransPopup? = null
 
     fun showRecordPermissionDialog(fragment: Fragment, permission: String) {
@@ -478,7 +477,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         if (permissionDialog?.isShowing == true) permissionDialog?.dismiss()
         context?.let {
             permissionDialog = PermissionDialog(it).apply {
-                listener = { requestStoragePermission(fragment, this@VoiceTranslationFragment) }
+                listener = RecordPermissionClickListener(fragment, this@VoiceTranslationFragment)
             }
             permissionDialog?.show()
             permissionDialog?.setSubtitle(getString(if (permission == "RECORD_AUDIO") R.string.ts_record_perm_title else R.string.ts_store_perm_title))
@@ -502,8 +501,8 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         }
     }
 
-    private val mLoadListener = object : TtsUpLoadManger.LoadEventListener {
-        override fun onSuccess(sourceText: String?, filePath: String?) {
+    val mLoadListener = object : TtsUpLoadManger.LoadEventListener() {
+        override fun onSuccess(sourceText: String, filePath: String) {
             // Results for text other than the current selection are ignored, which drops loads
             // that finish after the user picked another item.
             if (sourceText == currentPlay.data?.dstContent) {
@@ -538,7 +537,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         }
     }
 
-    private val mPlayListener = object : MyPlayer.PlayEventListener {
+    private val mPlayListener = object : MyPlayer.PlayEventListener() {
         override fun onComplete() {
             resetPlayState(this@VoiceTranslationFragment)
         }
@@ -548,7 +547,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
             // error.
             val md5 = Md5Utils.md5(currentPlay.data?.dstContent)
             val ttsFile = TtsFileUtils.getTtsFile(context, md5)
-            TtsFileUtils.deleteTtsFile(context, ttsFile)
+            ttsFile?.let { TtsFileUtils.deleteTtsFile(context, it) }
             resetPlayState(this@VoiceTranslationFragment)
         }
     }
@@ -556,7 +555,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
     /**
      * pos -1 with null data means nothing is selected for playback.
      */
-    private var currentPlay = CurrentPlayBean(-1, null)
+    var currentPlay = CurrentPlayBean(-1, null)
 
     /**
      * Cancelling the load first keeps its onSuccess from starting playback. pos becomes -1 so
@@ -582,5 +581,5 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
     /**
      * Read once when the fragment is created; later toggles are stored but not re-read here.
      */
-    private val autoPlay = AudioControlSp.instance.getBoolean2("key_is_auto_play", false)
+    val autoPlay = AudioControlSp.instance.getBoolean2("key_is_auto_play", false)
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.raltevo.simple.bean.TextTranslatorRequestParams
 import com.raltevo.simple.database.AppDatabase
+import com.raltevo.simple.bean.Language
+import com.raltevo.simple.database.bean.VoiceTransBean
 import com.raltevo.simple.networkAdapter.TranslatorNetAdapter
 import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.LogHelper
@@ -19,11 +21,11 @@ class VoiceTranslationVM : ViewModel() {
 
     private val netAdapter = TranslatorNetAdapter()
 
-    private val tag = "VoiceTranslationVM"
+    val tag = "VoiceTranslationVM"
 
-    val resultLiveData = MutableLiveData<Any?>()
+    val resultLiveData = MutableLiveData<Language?>()
 
-    val errorLiveData = MutableLiveData<Any?>()
+    val errorLiveData = MutableLiveData<Language?>()
 
     //转换的结果，转换前，转换后内容
     val resultFlow = MutableStateFlow<VoiceTransData?>(null)
@@ -31,7 +33,7 @@ class VoiceTranslationVM : ViewModel() {
     /**
      * Null means history has not been loaded yet, unlike an empty list from the database.
      */
-    val historyFlow = MutableStateFlow<List<VoiceTransData>?>(null)
+    val historyFlow = MutableStateFlow<List<VoiceTransBean>?>(null)
 
     fun findHistory() {
         viewModelScope.launch {

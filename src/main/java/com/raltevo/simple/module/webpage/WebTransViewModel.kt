@@ -6,7 +6,7 @@ import com.raltevo.simple.bean.WebpageCreator
 import com.raltevo.simple.bean.WebpageParam
 import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.GsonUtil
-import dgb.io.PhoneLoginStateHolder
+import login.io.PhoneLoginStateHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -37,7 +37,7 @@ class WebTransViewModel : ViewModel() {
      * the collectors in init.
      */
     val params by lazy {
-        val tk = PhoneLoginStateHolder.getTk(ApplicationUtils.appContext)
+        val tk = PhoneLoginStateHolder.getTK(ApplicationUtils.appContext)
         WebpageParam(
             sourceLang.value,
             targetLang.value,

@@ -41,16 +41,16 @@ import kotlinx.coroutines.launch
 
 class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.layout.activity_webpage_trans) {
 
-    private val viewModel: WebTransViewModel by viewModels()
+    val viewModel: WebTransViewModel by viewModels()
 
-    private val webView: WebView by lazy { WebView(this) }
+    val webView: WebView by lazy { WebView(this) }
 
     private val progressBar: SlowlyProgressBar? by lazy {
         binding?.progressBar?.let { SlowlyProgressBar(it) }
     }
     var scrollOffset = 0
     var pendingScrollY = 0
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private val defaultUrl = "https://scripts.webtrans.example/fe/translator/prod/do_fan_yi.js"
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.
         setupListeners()
     }
 
-    private fun setInputMode(isInput: Boolean) {
+    fun setInputMode(isInput: Boolean) {
         if (isInput) {
             binding?.cancelText?.isVisible = true
             binding?.refreshIcon?.isVisible = false
@@ -111,7 +111,7 @@ class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.
         settings.defaultTextEncodingName = "utf-8"
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webView.setOnScrollChangeListener(WebpageScrollListener(this))
-        webView.addJavascriptInterface(viewModel.webCreator.value, "jsCreator")
+        webView.addJavascriptInterface(viewModel.mWebCreator, "jsCreator")
 
         loadCurrentUrl()
         webView.setWebViewClient(object : WebViewClient() {
@@ -143,7 +143,7 @@ class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.
                     imm.hideSoftInputFromWindow(focused.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
                 progressBar?.let {
-                    val barView = it.progressView
+                    val barView = it.progressBar
                     barView.visibility = View.VISIBLE
                     barView.alpha = 1f
                 }
@@ -249,12 +249,12 @@ class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.
                 dialog.confirmTextRes = R.string.webpage_same_language_prompt_dialog_confirm
                 dialog.cancelTextRes = R.string.webpage_same_language_prompt_dialog_cancel
                 dialog.cancelCallback = {
-                    viewModel.webCreator.value.setParam(GsonUtil.bean2Json(viewModel.params.value))
+                    viewModel.mWebCreator.param = GsonUtil.bean2Json(viewModel.params)
                     checkAccessAndTranslate()
                 }
                 dialog.show()
             } else {
-                viewModel.webCreator.value.setParam(GsonUtil.bean2Json(viewModel.params.value))
+                viewModel.mWebCreator.param = GsonUtil.bean2Json(viewModel.params)
                 checkAccessAndTranslate()
             }
         }
@@ -294,7 +294,7 @@ class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.
                     binding?.translatedLanguage?.text = name
                     if (viewModel.translateSuccess.value) {
                         viewModel.isFirstTranslate = true
-                        viewModel.webCreator.value.setParam(GsonUtil.bean2Json(viewModel.params.value))
+                        viewModel.mWebCreator.param = GsonUtil.bean2Json(viewModel.params)
                         checkAccessAndTranslate()
                     }
                 }
@@ -302,7 +302,7 @@ class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.
         }
     }
 
-    private fun injectFanYiScript() {
+    fun injectFanYiScript() {
         val script = "if (!window.__installFanYi) {\n                              window.__installFanYi = true\n                              var hm = document.createElement(\"script\");\n                              hm.src = '" +
                 defaultUrl +
                 "?v=1.2.6';\n                              document.body.appendChild(hm);\n                            }"
@@ -310,7 +310,7 @@ class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.
         viewModel.addHistory()
     }
 
-    private fun loadCurrentUrl() {
+    fun loadCurrentUrl() {
         val url = viewModel.sourceText.value
         webView.loadUrl(url)
     }
@@ -359,7 +359,7 @@ class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.
         webView.resumeTimers()
     }
 
-    private var bottomPanelVisible = true
+    var bottomPanelVisible = true
     val scrollTriggerThreshold by lazy { ViewConfiguration.get(this).scaledTouchSlop }
     val delayedTask = WebpageDelayedTask(this, 0)
 
@@ -417,7 +417,7 @@ class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.
     }
 
     companion object {
-        private fun normalizeUrl(raw: String): String {
+        fun normalizeUrl(raw: String): String {
             return try {
                 val uri = Uri.parse(raw)
                 if (uri.scheme.isNullOrEmpty()) "http://$raw" else raw

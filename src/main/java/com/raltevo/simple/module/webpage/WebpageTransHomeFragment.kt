@@ -32,36 +32,36 @@ class WebpageTransHomeFragment : BaseBindingFragment<FragmentWebpageTransHomeBin
     private val footerAdapter by lazy { WebpageHistoryFooterAdapter() }
     private val editorActionListener = EditorActionHandler(this, 5)
 
-    override val layoutId: Int = R.layout.fragment_webpage_trans_home
+    override fun getLayoutId(): Int = R.layout.fragment_webpage_trans_home
 
     override fun initView(view: View) {
         binding?.apply {
-            ViewCompat.setOnApplyWindowInsetsListener(a, WindowInsetsHandler(this))
-            a.setDefaultDebouncingClick { requireActivity().finish() }
+            ViewCompat.setOnApplyWindowInsetsListener(back, WindowInsetsHandler(this))
+            back.setDefaultDebouncingClick { requireActivity().finish() }
 
-            l.doAfterTextChanged { editable ->
+            urlInput.doAfterTextChanged { editable ->
                 val inputContent = editable?.toString() ?: ""
 
                 binding?.apply {
-                    // b and e are visible only while the input is non-empty.
-                    b.visibility = if (inputContent.isEmpty()) View.GONE else View.VISIBLE
-                    e.visibility = if (inputContent.isEmpty()) View.GONE else View.VISIBLE
+                    // clear and goTranslate are visible only while the input is non-empty.
+                    clear.visibility = if (inputContent.isEmpty()) View.GONE else View.VISIBLE
+                    goTranslate.visibility = if (inputContent.isEmpty()) View.GONE else View.VISIBLE
                 }
             }
 
-            l.setOnEditorActionListener(editorActionListener)
+            urlInput.setOnEditorActionListener(editorActionListener)
 
-            e.setDefaultDebouncingClick {
-                val url = l.text.toString().trim()
+            goTranslate.setDefaultDebouncingClick {
+                val url = urlInput.text.toString().trim()
                 openUrl(url)
             }
 
-            b.setDefaultDebouncingClick {
-                // Setting empty text fires the doAfterTextChanged listener, which hides b and e.
-                l.setText(null)
+            clear.setDefaultDebouncingClick {
+                // Setting empty text fires the doAfterTextChanged listener, which hides clear and goTranslate.
+                urlInput.setText(null)
             }
 
-            c.setDefaultDebouncingClick {
+            clearHistory.setDefaultDebouncingClick {
                 ConfirmDialog(requireActivity()) {
                     viewModel.clearHistory()
                 }.apply {
@@ -85,10 +85,10 @@ class WebpageTransHomeFragment : BaseBindingFragment<FragmentWebpageTransHomeBin
             historyAdapter.onItemClick = { _, history ->
                 openUrl(history.url)
             }
-            i.adapter = ConcatAdapter(historyAdapter)
-            i.layoutManager = LinearLayoutManager(requireContext())
+            translateHistoryList.adapter = ConcatAdapter(historyAdapter)
+            translateHistoryList.layoutManager = LinearLayoutManager(requireContext())
 
-            h.setDefaultDebouncingClick {
+            toolbarSrcGroup.setDefaultDebouncingClick {
                 showLanguageSelectDialog(
                     this@WebpageTransHomeFragment,
                     true,
@@ -96,7 +96,7 @@ class WebpageTransHomeFragment : BaseBindingFragment<FragmentWebpageTransHomeBin
                 )
             }
 
-            g.setDefaultDebouncingClick {
+            toolbarDestGroup.setDefaultDebouncingClick {
                 showLanguageSelectDialog(
                     this@WebpageTransHomeFragment,
                     false,
@@ -104,7 +104,7 @@ class WebpageTransHomeFragment : BaseBindingFragment<FragmentWebpageTransHomeBin
                 )
             }
 
-            f.setDefaultDebouncingClick {
+            ivSwap.setDefaultDebouncingClick {
                 // Both values are read before either setter runs; otherwise the second setter
                 // would receive the already-swapped value.
                 val sourceLauage = viewModel.sourceLanguage.value
@@ -122,9 +122,9 @@ class WebpageTransHomeFragment : BaseBindingFragment<FragmentWebpageTransHomeBin
                 viewModel.historyFlow.collect {
                     val isEmpty = it.isEmpty()
                     binding?.apply {
-                        d.visibility = if (isEmpty) View.VISIBLE else View.GONE
-                        c.visibility = if (isEmpty) View.GONE else View.VISIBLE
-                        val recyclerViewAdapter = i.adapter as ConcatAdapter
+                        emptyLayer.visibility = if (isEmpty) View.VISIBLE else View.GONE
+                        clearHistory.visibility = if (isEmpty) View.GONE else View.VISIBLE
+                        val recyclerViewAdapter = translateHistoryList.adapter as ConcatAdapter
                         // The footer is attached only while there is history to show
                         if (isEmpty) {
                             // This is a no-op when the footer was never added, so repeated empty
@@ -153,7 +153,7 @@ class WebpageTransHomeFragment : BaseBindingFragment<FragmentWebpageTransHomeBin
                 viewModel.sourceLanguage.collect {
                     // A code missing from languageMap shows an empty label instead of failing.
                     val language = WebTransSupportLang.languageMap[it]
-                    binding?.j?.text = language?.name ?: ""
+                    binding?.tvSrcLanguage?.text = language?.name ?: ""
                 }
             }
         }
@@ -162,13 +162,13 @@ class WebpageTransHomeFragment : BaseBindingFragment<FragmentWebpageTransHomeBin
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.targetLanguage.collect {
                     val language = WebTransSupportLang.languageMap[it]
-                    binding?.k?.text = language?.name ?: ""
+                    binding?.tvTargetLanguage?.text = language?.name ?: ""
                 }
             }
         }
         viewModel.loadHistory()
 
-        binding?.i?.apply {
+        binding?.translateHistoryList?.apply {
             PreviewTouchListener(this@WebpageTransHomeFragment, 5).let {
                 setOnTouchListener(it)
             }
@@ -176,7 +176,7 @@ class WebpageTransHomeFragment : BaseBindingFragment<FragmentWebpageTransHomeBin
     }
 
 
-    private fun openUrl(url: String) {
+    fun openUrl(url: String) {
         // Empty input opens nothing; the button path trims before calling here.
         if (url.isNotEmpty()) {
             requireActivity().apply {

@@ -1,6 +1,5 @@
 package com.raltevo.simple.speech.handler
 
-import androidx.camera.core.impl.j_2
 import androidx.fragment.app.FragmentActivity
 import com.microsoft.cognitiveservices.speech.AutoDetectSourceLanguageConfig
 import com.microsoft.cognitiveservices.speech.AutoDetectSourceLanguageResult
@@ -62,10 +61,16 @@ constructor(val callback: RecCallback) : SpeechHandler {
     }
 
     override fun start(activity: FragmentActivity) {
-        val speechConfig: SpeechConfig = SpeechConfig.fromSubscription(
-            "YOUR_SPEECH_SUBSCRIPTION_KEY",
-            "southeastasia"
-        )
+        val speechConfig: SpeechConfig = try {
+            SpeechConfig.fromSubscription(
+                "YOUR_SPEECH_SUBSCRIPTION_KEY",
+                "southeastasia"
+            )
+        } catch (e: Throwable) {
+            // Without the SDK's native library no recognizer is made, so isSupported() reports
+            // false as for any other failure to start.
+            return
+        }
 
         // Configure to use continuous language identification
         val autoDetectSourceLanguageConfig:AutoDetectSourceLanguageConfig = AutoDetectSourceLanguageConfig.fromLanguages(
@@ -123,7 +128,7 @@ constructor(val callback: RecCallback) : SpeechHandler {
         return false
     }
 
-    override fun setParams(paramsBuilder: ParamsBuilder) {
+    override fun setParams(paramsBuilder: ParamsBuilder?) {
         this.paramsBuilder =  paramsBuilder
     }
 
@@ -162,8 +167,9 @@ constructor(val callback: RecCallback) : SpeechHandler {
                 override fun onTick(millisUntilFinished: Long) {
                 }
 
+                // After 3 s without a new result the speech counts as ended.
                 override fun onFinish() {
-                    UiRunner.post(j_2(this@MicrosoftSpeechHandler, 18))
+                    UiRunner.post { callback.onAsrEnd() }
                 }
             })
         }

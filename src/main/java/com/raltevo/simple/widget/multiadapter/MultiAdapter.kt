@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 @Suppress("unused")
 open class MultiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var items: List<Any>? = null
+    var items: List<Any>? = null
     private var superTypeDelegates: LinkedHashMap<Class<*>, (Any, Int) -> ViewHolderDelegate<*>>? = null
 
     val attachedHolders = LinkedHashSet<MultiViewHolder>()
@@ -16,6 +16,15 @@ open class MultiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val delegates = LinkedHashMap<Class<*>, (Any, Int) -> ViewHolderDelegate<*>>()
 
     private val delegatesByViewType = SparseArray<ViewHolderDelegate<*>>()
+
+    /**
+     * Registers the delegate for items of exactly type M.
+     */
+    inline fun <reified M : Any> addHolder(delegate: ViewHolderDelegate<M>) = addHolder(M::class.java, delegate)
+
+    fun addHolder(type: Class<*>, delegate: ViewHolderDelegate<*>) {
+        delegates[type] = AddHolderLambda(delegate)
+    }
 
     /**
      * A null item list shows as an empty list.
@@ -33,7 +42,7 @@ open class MultiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val directDelegateCtor = delegates[itemClass]
         if (directDelegateCtor != null) {
             val directDelegate = directDelegateCtor(item, position)
-            val viewType = directDelegate.viewType
+            val viewType = directDelegate.getViewType()
             // Delegates that share a view type overwrite each other here, and the last one
             // resolved is used.
             delegatesByViewType.put(viewType, directDelegate)
@@ -45,7 +54,7 @@ open class MultiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             for ((superClass, superTypeCtor) in superTypeDelegates) {
                 if (superClass.isAssignableFrom(itemClass)) {
                     val superTypeDelegate = superTypeCtor(item, position)
-                    val viewType = superTypeDelegate.viewType
+                    val viewType = superTypeDelegate.getViewType()
                     delegatesByViewType.put(viewType, superTypeDelegate)
                     return viewType
                 }
@@ -71,7 +80,7 @@ open class MultiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val delegate: ViewHolderDelegate<*>? = delegatesByViewType[viewType]
         // Throws NullPointerException if no delegate was cached for this view type.
-        return MultiViewHolder(delegate?.createBinding(parent)!!)
+        return MultiViewHolder(delegate?.createViewBinding(parent)!!)
     }
 
     final override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

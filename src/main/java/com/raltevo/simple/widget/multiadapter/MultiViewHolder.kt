@@ -24,7 +24,7 @@ class MultiViewHolder(
     fun <T : View> findCachedView(@IdRes id: Int): T {
         val index = viewCache.indexOfKey(id)
         val view: View = if (index < 0) {
-            val v: View = itemView.findViewById<T>(id)
+            val v: View = itemView.findViewById<T>(id)!!
             viewCache.put(id, v)
             v
         } else {

@@ -9,9 +9,9 @@ abstract class ViewHolderDelegate<M> {
      * This value keys MultiAdapter's delegate cache, so delegates that share it replace each
      * other.
      */
-    abstract val viewType: Int
+    abstract fun getViewType(): Int
 
     abstract fun bindViewHolder(viewHolder: MultiViewHolder, model: M)
 
-    abstract fun createBinding(parent: ViewGroup): ViewBinding
+    abstract fun createViewBinding(parent: ViewGroup): ViewBinding
 }

@@ -14,17 +14,14 @@ import androidx.camera.core.impl.CameraRepository
 import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.LiveDataObservable
 import androidx.camera.core.impl.utils.futures.Futures
-import androidx.camera.core.internal.YuvToJpegProcessor
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.constraintlayout.core.motion.utils.Easing
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.FragmentKt
 import androidx.fragment.app.FragmentResultListener
-import com.base.subscribe.dialog.BaseSubDialog
-import com.base.subscribe.module.product.MultProductFragment
+import androidx.lifecycle.ViewModelProvider
 import com.base.subscribe.widget.StatusBar
 import com.`milavia`.openid.sdk.OnGetOaidListener
 import com.`milavia`.openid.sdk.e
@@ -45,6 +42,7 @@ import com.raltevo.simple.manager.VipLauncherManager
 import com.raltevo.simple.module.doc.DocTransActivity
 import com.raltevo.simple.module.doc.record.DocTransRecordActivity
 import com.raltevo.simple.module.msgcenter.list.MsgCentreActivity
+import com.raltevo.simple.module.msgcenter.list.MsgCentreVM
 import com.raltevo.simple.module.notificationbar.NotificationBarSettingActivity
 import com.raltevo.simple.module.notificationbar.NotificationBarTranslateActivity
 import com.raltevo.simple.module.subtitle.SubtitleTranslateActivity
@@ -53,9 +51,11 @@ import com.raltevo.simple.module.subtitle.floating.SubtitleFloatService
 import com.raltevo.simple.module.text.HomeTextTranslationFragment
 import com.raltevo.simple.module.text.TextTransResultFragment
 import com.raltevo.simple.service.AppUserManager
+import com.raltevo.simple.utils.KeyboardUtils
 import com.raltevo.simple.utils.UiUtils
 import java.util.concurrent.TimeUnit
 import listener.TabLongClickListener
+import phone.login.LoginMarkerInterface
 
 // index selects which callback body runs; target is the object that body works on.
 public class a_2(
@@ -63,30 +63,34 @@ public class a_2(
   val index: Int,
 ) : CallbackToFutureAdapter.Resolver<Any?>, Function<Any?, Any?>, Interpolator,
     FragmentResultListener, ActivityResultCallback<Any?>, h_2.a_2,
-    TabLayoutMediator.TabConfigurationStrategy, OnApplyWindowInsetsListener, OnLoadMoreListener
+    TabLayoutMediator.TabConfigurationStrategy, OnApplyWindowInsetsListener, OnLoadMoreListener,
+    KeyboardUtils.OnSoftInputChangedListener, LoginMarkerInterface
     {
-  // Indices 0–4 each pick one resolver; every other index, not only 5, falls through to
-  // YuvToJpegProcessor.
+  // The keyboard listeners read the case and its target under these names.
+  val a: Int get() = index
+  val b: Any get() = target
+
+  // Indices 1–3 complete from the target's public future; every other index treats target as the
+  // future itself (CameraX 1.5.3 has no WaitForRepeatingRequestStart or YuvToJpegProcessor).
+  @Suppress("UNCHECKED_CAST")
   override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = when (this.index) {
-    0 -> WaitForRepeatingRequestStart.b(target as WaitForRepeatingRequestStart, completer)
-    1 -> CameraRepository.b(target as CameraRepository, completer)
-    2 -> DeferrableSurface.a(target as DeferrableSurface, completer)
-    3 -> LiveDataObservable.a(target as LiveDataObservable, completer)
-    4 -> Futures.a(target as ListenableFuture<*>, completer)
-    else -> YuvToJpegProcessor.a(target as YuvToJpegProcessor, completer)
+    1 -> Futures.propagate((target as CameraRepository).deinit() as ListenableFuture<Any?>, completer)
+    2 -> Futures.propagate((target as DeferrableSurface).terminationFuture as ListenableFuture<Any?>, completer)
+    3 -> Futures.propagate((target as LiveDataObservable<*>).fetchData() as ListenableFuture<Any?>, completer)
+    else -> Futures.propagate(target as ListenableFuture<Any?>, completer)
   }
 
   // apply, getInterpolation and onFragmentResult ignore index and work on target directly.
-  override fun apply(obj: Any?): Any? = ProcessCameraProvider.d(target as Context,
-      obj as CameraX)
+  override fun apply(obj: Any?): Any? = ProcessCameraProvider.getInstance(target as Context)
 
-  override fun getInterpolation(input: Float): Float = Transition.d(target as String, input)
+  override fun getInterpolation(input: Float): Float =
+      Easing.getInterpolator(target as String).get(input.toDouble()).toFloat()
 
   // A result code of -1 below is Activity.RESULT_OK.
   override fun onActivityResult(result: Any?) {
     when (index) {
-      9 -> BaseSubDialog.handleActivityResult(target as BaseSubDialog, result as ActivityResult)
-      10 -> MultProductFragment.handleActivityResult(target as MultProductFragment, result as ActivityResult)
+      // 9 and 10 were the pay results of the subscription dialog and product fragment, which are
+      // not in this build.
       18 -> {
         val activity = target as DocTransActivity
         val activityResult = result as ActivityResult?
@@ -104,7 +108,7 @@ public class a_2(
               when {
                 // Non-VIP users are sent to the VIP launcher, and the chosen file is not parsed.
                 !AppUserManager.isUserVip() -> VipLauncherManager.launch(activity)
-                else -> activity.viewModel.parseChoiceFile(uri)
+                else -> activity.getViewModel().parseChoiceFile(uri)
               }
             }
 
@@ -114,7 +118,7 @@ public class a_2(
       }
 
       else -> {
-        // Every index other than 9, 10 and 18 is handled as SubtitleTranslateActivity.
+        // Every index other than 18 is handled as SubtitleTranslateActivity.
         val activity = target as SubtitleTranslateActivity
         val activityResult = result as ActivityResult
         when (activityResult.resultCode) {
@@ -124,7 +128,7 @@ public class a_2(
             subtitleTranslateManager.resultCode = activityResult.resultCode
             // Throws if an OK result carries no Intent; code and data are stored before
             // SubtitleFloatService is started.
-            subtitleTranslateManager.resultData = activityResult.data!!
+            subtitleTranslateManager.projectionData = activityResult.data!!
             activity.startService(Intent(activity, SubtitleFloatService::class.java))
           }
 
@@ -185,7 +189,7 @@ public class a_2(
     tab.setText(list.get(position).second)
   }
 
-  override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompat?): WindowInsetsCompat {
+  override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
     when (index) {
       19 -> {
         val statusBar = target as StatusBar
@@ -226,7 +230,7 @@ public class a_2(
         when (binding) {
           // A null binding skips the padding update.
           null -> null
-          else -> binding.contentLayout
+          else -> binding.rootLayout
         }.run {
           if (this != null) {
             setPadding(
@@ -294,10 +298,10 @@ public class a_2(
   }
 
   override fun onFragmentResult(requestKey: String, result: Bundle) {
-    FragmentKt.a(target as Function2<Any?, Any?, Any?>, requestKey, result)
+    (target as Function2<Any?, Any?, Any?>).invoke(requestKey, result)
   }
 
-  override fun b(refreshLayout: RefreshLayout) {
+  override fun onLoadMore(refreshLayout: RefreshLayout) {
     when (index){
       20 -> {
         val activity = target as DocTransRecordActivity
@@ -306,7 +310,7 @@ public class a_2(
 
       else -> {
         val activity = target as MsgCentreActivity
-        when (val viewModel = activity.viewModel.value) {
+        when (val viewModel = ViewModelProvider(activity)[MsgCentreVM::class.java]) {
           null -> null
           else -> viewModel
         }.run {

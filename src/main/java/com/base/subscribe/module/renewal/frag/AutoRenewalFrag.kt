@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.sub.AutoRenewalBinding
 import app.sub.AutoRenewalCloseCallback
 import app.sub.AutoRenewalDataCallback
-import app.base.sub.DateUtils2
+import app.sub.DateFormatUtil
 import app.sub.PriceFormatUtil
 import com.base.subscribe.R
 import com.base.subscribe.module.renewal.dialog.CancelRenewalDialog
@@ -107,7 +107,7 @@ class AutoRenewalFrag : Fragment() {
         // A missing channel becomes -1, which sendCloseNet passes to cancelSubscribe unchanged.
         mCurrentSubPayChanel = info.payChannel ?: -1
         info.amount?.let { mBinding?.tvRenewalPrice?.text = PriceFormatUtil.format(it.toLong().toString()) }
-        info.nextTime?.let { mBinding?.tvRenewalTime?.text = DateUtils2.format(it.toLong(), "yyyy.MM.dd HH:mm") }
+        info.nextTime?.let { mBinding?.tvRenewalTime?.text = DateFormatUtil.format(it.toLong(), "yyyy.MM.dd HH:mm") }
         mBinding?.tvRenewalManager?.setText(if (info.renewalStatus == 1) R.string.str_cancel_auto_renewal else R.string.str_close)
     }
 
@@ -139,7 +139,7 @@ class AutoRenewalFrag : Fragment() {
     /**
      * 取消自动续费弹窗
      */
-    private fun showCancelDialog() {
+    internal fun showCancelDialog() {
         CancelRenewalDialog(requireContext(), AutoRenewalCloseCallback(this)).show()
     }
 

@@ -56,7 +56,7 @@ class OpenRecordFrag : Fragment() {
         }
     }
 
-    private fun sendNet() {
+    internal fun sendNet() {
         showDialog();
         // lifecycleScope belongs to the fragment, not its view, so the result can arrive after
         // onDestroyView. mBinding is then null and the safe calls skip the view updates.
@@ -150,7 +150,7 @@ class OpenRecordFrag : Fragment() {
         initView()
     }
 
-    private fun changePageState(loadFail: Boolean, empty: Boolean, normal: Boolean) {
+    internal fun changePageState(loadFail: Boolean, empty: Boolean, normal: Boolean) {
         mBinding?.recyclerView?.visibility = if (normal) View.VISIBLE else View.GONE
     }
 

@@ -57,5 +57,6 @@ public class AdapterDataObserverProxy extends RecyclerView.AdapterDataObserver {
 
     public interface OnHeaderCountChangerListener {
 
+        void onHeaderCountChanged(int headerCount);
     }
 }

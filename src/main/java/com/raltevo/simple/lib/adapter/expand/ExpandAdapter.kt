@@ -2,7 +2,6 @@ package com.raltevo.simple.lib.adapter.expand
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.camera2.internal.compat.workaround.a_2
 import androidx.collection.SparseArrayCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -60,9 +59,8 @@ class ExpandAdapter(val wrappedAdapter: ItemAdapter<*>) :
     dataObserverProxy?.let {
       it.headerCount = headerCount
       it.headerCountListener?.let { listener ->
-        // The listener holds the wrapped ItemAdapter, which tracks the header count
-        val adapter = (listener as a_2).b as ItemAdapter<*>
-        adapter.headerCount = headerCount
+        // The listener hands the count on to the wrapped ItemAdapter, which tracks it
+        listener.onHeaderCountChanged(headerCount)
       }
     }
   }

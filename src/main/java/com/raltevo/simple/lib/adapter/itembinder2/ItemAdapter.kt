@@ -3,7 +3,6 @@ package com.raltevo.simple.lib.adapter.itembinder2
 import android.util.ArrayMap
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.camera.camera2.internal.compat.workaround.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.lib.adapter.expand.AdapterDataObserverProxy
@@ -12,10 +11,14 @@ import itemtype.BinderTypeCallback
 
 class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemHubCallback<T> {
   val items: ArrayList<Any> = ArrayList()
-  val typePools: ItemTypePools = ItemTypePools()
+  private val typePools: ItemTypePools = ItemTypePools()
 
-  var listener: OnItemListener? = null
+  @Suppress("UNCHECKED_CAST")
+  val currentList: List<T> get() = items as List<T>
 
+  var listener: OnItemListener<*>? = null
+
+  @JvmField
   var headerCount: Int = 0
 
   fun getItem(position: Int): Any {
@@ -40,16 +43,16 @@ class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemHubC
       typePool.multiItemTypes?.remove(Language::class.java)
     }
     val mRegister = Register()
-    mRegister.targetClass = Language::class.java
-    val binders = arrayOf<IBinder>(binder)
+    mRegister.itemClass = Language::class.java
+    val binders = arrayOf<IBinder<*>>(binder)
     TranslatorObjects.requireNonNull(typePool, "mTypePool is null")
     val firstBinder = binders[0]
     // The binder is keyed by its layout id, which is also the view type, so onCreateViewHolder can
     // find it. A second binder with the same layout id replaces the first.
     typePool.typesByViewType.put((firstBinder as BaseItemBinder<*>).layoutId, firstBinder)
     val typeCallback = BinderTypeCallback(binder)
-    TranslatorObjects.requireNonNull(mRegister.targetClass, "The target class can't find, mClass is null")
-    val mClass = mRegister.targetClass
+    TranslatorObjects.requireNonNull(mRegister.itemClass, "The target class can't find, mClass is null")
+    val mClass = mRegister.itemClass
     if (typePool.singleItemType == null && typePool.typeCount == 0) {
       val singleItemType = SingleClsItemType()
       singleItemType.itemClass = mClass
@@ -57,7 +60,7 @@ class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemHubC
       typePool.singleItemType = singleItemType
     } else {
       if (typePool.multiItemTypes == null) {
-        typePool.multiItemTypes = ArrayMap()
+        typePool.multiItemTypes = ArrayMap<Any, Any>()
       } else if (typePool.multiItemTypes!!.containsKey(mClass)) {
         return
       }
@@ -91,7 +94,7 @@ class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemHubC
 
   override fun getItemViewType(position: Int): Int {
     val item = getItem(position)
-    var typeCallback: IViewItemTypeCallback? = null
+    var typeCallback: IViewItemTypeCallback<*>? = null
     val typePool = typePools
     // With exactly one type, the item's class is not checked and every item uses that binder.
     if (typePool.singleItemType != null && typePool.typeCount == 1) {
@@ -99,7 +102,7 @@ class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemHubC
     } else if (typePool.multiItemTypes != null) {
       // The lookup is by exact runtime class, so subclasses of a registered class find no binder
       // and the call below throws.
-      typeCallback = typePool.multiItemTypes!![item::class.java]
+      typeCallback = typePool.multiItemTypes!![item::class.java] as IViewItemTypeCallback<*>?
     }
     if (typeCallback == null) {
       throw IllegalArgumentException("No IBinder added that matches position = $position")
@@ -118,7 +121,7 @@ class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemHubC
     holder: RecyclerView.ViewHolder,
     position: Int
   ) {
-    holder as ItemViewHolder<*>
+    holder as ItemViewHolder
     // Positions outside the list are skipped without binding.
     if (position >= 0 && position < items.size) {
       holder.getBinder()
@@ -132,9 +135,9 @@ class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemHubC
   ): RecyclerView.ViewHolder {
     val inflater = LayoutInflater.from(parent.context)
     val itemView = inflater.inflate(viewType, parent, false)
-    val binder = typePools.typesByViewType.get(viewType) as IBinder?
+    val binder = typePools.typesByViewType.get(viewType) as IBinder<*>?
       ?: throw NullPointerException("IBinder can't be found by layoutId in type pools")
-    val holder: ItemViewHolder<Any?> = ItemViewHolder<Any?>(this, itemView, binder)
+    val holder = ItemViewHolder(this, itemView, binder)
     // The listener is attached when the holder is created, so it must be set before views are
     // created to reach them.
     listener?.let {
@@ -149,27 +152,27 @@ class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemHubC
   }
 
   override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
-    holder as ItemViewHolder<*>
+    holder as ItemViewHolder
     holder.getBinder()
     // Returning false lets RecyclerView discard the view instead of reusing it.
     return false
   }
 
   override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-    holder as ItemViewHolder<*>
+    holder as ItemViewHolder
     super.onViewAttachedToWindow(holder)
     holder.getBinder()
   }
 
   override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-    val mHolder = holder as ItemViewHolder<*>
+    val mHolder = holder as ItemViewHolder
     super.onViewDetachedFromWindow(mHolder)
     val binder = mHolder.getBinder()
     binder.onViewHolderCreated(mHolder)
   }
 
   override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-    holder as ItemViewHolder<*>
+    holder as ItemViewHolder
     super.onViewRecycled(holder)
     holder.getBinder()
   }
@@ -179,7 +182,7 @@ class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemHubC
     // Only the proxy carries a header count. Other observers are registered without further setup.
     if (observer !is AdapterDataObserverProxy) return
     headerCount = observer.headerCount
-    observer.headerCountListener = a_2(this, 16)
+    observer.headerCountListener = AdapterDataObserverProxy.OnHeaderCountChangerListener { headerCount = it }
   }
 
   override fun onBindViewHolder(
@@ -187,7 +190,7 @@ class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemHubC
     position: Int,
     payloads: MutableList<Any>
   ) {
-    holder as ItemViewHolder<*>
+    holder as ItemViewHolder
     // Empty payloads mean a full bind. Non-empty payloads do not rebind here.
     if (payloads.isEmpty()) {
       onBindViewHolder(holder, position)

@@ -58,7 +58,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
      * @param viewId
      * @return view
      */
-    public final View findCachedView(int viewId) {
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T findCachedView(int viewId) {
         View view;
         SparseArrayCompat cache = this.viewCache;
         // The first lookup of an id runs findViewById and caches the result, including null, so a
@@ -70,7 +71,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         } else {
             view = (View) cache.valueAt(index);
         }
-        return view;
+        return (T) view;
     }
 
     public final Object getItem() {

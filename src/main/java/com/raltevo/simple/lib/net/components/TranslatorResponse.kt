@@ -24,11 +24,11 @@ sealed class TranslatorResponse<out T> {
      *
      * @property response the Retrofit response.
      */
-    class Success<out T : Any>(val response: Response<T>) : TranslatorResponse<T>() {
-        val responseBody: T by lazy { response.body()!! }
-        val code by lazy { response.raw().code() }
-        val headers by lazy { response.raw().headers() }
-        val url by lazy { response.raw().request().url().toString() }
+    class Success<out T : Any>(val response: Response<@UnsafeVariance T>) : TranslatorResponse<T>() {
+        val responseBody: Lazy<T> = lazy { response.body()!! }
+        val code by lazy { response.raw().code }
+        val headers by lazy { response.raw().headers }
+        val url by lazy { response.raw().request.url.toString() }
     }
 
     /**
@@ -43,11 +43,11 @@ sealed class TranslatorResponse<out T> {
          * @property code the status code returned by the error response.
          * @property responseErrorMessage the content of the error body, or an empty string if there is none.
          */
-        data class ServerError<out T : Any>(val response: Response<T>) : Failure<T>() {
+        data class ServerError<out T : Any>(val response: Response<@UnsafeVariance T>) : Failure<T>() {
             val responseErrorMessage: String by lazy { response.errorBody()?.string() ?: "" }
-            val code: Int by lazy { response.raw().code() }
-            val headers by lazy { response.raw().headers() }
-            val url: String by lazy { response.raw().request().url().toString() }
+            val code: Int by lazy { response.raw().code }
+            val headers by lazy { response.raw().headers }
+            val url: String by lazy { response.raw().request.url.toString() }
         }
 
         /**

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import androidx.camera.core.ImageAnalysis
 import kotlinx.coroutines.CoroutineScope
 
-private class AnalyzeFrameAction(private val fragment: CameraTranslationFragment, private val analysis: ImageAnalysis) :
+internal class AnalyzeFrameAction(private val fragment: CameraTranslationFragment, private val analysis: ImageAnalysis) :
     suspend (CoroutineScope) -> Unit {
     /**
      * Does nothing once binding is null, so no analysis starts without a view.
@@ -13,15 +13,15 @@ private class AnalyzeFrameAction(private val fragment: CameraTranslationFragment
             fragment.binding?.let {
                 // The frame rect is the whole preview in view pixels with origin 0,0, e.g.
                 // 1080x1920; cutoutArea is passed separately.
-                fragment.translationViewModel.startAnalyzeAndTranslate(
+                fragment.cameraWordTranslationViewModel.startAnalyzeAndTranslate(
                     analysis,
                     Rect(
                         0,
                         0,
-                        it.previewBinding.previewView.width,
-                        it.previewBinding.previewView.height
+                        it.cameraPreviewBinding.cameraXPv.width,
+                        it.cameraPreviewBinding.cameraXPv.height
                     ),
-                    it.previewBinding.previewView.cutoutArea
+                    it.cameraPreviewBinding.wordSelectionMask.cutoutArea
                 )
             }
     }

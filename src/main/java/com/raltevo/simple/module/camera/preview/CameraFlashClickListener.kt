@@ -18,7 +18,7 @@ class CameraFlashClickListener(private val fragment: CameraTranslationFragment) 
         }
         // Icon and torch both follow the new state. Either update is skipped when binding or
         // camera is null, but the state still flips.
-        fragment.binding?.cameraPreviewBinding?.flashImage?.setImageResource(
+        fragment.binding?.cameraPreviewBinding?.cameraFlash?.setImageResource(
             drawableId
         )
         fragment.camera?.cameraControl?.enableTorch(fragment.torchState == 1)

@@ -13,25 +13,21 @@ import com.raltevo.simple.utils.setDebouncingClick
 /**
  * 权限申请配置
  */
-private class CameraPermissionLaunchConfig(private val fragment: CameraTranslationFragment) :
+internal class CameraPermissionLaunchConfig(private val fragment: CameraTranslationFragment) :
     (CoroutineBuilder) -> Unit {
     override fun invoke(p1: CoroutineBuilder) {
         p1.apply {
             // The granted setup here and in the request callback below must stay the same.
             block = {
-                if (PermissionX.isGranted(fragment.context, Manifest.permission.CAMERA)) {
+                if (PermissionX.isGranted(fragment.requireContext(), Manifest.permission.CAMERA)) {
                     // startCamera is posted to the preview container, so it runs later on the UI
                     // thread, not inside this block.
-                    fragment.binding?.previewBinding?.previewContainer?.post {
-                        fragment.startCamera()
+                    fragment.binding?.cameraPreviewBinding?.cameraXPv?.let { previewView ->
+                        previewView.post { fragment.initCamera(previewView) }
                     }
                     // Photo taps are debounced for 2000 ms and flash taps for 500 ms.
-                    fragment.binding?.previewBinding?.takePhotoView?.setDebouncingClick(2000) { //拍照
-                        fragment.takePhoto()
-                    }
-                    fragment.binding?.previewBinding?.flashView?.setDebouncingClick(500) { //闪光灯
-                        fragment.configFlash()
-                    }
+                    fragment.binding?.cameraPreviewBinding?.previewTakePhoto?.setDebouncingClick(2000, TakePhotoClickListener(fragment)) //拍照
+                    fragment.binding?.cameraPreviewBinding?.cameraFlash?.setDebouncingClick(500, CameraFlashClickListener(fragment)) //闪光灯
                     fragment.orientationListener?.enable()
                 } else {
                     val layoutId = R.string.like_permission_camera_tag
@@ -47,15 +43,11 @@ private class CameraPermissionLaunchConfig(private val fragment: CameraTranslati
                                 // is made visible before asking.
                                 PermissionX.init(dialog).permissions(Manifest.permission.CAMERA).request { allGranted, grantedList, deniedList ->
                                     if (allGranted) {
-                                        fragment.binding?.previewBinding?.previewContainer?.post {
-                                            fragment.startCamera()
+                                        fragment.binding?.cameraPreviewBinding?.cameraXPv?.let { previewView ->
+                                            previewView.post { fragment.initCamera(previewView) }
                                         }
-                                        fragment.binding?.previewBinding?.takePhotoView?.setDebouncingClick(2000) { //拍照
-                                            fragment.takePhoto()
-                                        }
-                                        fragment.binding?.previewBinding?.flashView?.setDebouncingClick(500) { //闪光灯
-                                            fragment.configFlash()
-                                        }
+                                        fragment.binding?.cameraPreviewBinding?.previewTakePhoto?.setDebouncingClick(2000, TakePhotoClickListener(fragment)) //拍照
+                                        fragment.binding?.cameraPreviewBinding?.cameraFlash?.setDebouncingClick(500, CameraFlashClickListener(fragment)) //闪光灯
                                         fragment.orientationListener?.enable()
                                     } else {
                                         // 跳转到设置界面

@@ -37,7 +37,7 @@ class CameraTouchFocusListener(private val previewView: PreviewView,private val 
     }
 
     override fun onFling(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         velocityX: Float, velocityY: Float,
     ): Boolean {
@@ -47,11 +47,11 @@ class CameraTouchFocusListener(private val previewView: PreviewView,private val 
             // A positive velocityX moves to the next tab and anything else moves to the previous
             // one.
             if (velocityX > 0) {
-                fragment.binding?.previewBinding?.indicator?.run {
+                fragment.binding?.cameraPreviewBinding?.previewCameraIndicator?.run {
                     scrollToTab(getChildAt(currentIndex + 1))
                 }
             } else {
-                fragment.binding?.previewBinding?.indicator?.run {
+                fragment.binding?.cameraPreviewBinding?.previewCameraIndicator?.run {
                     scrollToTab(getChildAt(currentIndex - 1))
                 }
             }
@@ -62,7 +62,7 @@ class CameraTouchFocusListener(private val previewView: PreviewView,private val 
     }
 
     override fun onScroll(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         distanceX: Float,
         distanceY: Float,
@@ -71,11 +71,11 @@ class CameraTouchFocusListener(private val previewView: PreviewView,private val 
         mDistanceY += distanceX
         if (Math.abs(mDistanceY) > 0 && !isConFling) {
             if (mDistanceY > 0) {
-                fragment.binding?.previewBinding?.indicator?.run {
+                fragment.binding?.cameraPreviewBinding?.previewCameraIndicator?.run {
                     scrollToTab(getChildAt(currentIndex + 1))
                 }
             } else {
-                fragment.binding?.previewBinding?.indicator?.run {
+                fragment.binding?.cameraPreviewBinding?.previewCameraIndicator?.run {
                     scrollToTab(getChildAt(currentIndex - 1))
                 }
             }

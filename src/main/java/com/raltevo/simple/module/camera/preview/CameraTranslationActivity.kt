@@ -10,7 +10,7 @@ class CameraTranslationActivity :
     BaseBindingActivity<ActivityCameraTranslationBinding>(R.layout.activity_camera_translation) {
 
     override fun initViews(savedInstanceState: Bundle?) {
-        StatusBarUtil.a(window, false)
+        StatusBarUtil.setStatusBarLightMode(window, false)
     }
 
     companion object {

@@ -14,7 +14,10 @@ import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.TorchState
+import androidx.camera.core.internal.b
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
@@ -23,9 +26,13 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.camera.CameraFragmentCallbacks
+import app.camera.CameraSetupTask
+import app.camera.CameraTabItem
 import com.zenletia.ycfy.R
 import com.zenletia.ycfy.databinding.FragmentCameraTranslationLayoutBinding
 import com.raltevo.simple.base.BaseBindingFragment
+import com.raltevo.simple.dialog.PermissionDialog
 import com.raltevo.simple.dialog.language.CameraLanguageSelectedDialog
 import com.raltevo.simple.manager.CameraTranslatorManager
 import com.raltevo.simple.module.camera.CameraTranslationMode
@@ -34,6 +41,7 @@ import com.raltevo.simple.module.camera.CameraTranslatorSp
 import com.raltevo.simple.module.camera.result.CropImageActivity
 import com.raltevo.simple.module.camera.smear.SmearSelectActivity
 import com.raltevo.simple.module.camera.word.ui.CameraWordTranslationViewModel
+import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.UiUtils
 import com.raltevo.simple.utils.rxLaunch
 import com.raltevo.simple.utils.setDebouncingClick
@@ -47,33 +55,30 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
         return R.layout.fragment_camera_translation_layout
     }
 
-    private var cameraProvider: ProcessCameraProvider? = null
+    internal var cameraProvider: ProcessCameraProvider? = null
 
-    private var imageCapture: ImageCapture? = null
-    private var imageAnalysis: ImageAnalysis? = null
-    private var camera: Camera? = null
-    private var translatorViewModel: CameraTranslatorVM? = null
+    internal var imageCapture: ImageCapture? = null
+    internal var imageAnalysis: ImageAnalysis? = null
+    internal var camera: Camera? = null
+    internal var translatorViewModel: CameraTranslatorVM? = null
     /**
      * Holds either 0 or TorchState.ON.
      */
-    private var torchState: Int = 0
-    private var orientationListener: MyOrientationEventListener? = null
+    internal var torchState: Int = 0
+    internal var orientationListener: MyOrientationEventListener? = null
 
-    private var rotateAnimation: RotateAnimation? = null
-    private var lastOrientation = 0
+    internal var rotateAnimation: RotateAnimation? = null
+    internal var lastOrientation = 0
 
-    private var previewWidth = 1080
-    private var previewHeight = 1920
-    private var imageRotation = 0
+    internal var previewWidth = 1080
+    internal var previewHeight = 1920
+    internal var imageRotation = 0
 
     /**
-     * A null path means no image came back, and no editor is opened.
+     * The picked image is copied to a local file before the editor opens; a cancelled pick opens
+     * nothing.
      */
-    private val pickPhotoLauncher = registerForActivityResult(PickSinglePhotoContract()) { path ->
-        if (path != null) {
-            launchImageEditor(path)
-        }
-    }
+    internal val pickPhotoLauncher = registerForActivityResult(PickSinglePhotoContract(), CameraFragmentCallbacks(this))
 
     private val modes: List<CameraTranslationMode> = listOf(
         CameraTranslationMode.PHOTO,
@@ -82,13 +87,16 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
         CameraTranslationMode.WORD_SELECTION
     )
 
-    private var guideDialog: CameraTranslationGuideDialog? = null
+    internal var guideDialog: CameraTranslationGuideDialog? = null
 
 
-    override fun onViewBinding(view: View) {
+    override fun initView(view: View) {
         translatorViewModel = ViewModelProvider(this)[CameraTranslatorVM::class.java]
         lifecycleScope.launch {
-            observeTranslatorState()
+            LifecycleCreatedCollector(this@CameraTranslationFragment).collect()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            LifecycleStartedCollector(this@CameraTranslationFragment).collect()
         }
         // Runs on every mode change with checkShow false, so a guide already marked shown for that
         // mode is not repeated.
@@ -98,65 +106,46 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
             }
         }
         ViewCompat.setOnApplyWindowInsetsListener(view, ::onWindowInsets)
-        binding?.previewLayout?.indicator?.apply {
-            setCurrentIndex(modes.indexOf(modeViewModel.mode.value))
-            // ARGB with alpha 0xA6 (166 of 255), about 65% opaque white for unselected tabs.
-            setNormalTextColor(Color.parseColor("#A6FFFFFF"))
-            setSelectedTextColor(context.getColor(R.color.color_white))
-            setOnSelectedChangedListener(::onSelectModeIndicatorChanged)
-            setOnScrollInterceptListener { false }
-            setTabs(modes.map { mode -> CameraIndicator.Tab { getString(mode.titleRes) } })
+        binding?.cameraTranslatorTopArea?.let {
+            ViewCompat.setOnApplyWindowInsetsListener(it, CameraFragmentCallbacks(this))
         }
-        binding?.backButton?.setDebouncingClick(
+        binding?.cameraPreviewBinding?.previewCameraIndicator?.apply {
+            currentIndex = modes.indexOf(modeViewModel.mode.value)
+            // ARGB with alpha 0xA6 (166 of 255), about 65% opaque white for unselected tabs.
+            normalTextColor = Color.parseColor("#A6FFFFFF")
+            selectedTextColor = context.getColor(R.color.color_white)
+            onSelectedChangedListener = CameraFragmentCallbacks(this@CameraTranslationFragment)
+            onScrollInterceptListener = b(0)
+            setTabs(modes.map { mode -> CameraTabItem(this@CameraTranslationFragment, mode) })
+        }
+        binding?.cameraTranslatorIvClose?.setDebouncingClick(
             interval = 500L,
             onClick = ::onClickBack
         )
-        binding?.pickButton?.setDebouncingClick(interval = 500L, onClick = ::onClickPickImage)
-        binding?.previewLayout?.cutoutMask?.apply {
+        binding?.cameraTranslatorIvHelp?.setDebouncingClick(500L, ModeGuideClickListener(this))
+        binding?.cameraPreviewBinding?.wordSelectionMask?.apply {
             // Cut a rounded hole in the mask around the word selection border
             val radius = UiUtils.dpToPx(10.5f)
             val border = findViewById<View>(R.id.word_selection_border)
-            cutoutView = border
-            cornerRadius = radius
-            // An empty rect means the mask gets no hole.
-            if (border == null) {
-                cutoutRect.setEmpty()
-            } else {
-                cutoutRect.set(border.left, border.top, border.right, border.bottom)
-            }
+            anchorView = border
+            cornerRadius = radius.toFloat()
             invalidate()
         }
-        binding?.previewLayout?.galleryButton?.setDebouncingClick(
-            interval = 500L,
-            onClick = ::onClickSelectImage
-        )
-        binding?.captureButton?.setDebouncingClick(
-            interval = 500L,
-            onClick = ::onClickCaptureImage
-        )
-        binding?.sourceLanguageView?.setDebouncingClick(
-            interval = 500L,
-            onClick = {
-                translatorViewModel?.handleAction(CameraTranslatorViewAction.SelectSourceLanguageAction)
-            }
-        )
-        binding?.targetLanguageView?.setDebouncingClick(
-            interval = 500L,
-            onClick = {
-                translatorViewModel?.handleAction(CameraTranslatorViewAction.SelectTargetLanguageAction)
-            }
-        )
-        binding?.previewLayout?.touchArea?.setOnTouchListener(::onHandleTextureTouchEvent)
-        binding?.previewLayout?.resultCard?.setOnNavigateToDictionary {
-            AppNavigator.navigateToWordTranslation(context, it)
-        }
-        binding?.previewLayout?.resultCard?.setOnRequestLogin {
-            AppNavigator.navigateToSignIn(context)
-        }
+        binding?.cameraPreviewBinding?.previewPhotoAlbum?.setDebouncingClick(500L, GalleryClickListener(this))
+        binding?.cameraPreviewIvChange?.setDebouncingClick(500L, ExchangeLanguageClickListener(this))
+        binding?.cameraPreviewTvSource?.setDebouncingClick(500L, ShowSourceLanguageDialogClick(this))
+        binding?.cameraPreviewTvTarget?.setDebouncingClick(500L, ShowTargetLanguageDialogClick(this))
+        binding?.cameraPreviewBinding?.wordSelectionTranslationTrigger?.setOnTouchListener(::onHandleTextureTouchEvent)
+        binding?.cameraPreviewBinding?.wordSelectionTranslationResultCard?.onDictionaryClick =
+            OpenDictionaryClick(this)
+        binding?.cameraPreviewBinding?.wordSelectionTranslationResultCard?.onRequestLogin =
+            OpenLoginAction(this)
 
         context?.also {
-            orientationListener = MyOrientationEventListener(it, ::onDeviceOrientationChanged)
+            orientationListener = MyOrientationEventListener(it, SensorTiltListener(this))
         }
+        // Asks for the camera permission, then starts the preview and joins the shutter and flash.
+        rxLaunch(lifecycleScope, CameraPermissionLaunchConfig(this))
 
         // Created only once; it spins the view about its own center, one full turn every 300 ms,
         // repeating until cancelled.
@@ -179,7 +168,7 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
         }
     }
 
-    private fun onSelectModeIndicatorChanged(index: Int) {
+    internal fun onSelectModeIndicatorChanged(index: Int) {
         // The tabs are built from modes, so the index reported by the indicator matches this list.
         modeViewModel.changeMode(modes[index])
     }
@@ -189,15 +178,40 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
     }
 
     private fun onClickPickImage(view: View) {
-        pickPhotoLauncher.launch(Unit)
+        pickPhotoLauncher.launch("")
     }
 
     private fun onClickSelectImage(view: View) {
-        pickPhotoLauncher.launch(Unit)
+        pickPhotoLauncher.launch("")
     }
 
     private fun onClickCaptureImage(view: View) {
-        translatorViewModel?.handleAction(CameraTranslatorViewAction.TakePictureAction)
+        TakePhotoClickListener(this).invoke(view)
+    }
+
+    /**
+     * Binds the preview, capture and analysis use cases once the camera provider is ready.
+     */
+    internal fun initCamera(previewView: PreviewView) {
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
+        cameraProviderFuture.addListener(
+            CameraSetupTask(previewView, this, cameraProviderFuture),
+            ContextCompat.getMainExecutor(requireContext())
+        )
+    }
+
+    /**
+     * Explains that the camera permission is off; confirm closes the screen, cancel opens the app
+     * settings first.
+     */
+    internal fun showCameraSetDialog() {
+        val context = context ?: return
+        PermissionDialog(context).apply {
+            listener = CameraSetDialogClickListener(this@CameraTranslationFragment, context)
+            show()
+            setSubtitle(ApplicationUtils.getString(R.string.ts_camera_no_permission))
+            setTitle(ApplicationUtils.getString(R.string.ts_to_open_camera_permission))
+        }
     }
 
     /**
@@ -207,11 +221,11 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
         lastOrientation = orientation
     }
 
-    private fun checkIfShowModeGuide(checkShow: Boolean) {
+    internal fun checkIfShowModeGuide(checkShow: Boolean) {
         // No guide appears until a camera is bound.
         if (camera == null) return
-        // guideDialog is set once and not cleared here, so at most one guide dialog is shown per
-        // fragment instance.
+        // guideDialog is cleared only when the guide is dismissed, so at most one guide dialog is
+        // shown at a time.
         if (guideDialog != null) return
         val mode = modeViewModel.mode.value
 
@@ -228,15 +242,13 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
         // checkShow true skips the per-mode "shown" flag; each mode keeps its own key, built from
         // modeValue.
         if (!checkShow) {
-            val shown = CameraTranslatorSp.lazyInstance
+            val shown = CameraTranslatorSp.instance
                 .getBoolean2("translate_mode_guide_shown_${mode.modeValue}", false)
             if (shown) return
         }
 
         val fragment = CameraTranslationGuideDialog()
-        fragment.setDismissCallback {
-            checkIfShowModeGuide(true)
-        }
+        fragment.dismissCallback = ModeGuideDismissCallback(this)
         fragment.show(childFragmentManager, null)
         this.guideDialog = fragment
     }
@@ -244,17 +256,13 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
     /**
      * A factory is needed because this view model takes the Application in its constructor.
      */
-    private val cameraWordTranslationViewModel by viewModels<CameraWordTranslationViewModel> {
+    internal val cameraWordTranslationViewModel by viewModels<CameraWordTranslationViewModel> {
         viewModelFactory {
-            initializer {
-                CameraWordTranslationViewModel(
-                    application = this@CameraTranslationFragment.requireActivity().application
-                )
-            }
+            initializer(CameraWordTranslationViewModelInitializer(this@CameraTranslationFragment))
         }
     }
 
-    private val modeViewModel: CameraTranslationModeViewModel by viewModels()
+    internal val modeViewModel: CameraTranslationModeViewModel by viewModels()
 
     /**
      * Unbinds only the capture and analysis use cases from the provider.
@@ -266,7 +274,7 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
         cameraProvider?.unbind(imageAnalysis)
     }
 
-    private fun launchImageEditor(imageUri: String) {
+    internal fun launchImageEditor(imageUri: String) {
         val mode = modeViewModel.mode.value
         // Smear mode opens its own editor without a mode extra; every other mode goes to the crop
         // screen carrying modeValue.
@@ -330,17 +338,16 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
                                 FocusMeteringAction.Builder(point).build()
                             )
 
-                            val viewModel = cameraWordTranslationViewModel
-                            viewModel.translateImageWordSelect(
-                                context = requireContext(),
-                                event = event,
-                                rotation = rotation,
-                                screenHeight = v.height.toFloat(),
-                                screenWidth = v.width.toFloat(),
-                                imageHeight = height.toFloat(),
-                                imageWidth = width.toFloat()
-                            )
+                            imageAnalysis?.let { analysis ->
+                                viewLifecycleOwner.lifecycleScope.launch(block = AnalyzeFrameAction(this, analysis))
+                            }
                         }
+                        true
+                    }
+
+                    // Releasing the trigger stops the analysis and locks the last result.
+                    MotionEvent.ACTION_UP -> {
+                        cameraWordTranslationViewModel.resetAnalysis()
                         true
                     }
 
@@ -368,7 +375,7 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
         super.onPause()
         // Stops the spin and detaches it from the view while paused.
         rotateAnimation?.cancel()
-        binding?.previewLayout?.rotateTarget?.clearAnimation()
+        binding?.cameraPreviewBinding?.previewTvPrompt?.clearAnimation()
     }
 
     override fun onResume() {
@@ -383,10 +390,10 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
         } else {
             R.drawable.ic_camera_flash_open
         }
-        binding?.previewLayout?.flashButton?.setImageResource(imageResId)
+        binding?.cameraPreviewBinding?.cameraFlash?.setImageResource(imageResId)
     }
 
-    private suspend fun observeTranslatorState() {
+    internal suspend fun observeTranslatorState() {
         // The StateFlow re-emits its current value each time flowWithLifecycle restarts collection
         // on returning to STARTED; distinctUntilChanged drops that repeat, so a language dialog
         // event is not acted on twice after the screen comes back.
@@ -397,26 +404,22 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
                 when (state) {
                     is CameraTranslatorViewEvent.ShowLanguageEvent -> {
                         val sourceName = state.sourceLanguageName
-                        binding?.sourceLanguageView?.text = sourceName
-                        binding?.targetLanguageView?.text = state.targetLanguageName
+                        binding?.cameraPreviewTvSource?.text = sourceName
+                        binding?.cameraPreviewTvTarget?.text = state.targetLanguageName
                     }
 
                     is CameraTranslatorViewEvent.ShowSourceLanguageSelectDialogEvent -> {
                         val languageCode = state.selectedLanguageCode
                         // Source and target pickers use different request codes, 1900 and 1901, so
                         // their results stay apart.
-                        CameraLanguageSelectedDialog()
-                            .setSelectedCallback { select, multiSelect ->
+                        CameraLanguageSelectedDialog().apply {
+                            selectedCallback = SourceLanguageSelectedCallback(this@CameraTranslationFragment)
+                            multiSelect = false
+                        }.showSelector(
+                                childFragmentManager,
+                                1900,
+                                languageCode,
                                 CameraTranslatorManager
-                                    .getInstance()
-                                    .setSourceLanguage(select, multiSelect)
-                            }
-                            .setMultiSelect(false)
-                            .showSelector(
-                                manager = childFragmentManager,
-                                requestCode = 1900,
-                                selectedLanguageCode = languageCode,
-                                recentLanguages = CameraTranslatorManager
                                     .getInstance()
                                     .sourceHistoryList
                             )
@@ -425,17 +428,14 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
 
                     is CameraTranslatorViewEvent.ShowTargetLanguageSelectDialogEvent -> {
                         val languageCode = state.selectedLanguageCode
-                        CameraLanguageSelectedDialog()
-                            .setSelectedCallback { select, multiSelect ->
+                        CameraLanguageSelectedDialog().apply {
+                            selectedCallback = TargetLanguageSelectedCallback(this@CameraTranslationFragment)
+                            multiSelect = false
+                        }.showSelector(
+                                childFragmentManager,
+                                1901,
+                                languageCode,
                                 CameraTranslatorManager
-                                    .getInstance()
-                                    .setTargetLanguage(select, multiSelect)
-                            }.setMultiSelect(false)
-                            .showSelector(
-                                manager = childFragmentManager,
-                                requestCode = 1901,
-                                selectedLanguageCode = languageCode,
-                                recentLanguages = CameraTranslatorManager
                                     .getInstance()
                                     .targetHistoryList
                             )

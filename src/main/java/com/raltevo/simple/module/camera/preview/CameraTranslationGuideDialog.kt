@@ -79,15 +79,15 @@ class CameraTranslationGuideDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Throws if mode is unset; DIRECT and DOUBLE rely on the camera layout having been
+        // Throws if mode is unset; PHOTO and COMPARE rely on the camera layout having been
         // inflated.
         when (viewModel.mode.value!!) {
-            CameraTranslationMode.DIRECT -> {
+            CameraTranslationMode.PHOTO -> {
                 cameraBinding.imageView.setImageResource(R.drawable.camera_translate_direct_image)
                 cameraBinding.confirmText.setText(R.string.app_ts_go_to_direct_translate)
             }
 
-            CameraTranslationMode.DOUBLE -> {
+            CameraTranslationMode.COMPARE -> {
                 cameraBinding.imageView.setImageResource(R.drawable.camera_translate_compare_image)
                 cameraBinding.confirmText.setText(R.string.app_ts_go_to_compare_translate)
             }
@@ -100,7 +100,7 @@ class CameraTranslationGuideDialog : DialogFragment() {
         }
 
         // Both layouts must provide a view with this id.
-        binding.root.findViewById<View>(R.id.confirm).setDefaultDebouncingClick {
+        binding.root.findViewById<View>(R.id.confirm)?.setDefaultDebouncingClick {
             dismiss()
         }
         // remember that the guide for the current mode has been shown

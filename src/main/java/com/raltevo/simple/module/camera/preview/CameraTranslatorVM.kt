@@ -35,7 +35,7 @@ class CameraTranslatorVM(app: Application): AndroidViewModel(app) {
                 try {
                     // A missing or empty stored list, or a parse that returns null, leaves the
                     // in-memory target history untouched. Only a parsed list replaces it.
-                    val targetHistoryListJson = CameraTranslatorSp.getInstance().getString("camera_target_recent_history_list","")
+                    val targetHistoryListJson = CameraTranslatorSp.instance.getString("camera_target_recent_history_list","")
                     if (!targetHistoryListJson.isNullOrEmpty()) {
                         val targetTypeToken = object : TypeToken<List<Language>>() {}
                         val languages = GsonUtil.fromJsonToType<List<Language>>(
@@ -54,7 +54,7 @@ class CameraTranslatorVM(app: Application): AndroidViewModel(app) {
                 try {
                     // The source history follows the same rule: it is replaced only when the
                     // stored JSON parses to a list.
-                    val sourceHistoryListJson = CameraTranslatorSp.getInstance().getString("camera_source_recent_history_list","")
+                    val sourceHistoryListJson = CameraTranslatorSp.instance.getString("camera_source_recent_history_list","")
                     if (!sourceHistoryListJson.isNullOrEmpty()) {
                         val sourceTypeToken = object : TypeToken<List<Language>>() {}
                         val languages = GsonUtil.fromJsonToType<List<Language>>(
@@ -75,7 +75,7 @@ class CameraTranslatorVM(app: Application): AndroidViewModel(app) {
                 {
                     // This runs only while no target code is set in memory, so a code chosen
                     // earlier in the process wins over the stored one.
-                    val lastTargetLanguage = CameraTranslatorSp.getInstance().getString("camera_target_language","")
+                    val lastTargetLanguage = CameraTranslatorSp.instance.getString("camera_target_language","")
                     var targetLanguage:Language? = null
                     if (!TextUtils.isEmpty(lastTargetLanguage))
                     {
@@ -146,7 +146,7 @@ class CameraTranslatorVM(app: Application): AndroidViewModel(app) {
                 {
                     // The target's precedence applies here too: an in-memory source code skips
                     // this block.
-                    val lastSourceLanguage = CameraTranslatorSp.getInstance().getString("camera_source_language","")
+                    val lastSourceLanguage = CameraTranslatorSp.instance.getString("camera_source_language","")
                     var sourceLanguage:Language? = null
                     if (!TextUtils.isEmpty(lastSourceLanguage))
                     {

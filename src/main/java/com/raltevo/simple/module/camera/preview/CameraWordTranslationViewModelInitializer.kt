@@ -4,7 +4,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.raltevo.simple.module.camera.word.ui.CameraWordTranslationViewModel
 
 class CameraWordTranslationViewModelInitializer(private val fragment: CameraTranslationFragment) :
-    (CreationExtras) -> Any {
+    (CreationExtras) -> CameraWordTranslationViewModel {
     /**
      * Hands the fragment's modeViewModel to the word view model; the creation extras are not used.
      */

@@ -26,12 +26,12 @@ class GalleryClickListener(private val fragment: CameraTranslationFragment) :
             // Only WRITE_EXTERNAL_STORAGE is checked here, while both read and write permissions
             // are requested below.
             block = {
-                if (PermissionX.isGranted(fragment.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (PermissionX.isGranted(fragment.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // Storage permission granted
                     if (TextLanguageManager.getInstance().isFreeQuotaAvailable() ||
                         AppUserManager.isUserVip()
                     ) {
-                        fragment.imagePickerLauncher.launch("")
+                        fragment.pickPhotoLauncher.launch("")
                     } else {
                         fragment.context?.let { VipLauncherManager.launch(it) }
                     }

@@ -10,6 +10,6 @@ class LifecycleCreatedCollector(
      * 挂起协程，在 Fragment 生命周期处于 CREATED 及以上时收集数据流
      */
     suspend fun collect() = fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        fragment.collectCreatedFlows()
+        fragment.observeTranslatorState()
     }
 }

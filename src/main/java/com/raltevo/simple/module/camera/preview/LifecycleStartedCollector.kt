@@ -26,7 +26,7 @@ class LifecycleStartedCollector(
         launch {
             fragment.modeViewModel.mode.collect { newMode ->
                 val binding = fragment.binding ?: return@collect
-                with(binding.preview) {
+                with(binding.cameraPreviewBinding) {
                     // 停止提示文字动画
                     previewTvPrompt.clearAnimation()
 
@@ -40,7 +40,7 @@ class LifecycleStartedCollector(
                     // Each branch sets all six views, so the layout depends only on the latest
                     // mode, not the previous one.
                     when (newMode) {
-                        CameraTranslationMode.PHOTO -> {
+                        CameraTranslationMode.WORD_SELECTION -> {
                             // 显示取词视图，隐藏拍照视图
 
                             wordBottomContainer.visibility = View.VISIBLE
@@ -71,20 +71,20 @@ class LifecycleStartedCollector(
 
         // 2. 观察取词状态 (WordTranslationViewModel UiState)
         launch {
-            fragment.wordTranslationViewModel.uiState.collect { state ->
+            fragment.cameraWordTranslationViewModel.uiState.collect { state ->
                 val binding = fragment.binding ?: return@collect
-                with(binding.preview) {
+                with(binding.cameraPreviewBinding) {
                     // 更新文案/按钮
-                    wordSelectionPrompt.text = state.prompt.text
+                    wordSelectionPrompt.setText(state.prompt.promptResId)
                     val lockRes = if (state.isLocked)
                         R.drawable.aissfyg_word_selection_translation_lock
                     else R.drawable.aissfyg_word_selection_translation_plus
-                    wordSelectionLockIcon.setImageResource(lockRes)
+                    wordSelectionIcon.setImageResource(lockRes)
 
                     val actionText = if (state.isTranslating)
                         R.string.aissfyg_word_selection_translation_release
                     else R.string.aissfyg_word_selection_translation_start
-                    wordSelectionStartButton.setText(actionText)
+                    wordSelectionTranslationTrigger.setText(actionText)
 
                     // 更新结果卡片
                     wordSelectionTranslationResultCard.apply {
@@ -107,13 +107,13 @@ class LifecycleStartedCollector(
         launch {
             // The toast shows on every emission, VIP or not; only non-VIP users at zero lose
             // analysis.
-            fragment.wordTranslationViewModel.freeRemainingCount.collect { remaining ->
+            fragment.cameraWordTranslationViewModel.countEvents.collect { remaining ->
                 ToastUtils.showToast(fragment.getString(R.string.ts_free_remainder_count, remaining))
                 if (!AppUserManager.isUserVip() && remaining == 0) {
                     // Analysis stops before the VIP screen opens, so no more frames are analysed.
                     // A null imageAnalysis skips this step.
                     fragment.imageAnalysis?.clearAnalyzer()
-                    fragment.wordTranslationViewModel.clearSelection()
+                    fragment.cameraWordTranslationViewModel.resetAnalysis()
                     VipLauncherManager.launch(fragment.requireContext())
                 }
             }

@@ -9,6 +9,6 @@ class ModeGuideClickListener(private val fragment: CameraTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         // Shows the mode guide each time the guide button is tapped.
-        fragment.showModeGuide(true)
+        fragment.checkIfShowModeGuide(true)
     }
 }

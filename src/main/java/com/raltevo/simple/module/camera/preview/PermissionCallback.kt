@@ -27,27 +27,27 @@ internal class PermissionCallback(
     /**
      * A callbackType of 0 handles the camera request. Any other value handles the album request.
      */
-    override fun a(
+    override fun onResult(
         allGranted: Boolean,
-        grantedList: ArrayList<String>,
-        deniedList: ArrayList<String>,
+        grantedList: List<String>,
+        deniedList: List<String>,
     ) {
         when (callbackType) {
             0 -> {
                 if (allGranted) {
                     // The binding and context can be null once the fragment's view is gone, so
                     // each step is skipped silently then.
-                    owner.binding?.permissionTipView?.isVisible = false
+                    owner.binding?.likeStatusBgView?.isVisible = false
                     dialog.dismiss()
                     // Posted so that initCamera runs from the view's message queue after the work
                     // already pending on it.
-                    owner.binding?.cameraPreview?.previewView?.let { previewView ->
+                    owner.binding?.cameraPreviewBinding?.cameraXPv?.let { previewView ->
                         previewView.post { owner.initCamera(previewView) }
                     }
                     // 绑定拍照监听
-                    owner.binding?.cameraPreview?.ivTakePhoto?.setDebouncingClick(2000, listener = InitIvTakePhotoListener(owner))
+                    owner.binding?.cameraPreviewBinding?.previewTakePhoto?.setDebouncingClick(2000, TakePhotoClickListener(owner))
                     // 绑定开关闪光灯监听
-                    owner.binding?.cameraPreview?.ivFlash?.setDebouncingClick(500, listener = InitCameraFlashListener(owner))
+                    owner.binding?.cameraPreviewBinding?.cameraFlash?.setDebouncingClick(500, CameraFlashClickListener(owner))
                     // 开启旋转监听
                     owner.orientationListener?.enable()
                 } else {
@@ -58,7 +58,7 @@ internal class PermissionCallback(
                             // 去开启照相机权限弹窗
                             owner.context?.let { context ->
                                 PermissionDialog(context).apply {
-                                    listener = ShowCameraSetDialogListener(owner, context)
+                                    listener = CameraSetDialogClickListener(owner, context)
                                     // The title and subtitle are set after show(). Keep them after
                                     // it when reordering.
                                     show()
@@ -76,12 +76,12 @@ internal class PermissionCallback(
                 if (allGranted) {
                     // Album path: after the grant, picking runs only with free quota left or for a
                     // VIP user.
-                    owner.binding?.permissionTipView?.isVisible = false
+                    owner.binding?.likeStatusBgView?.isVisible = false
                     dialog.dismiss()
                     //如果剩余次数大于0
                     if (TextLanguageManager.getInstance().isFreeQuotaAvailable() || AppUserManager.isUserVip()) {
                         // The launch argument is empty.
-                        owner.imagePickerLauncher.launch("")
+                        owner.pickPhotoLauncher.launch("")
                     } else {
                         // Without quota or VIP, the VIP screen opens instead of the picker, and
                         // only if a context is still available.
@@ -95,7 +95,7 @@ internal class PermissionCallback(
                             // 去开启存储权限弹窗
                             owner.context?.let { context ->
                                 PermissionDialog(context).apply {
-                                    listener = ShowWriteStorageDialogListener(owner, context)
+                                    listener = WriteStorageDialogListener(owner, context)
                                     show()
                                     setSubtitle(ApplicationUtils.getString(R.string.ts_store_perm_title))
                                     setTitle(ApplicationUtils.getString(R.string.ts_store_perm_info))

@@ -14,7 +14,7 @@ class SensorTiltListener(
      */
     override operator fun invoke(pitch: Float, roll: Float) {
         // 提示文字旋转动画
-        fragment.binding?.preview?.previewTvPrompt?.let { tvHelp ->
+        fragment.binding?.cameraPreviewBinding?.previewTvPrompt?.let { tvHelp ->
             if (fragment.modeViewModel.mode.value == CameraTranslationMode.WORD_SELECTION) return@let
             UiRunner.postDelayed(
                 100,

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 源语言短点击action
  */
-private class ShowSourceLanguageDialogClick(private val fragment: CameraTranslationFragment) :
+internal class ShowSourceLanguageDialogClick(private val fragment: CameraTranslationFragment) :
     (View) -> Unit {
     /**
      * Forwards the tap to the view model; does nothing while translatorViewModel is null.

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 目标语言点击事件
  */
-private class ShowTargetLanguageDialogClick(private val fragment: CameraTranslationFragment) :
+internal class ShowTargetLanguageDialogClick(private val fragment: CameraTranslationFragment) :
     (View) -> Unit {
     /**
      * Same as the source click, but opens the target language dialog.

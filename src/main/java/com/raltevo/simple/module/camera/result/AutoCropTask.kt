@@ -16,7 +16,7 @@ internal class AutoCropTask(private val viewModel: CropImageViewModel) {
             CropImageViewModel.CropFailed
         try {
             val base64 = encodeToBase64(viewModel.rotateBitmap)
-            val result = DocTransNetAdapter.getInstance().detectDocument(
+            val result = DocTransNetAdapter.docTransApi.detectDocument(
                 DocDetectionReq(base64)
             )
             // Only dealStatus 1 counts as a detected document.

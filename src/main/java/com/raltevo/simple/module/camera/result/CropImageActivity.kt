@@ -11,7 +11,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import insets.InsetsListener
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.inset.WindowInsetsApplier
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
@@ -47,23 +48,23 @@ class CropImageActivity: BaseBindingActivity<ActivityCropImageBinding>(R.layout.
         const val defaultIndex = 0
     }
 
-    override fun onViewBinding(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
 
         // 处理背景
         window?.setBackgroundDrawable(null)
 
-        binding?.clRoot?.let { rootV ->
-            ViewCompat.setOnApplyWindowInsetsListener(rootV, InsetsListener(rootV, 1))
+        (binding?.root as ConstraintLayout?)?.let { rootV ->
+            ViewCompat.setOnApplyWindowInsetsListener(rootV, WindowInsetsApplier(rootV, 1))
         }
 
         // 返回
-        binding?.ivBack?.setDebouncingClick(500L) {
+        binding?.back?.setDebouncingClick(500L) {
             finish()
         }
 
 
         // 自动选取
-        setClickListeners(binding?.autoSelectIcon, binding?.autoSelectText) {
+        setClickListeners(binding?.autoCropIv, binding?.autoCropTv) {
 
             // Automatic selection is only requested while a network connection is available.
             if (NetworkUtils.isNetworkConnected(this@CropImageActivity)) {
@@ -75,12 +76,12 @@ class CropImageActivity: BaseBindingActivity<ActivityCropImageBinding>(R.layout.
         }
 
         // 全局选取
-        setClickListeners(binding?.fullSelectIcon, binding?.fullSelectText) {
-            binding?.cropImageView?.m()
+        setClickListeners(binding?.noCropIv, binding?.noCropTv) {
+            binding?.cropImageView?.setFullImgCrop()
         }
 
         // 旋转
-        setClickListeners(binding?.rotateIcon, binding?.rotateText) {
+        setClickListeners(binding?.rotateIv, binding?.rotateTv) {
             binding?.cropImageView?.let { cropImageView ->
                 val cropPoints = cropImageView.cropPoints
                 val lastRotation = viewModel.rotation
@@ -89,7 +90,7 @@ class CropImageActivity: BaseBindingActivity<ActivityCropImageBinding>(R.layout.
                 viewModel.rotation = (lastRotation + 90) % 360
 
                 // 按当前角度旋转原图
-                var rotatedBitmap = viewModel.originBitmap
+                var rotatedBitmap = viewModel.originalBitmap!!
                 val degrees = viewModel.rotation
                 if (degrees % 360 != 0) {
                     var width = rotatedBitmap.width
@@ -114,7 +115,7 @@ class CropImageActivity: BaseBindingActivity<ActivityCropImageBinding>(R.layout.
                 viewModel.rotateBitmap = rotatedBitmap
 
                 // 把选取点映射到旋转后的图像上
-                val matrix = viewModel.matrixArray[lastRotation / 90]
+                val matrix = viewModel.matrices!![lastRotation / 90]
                 // Points are packed as x0,y0,x1,y1… because Matrix.mapPoints works on interleaved
                 // pairs.
                 val coords = FloatArray(cropPoints.size * 2)
@@ -153,7 +154,7 @@ class CropImageActivity: BaseBindingActivity<ActivityCropImageBinding>(R.layout.
 
                         // A new image resets the rotation state, so the matrix index and
                         // rotateBitmap start again from the loaded bitmap.
-                        viewModel.originBitmap = resource
+                        viewModel.originalBitmap = resource
                         viewModel.rotateBitmap = resource
                         viewModel.rotation = 0
 
@@ -173,14 +174,14 @@ class CropImageActivity: BaseBindingActivity<ActivityCropImageBinding>(R.layout.
                             matrix.postRotate(90f)
                             matrix.postTranslate(dstWidth / 2f, dstHeight / 2f)
                         }
-                        viewModel.matrixArray = matrixArray
+                        viewModel.matrices = matrixArray
                     }
 
                     override fun onResourceCleared(placeholder: Drawable?) {}
                 })
         }
 
-        binding?.tvConfirm?.setDebouncingClick(500L) {
+        binding?.translateTv?.setDebouncingClick(500L) {
             binding?.cropImageView?.let { cropImageView ->
 
                 val cropRoot = this
@@ -229,10 +230,10 @@ class CropImageActivity: BaseBindingActivity<ActivityCropImageBinding>(R.layout.
                     } else {
                         // 开始截图
                         withContext(Dispatchers.IO) {
-                            val selectedPoints = cropImageView.u
-                            val cropImageViewDrawableBitmap = if (CropImageView.e(selectedPoints)) {
+                            val selectedPoints = cropImageView.cropPoints
+                            val cropImageViewDrawableBitmap = if (cropImageView.checkPoints(selectedPoints)) {
                                 cropImageView.bitmap?.let {
-                                    SmartCropper.a(it, selectedPoints)
+                                    SmartCropper.crop(it, selectedPoints)
                                 }
                             } else {
                                 null
@@ -286,7 +287,7 @@ class CropImageActivity: BaseBindingActivity<ActivityCropImageBinding>(R.layout.
                 viewModel.state.value = CropImageViewModel.Initial
                 dismissLoadingDialog()
             } else if (state is CropImageViewModel.CropSuccess) {
-                binding?.cropImageView?.cropPoints = state.points
+                binding?.cropImageView?.cropPoints = state.cropPoints
                 dismissLoadingDialog()
                 viewModel.state.value = CropImageViewModel.Initial
             } else if (state == CropImageViewModel.Cropping) {

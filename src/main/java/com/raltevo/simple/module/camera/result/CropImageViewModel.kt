@@ -6,6 +6,8 @@ import android.graphics.Point
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 internal class CropImageViewModel : ViewModel() {
     
@@ -34,4 +36,11 @@ internal class CropImageViewModel : ViewModel() {
     var matrices: Array<Matrix>? = null
     
     var rotation: Int = 0
+
+    /**
+     * Asks the document detection service for the page corners of the rotated image.
+     */
+    fun autoCrop() {
+        viewModelScope.launch { AutoCropTask(this@CropImageViewModel).run() }
+    }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CancellableContinuation
  * fire, once.
  */
 internal class OcrContinuationListener(
-    private val continuation: CancellableContinuation<Any?>,
+    private val continuation: CancellableContinuation<OCRTranslateResult>,
 ) : OcrTranslateListener {
     
     override fun onError(code: TranslateErrorCode?, message: String?) {

@@ -50,7 +50,7 @@ class SmearSelectActivity : BaseCameraLanguageActivity<ActivitySmearSelectBindin
     R.layout.activity_smear_select
 ) {
 
-    override fun onViewBinding(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         window?.apply {
             setBackgroundDrawable(null)
         }
@@ -84,7 +84,7 @@ class SmearSelectActivity : BaseCameraLanguageActivity<ActivitySmearSelectBindin
 
         binding?.selectView?.apply {
             // Uses the same key and default of 30 as the seek bar below; both must stay in step.
-            setStrokeWidth(CameraTranslatorSp.getInstance().getSharedPreferences().getFloat("key_smear_stroke_width", 30f))
+            setStrokeWidth(CameraTranslatorSp.instance.getSharedPreferences().getFloat("key_smear_stroke_width", 30f))
             onStrokeSizeChangedListener = { size ->
                 binding?.undoGroup?.isVisible = size > 0
                 binding?.clearGroup?.isVisible = size > 0
@@ -187,8 +187,8 @@ class SmearSelectActivity : BaseCameraLanguageActivity<ActivitySmearSelectBindin
                         return@withContext file?.absolutePath
                     }
                     imgPath?.let { imgPath ->
-                        val source = languageViewModel.sourceLanguage.sourceCode
-                        val target = languageViewModel.targetLanguage.targetCode
+                        val source = getLanguageViewModel().sourceLanguageCodeManager.sourceLanguageCode
+                        val target = getLanguageViewModel().targetLanguageCodeManager.targetLanguageCode
                         val translation = CameraTranslation(
                             source,
                             target,
@@ -213,7 +213,7 @@ class SmearSelectActivity : BaseCameraLanguageActivity<ActivitySmearSelectBindin
             // start position.
             minValue = 10f
             maxValue = 60f
-            progress = CameraTranslatorSp.getInstance().getSharedPreferences().getFloat("key_smear_stroke_width", 30f)
+            progress = CameraTranslatorSp.instance.getSharedPreferences().getFloat("key_smear_stroke_width", 30f)
             val runnable = Runnable {
                 binding?.strokePrompt?.visibility = View.GONE
             }
@@ -226,7 +226,7 @@ class SmearSelectActivity : BaseCameraLanguageActivity<ActivitySmearSelectBindin
                 } else {
                     // Width is saved only when the touch ends, written asynchronously because
                     // commit is false.
-                    CameraTranslatorSp.getInstance()
+                    CameraTranslatorSp.instance
                         .getSharedPreferences()
                         .edit(commit = false) {
                             putFloat(
@@ -253,10 +253,10 @@ class SmearSelectActivity : BaseCameraLanguageActivity<ActivitySmearSelectBindin
 
         // 相机翻译语言切换
         binding?.changeButton?.setDebouncingClick {
-            languageViewModel.swapLanguages()
+            getLanguageViewModel().swapLanguages()
             // 刷新 UI
-            binding?.sourceLanguageText?.text = languageViewModel.currentSourceLanguage.sourceName
-            binding?.targetLanguageText?.text = languageViewModel.currentTargetLanguage.targetName
+            binding?.sourceLanguageText?.text = getLanguageViewModel().sourceLanguageNameManager.sourceLanguageName
+            binding?.targetLanguageText?.text = getLanguageViewModel().targetLanguageNameManager.targetLanguageName
         }
         binding?.sourceLanguageText?.setDebouncingClick {
             showSourceLanguageSelectDialog()
@@ -265,8 +265,8 @@ class SmearSelectActivity : BaseCameraLanguageActivity<ActivitySmearSelectBindin
             showTargetLanguageSelectDialog()
         }
         val s = ApplicationUtils.getString(R.string.app_ts_smear_translate_toast)
-        Toaster.c = LocationToastStyle(Toaster.c, 17, 0)
-        Toaster.b(s)
+        Toaster.setStyle(LocationToastStyle(Toaster.getStyle(), 17, 0))
+        Toaster.show(s)
     }
 
     override fun onSourceLanguageSelected(language: Language) {
@@ -280,7 +280,7 @@ class SmearSelectActivity : BaseCameraLanguageActivity<ActivitySmearSelectBindin
     override fun onResume() {
         super.onResume()
         // Labels are refreshed on every resume, so changes made on other screens show here.
-        binding?.sourceLanguageText?.text = languageViewModel.currentSourceLanguage.sourceName
-        binding?.targetLanguageText?.text = languageViewModel.currentTargetLanguage.targetName
+        binding?.sourceLanguageText?.text = getLanguageViewModel().sourceLanguageNameManager.sourceLanguageName
+        binding?.targetLanguageText?.text = getLanguageViewModel().targetLanguageNameManager.targetLanguageName
     }
 }

@@ -73,7 +73,7 @@ class SmearSelectImageView @JvmOverloads constructor(
   /** 遮罩叠加色（半透明黑色） */
   private val overlayColor = "#4D000000".toColorInt()
   /** 参考色（浅灰色） */
-  private val guideColor = "#E9E9E9".toColorInt()
+  internal val guideColor = "#E9E9E9".toColorInt()
 
   /** 笔触宽度像素值 */
   private var strokeWidthPx: Float
@@ -88,7 +88,7 @@ class SmearSelectImageView @JvmOverloads constructor(
   private val touchSlop: Int
 
   /** 脏矩形（所有笔画覆盖的区域） */
-  private val dirtyRect = RectF()
+  internal val dirtyRect = RectF()
 
   init {
     strokeWidthPx = UiUtils.dpToPx(30f).toFloat()

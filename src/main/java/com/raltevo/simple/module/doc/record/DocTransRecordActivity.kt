@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fondesa.recyclerviewdivider.dividerBuilder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.zenletia.ycfy.R
 import com.zenletia.ycfy.databinding.ActivityDocTransRecordLayoutBinding
 import com.raltevo.simple.adapter.TransDocHistoryAdapter
@@ -36,10 +37,10 @@ class DocTransRecordActivity :
         TransDocHistoryAdapter(this) { delRecord(it) }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding?.also {
-            it.ivTopBack.setOnClickListener { finish() }
-            it.tvClearRecord.setOnClickListener { clearHistory() }
+            it.ivTopBack.setOnClickListener(DocTransRecordClickListener(this, 0))
+            it.tvClearRecord.setOnClickListener(DocTransRecordClickListener(this, 1))
             it.smartFreshLayout.apply {
                 // 不开启下拉刷新，只保留加载更多
                 setEnableRefresh(false)
@@ -117,7 +118,7 @@ class DocTransRecordActivity :
         }
     }
 
-    private fun clearHistory() {
+    fun clearHistory() {
         lifecycleScope.launch {
             // 清空历史记录
             mDao.clear()
@@ -133,6 +134,12 @@ class DocTransRecordActivity :
 
     companion object {
         const val defaultCode = 0
+
+        /** Load-more callback of the record list. */
+        @JvmStatic
+        fun loadMore(activity: DocTransRecordActivity, refreshLayout: RefreshLayout) {
+            activity.viewModel.loadMoreHistory(refreshLayout)
+        }
     }
 
 }

@@ -16,7 +16,6 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.camera.camera2.interop.e
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.zenletia.ycfy.R
@@ -117,7 +116,7 @@ class DocTransResultActivity : BaseBindingActivity<ActivityDocTransResultBinding
                 super.onPageStarted(view, url, favicon)
                 // Each page load makes the bar visible and fully opaque again.
                 progressBar?.let {
-                    val progressView = it.progressView
+                    val progressView = it.progressBar
                     progressView.visibility = View.VISIBLE
                     progressView.alpha = 1.0f
                 }
@@ -179,11 +178,23 @@ class DocTransResultActivity : BaseBindingActivity<ActivityDocTransResultBinding
                             R.string.like_permission_storage_tag,
                             R.string.like_permission_storage_dec
                         ).showDialog(supportFragmentManager, object : LikePermissionDecDialog.AfterShowListener {
-                            override fun afterShow(dialog: LikePermissionDecDialog) {
+                            override fun onAfterShow(dialog: LikePermissionDecDialog) {
                                 handleUI {
                                     PermissionX.init(dialog)
                                         .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                        .request(e(dialog, this@DocTransResultActivity, 6))
+                                        .request { allGranted, _, _ ->
+                                            if (allGranted) {
+                                                dialog.dismiss()
+                                                startDownLoad()
+                                            } else {
+                                                PermissionDialog(this@DocTransResultActivity).apply {
+                                                    listener = StorageSetDialogListener(dialog, this@DocTransResultActivity)
+                                                    show()
+                                                    setSubtitle(getString(R.string.ts_store_perm_title))
+                                                    setTitle(getString(R.string.ts_store_perm_info))
+                                                }
+                                            }
+                                        }
                                 }
                             }
                         })

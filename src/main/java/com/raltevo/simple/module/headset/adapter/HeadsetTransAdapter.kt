@@ -18,7 +18,7 @@ import com.raltevo.simple.sp.HeadsetTranslateLanguageSp
  * srcFirst picks which content a row shows, depending on whether the item is left or right.
  */
 class HeadsetTransAdapter(val mContext: Context, val srcFirst: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = mutableListOf<HeadsetTransModeOutputHistoryBean>()
+    val items = mutableListOf<HeadsetTransModeOutputHistoryBean>()
 
 
     /**

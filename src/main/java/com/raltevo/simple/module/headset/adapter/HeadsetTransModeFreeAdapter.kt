@@ -19,13 +19,13 @@ import com.raltevo.simple.sp.HeadsetTranslateLanguageSp
  * Text sizes come from one stored preference.
  */
 class HeadsetTransModeFreeAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val boundHolders: MutableSet<RecyclerView.ViewHolder> = hashSetOf()
-    private val items = mutableListOf<HeadsetTransModeFreeHistoryBean>()
+    val boundHolders: MutableSet<RecyclerView.ViewHolder> = hashSetOf()
+    val items = mutableListOf<HeadsetTransModeFreeHistoryBean>()
     /**
-     * Read once from the stored preference, defaulting to 14. Because it is private, later
-     * preference changes only show in a new adapter.
+     * Read from the stored preference when the adapter is created, defaulting to 14; the font size
+     * observer sets a new value, used on the next bind.
      */
-    private var fontSize = HeadsetTranslateLanguageSp.instance.getInt("aissfyg_key_font_size", 14)
+    var fontSize = HeadsetTranslateLanguageSp.instance.getInt("aissfyg_key_font_size", 14)
 
     /**
      * 设置data数据
@@ -98,7 +98,7 @@ class HeadsetTransModeFreeAdapter(val mContext: Context) : RecyclerView.Adapter<
                 playEndAnimation.alpha = 1f
             }
         }
-        holder.clickView.setOnClickListener { }
+        holder.clickView.setOnClickListener { holder.playClickListener?.onPlayClick(it, holder.adapterPosition, item.dstContent ?: "") }
         // Returning true marks the long press as handled.
         holder.itemView.setOnLongClickListener { true }
         holder.playClickListener = playClickListener
@@ -159,5 +159,7 @@ class HeadsetTransModeFreeAdapter(val mContext: Context) : RecyclerView.Adapter<
     inner class LeftViewHolder(view: View) : BaseVoiceHolder(view)
 
     var playClickListener: OnPlayClickListener? = null
-    interface OnPlayClickListener
+    interface OnPlayClickListener {
+        fun onPlayClick(view: View?, position: Int, dstContent: String) {}
+    }
 }

@@ -19,13 +19,13 @@ import com.raltevo.simple.sp.HeadsetTranslateLanguageSp
  * Any item change runs the full bind, because there is no payload-based partial bind.
  */
 class HeadsetTransModeTouchAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val boundHolders: MutableSet<RecyclerView.ViewHolder> = hashSetOf()
-    private val items = mutableListOf<HeadsetTransBean>()
+    val boundHolders: MutableSet<RecyclerView.ViewHolder> = hashSetOf()
+    val items = mutableListOf<HeadsetTransBean>()
     /**
-     * Read once from the stored preference, defaulting to 14. Because it is private, later
-     * preference changes only show in a new adapter.
+     * Read from the stored preference when the adapter is created, defaulting to 14; the font size
+     * observer sets a new value, used on the next bind.
      */
-    private var fontSize = HeadsetTranslateLanguageSp.instance.getInt("aissfyg_key_font_size", 14)
+    var fontSize = HeadsetTranslateLanguageSp.instance.getInt("aissfyg_key_font_size", 14)
 
     /**
      * 设置data数据
@@ -99,7 +99,7 @@ class HeadsetTransModeTouchAdapter(val mContext: Context) : RecyclerView.Adapter
                 playEndAnimation.alpha = 1f
             }
         }
-        holder.clickView.setOnClickListener { }
+        holder.clickView.setOnClickListener { holder.playClickListener?.onPlayClick(holder.adapterPosition, item) }
         // Returning true marks the long press as handled.
         holder.itemView.setOnLongClickListener { true }
         holder.playClickListener = playClickListener
@@ -132,5 +132,7 @@ class HeadsetTransModeTouchAdapter(val mContext: Context) : RecyclerView.Adapter
     inner class LeftViewHolder(view: View) : BaseVoiceHolder(view)
 
     var playClickListener: OnPlayClickListener? = null
-    interface OnPlayClickListener
+    interface OnPlayClickListener {
+        fun onPlayClick(position: Int, item: HeadsetTransBean) {}
+    }
 }

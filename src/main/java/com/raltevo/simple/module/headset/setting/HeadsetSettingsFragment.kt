@@ -76,7 +76,7 @@ class HeadsetSettingsFragment :
         }
         // Treated as connected only when the flag is true and a device is present; anything else
         // resets to the disconnected layout.
-        viewModel.langPairAlias.observe(this) {
+        viewModel.langPair.observe(this) {
             val isConnect = it.first
             val device = it.second
             if (isConnect && device != null) {

@@ -8,8 +8,8 @@ import com.raltevo.simple.utils.CoroutineBuilder
  * Marks the given push message as read through PayPush.
  */
 class MarkReadBlock(val pushMessage: PushMessage) :
-    (CoroutineBuilder<Boolean>) -> Unit {
-    override fun invoke(builder: CoroutineBuilder<Boolean>) {
+    (CoroutineBuilder) -> Unit {
+    override fun invoke(builder: CoroutineBuilder) {
         builder.block = {
             PayPush.markRead(pushMessage.id)
         }

@@ -9,7 +9,7 @@ import com.raltevo.simple.bean.CustomerBean
 import com.raltevo.simple.widget.multiadapter.MultiViewHolder
 import com.raltevo.simple.widget.multiadapter.ViewHolderDelegate
 
-class ItemCustomerViewHolder(private val onCustomerServiceDialog: () -> Unit) :
+class ItemCustomerViewHolder(val onCustomerServiceDialog: () -> Unit) :
     ViewHolderDelegate<CustomerBean>() {
     /**
      * Using the layout id as the view type keeps it distinct from delegates with other layouts.

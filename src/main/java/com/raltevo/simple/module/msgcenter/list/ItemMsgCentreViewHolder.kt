@@ -24,16 +24,16 @@ class ItemMsgCentreViewHolder :
     override fun getViewType(): Int = R.layout.item_msg_centre_layout
 
     override fun bindViewHolder(holder: MultiViewHolder, data: PushMessage) {
-        val cvRedPoint = holder.findViewById<CardView>(R.id.item_msg_cv_red_point)
+        val cvRedPoint = holder.findCachedView<CardView>(R.id.item_msg_cv_red_point)
         // Hidden if the message was clicked here or already arrives marked read.
         cvRedPoint.isVisible = if (readMessageIds.contains(data) || data.isRead) {
             false
         } else {
             true
         }
-        val tvTime = holder.findViewById<TextView>(R.id.item_msg_tv_time)
+        val tvTime = holder.findCachedView<TextView>(R.id.item_msg_tv_time)
         tvTime.text = data.noticeTime
-        val tvMsg = holder.findViewById<TextView>(R.id.item_msg_tv_msg)
+        val tvMsg = holder.findCachedView<TextView>(R.id.item_msg_tv_msg)
         tvMsg.text = data.msg
         holder.itemView.setOnClickListener {
             // Recorded so that a later rebind, possibly into another view, keeps the point hidden.

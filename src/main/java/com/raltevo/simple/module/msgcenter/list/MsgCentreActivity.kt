@@ -21,7 +21,7 @@ import com.raltevo.simple.utils.StatusBarUtil
 import com.raltevo.simple.widget.SmartLoadFooter
 import com.raltevo.simple.widget.multiadapter.MultiAdapter
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -49,26 +49,22 @@ class MsgCentreActivity : AppCompatActivity() {
             backButton.setOnClickListener { finish() }
             refreshLayout.apply {
                 val footer = SmartLoadFooter(context)
-                this.C = false
-                this.k0 = true
-                this.D = true
+                setEnableRefresh(false)
+                setEnableLoadMore(true)
                 //设置刷新footer
-                r(footer)
+                setRefreshFooter(footer)
                 //设置布局加载监听
-                this.n0 = OnLoadMoreListener { _ ->
+                setOnLoadMoreListener(OnLoadMoreListener { _ ->
                     viewModel?.let { vm ->
                         vm.page += 1
                         // The page is advanced before the request, so after the first load (page
                         // 1) a load-more asks for page 2.
                         vm.loadData(vm.page)
                     }
-                }
-
-                //判断是否可以加载更多
-                this.D = this.D || !this.k0
+                })
             }
 
-            msgCentreRV.apply {
+            recyclerView.apply {
                 val multiAdapter = MultiAdapter()
 
                 layoutManager = LinearLayoutManager(
@@ -100,14 +96,14 @@ class MsgCentreActivity : AppCompatActivity() {
         // initial load emits first. Null values are skipped.
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel?.uiState?.asStateFlow()?.flowWithLifecycle(lifecycle)?.f()?.collect { value ->
+                viewModel?.uiState?.asStateFlow()?.flowWithLifecycle(lifecycle)?.distinctUntilChanged()?.collect { value ->
                     value?.let {
                         when (it) {
                             is MsgCentreEvent.ShowEmptyEvent -> {
                                 binding.apply {
-                                    msgCentreEmpty.emptyRoot.visibility = View.VISIBLE
-                                    netErrLayout.netErrRoot.visibility = View.GONE
-                                    msgCentreEmpty.emptyText.text = getText(R.string.string_no_msg)
+                                    emptyLayout.rootLayout.visibility = View.VISIBLE
+                                    netErrLayout.rootLayout.visibility = View.GONE
+                                    emptyLayout.emptyTvMsg.text = getText(R.string.string_no_msg)
                                 }
                                 // Earlier pages stay visible only if the event's list already
                                 // holds them, since the list is replaced, not appended to.
@@ -121,14 +117,13 @@ class MsgCentreActivity : AppCompatActivity() {
                                     (binding.refreshLayout.refreshFooter as SmartLoadFooter).setNoMoreData(
                                         true
                                     )
-                                    binding.refreshLayout.k0 = true
-                                    binding.refreshLayout.D = false
+                                    binding.refreshLayout.setEnableLoadMore(false)
                                 }
                             }
                             is MsgCentreEvent.ShowMsgList -> {
                                 binding.apply {
-                                    msgCentreEmpty.emptyRoot.visibility = View.GONE
-                                    netErrLayout.netErrRoot.visibility = View.GONE
+                                    emptyLayout.rootLayout.visibility = View.GONE
+                                    netErrLayout.rootLayout.visibility = View.GONE
                                 }
                                 adapter?.let { adapter ->
                                     adapter.items = it.list
@@ -139,12 +134,12 @@ class MsgCentreActivity : AppCompatActivity() {
                                         it.isNoMoreData
                                     )
                                 }
-                                binding.refreshLayout.h()
+                                binding.refreshLayout.finishLoadMore()
                             }
                             is MsgCentreEvent.ShowErrorEvent -> {
                                 binding.apply {
-                                    netErrLayout.netErrRoot.visibility = View.VISIBLE
-                                    msgCentreEmpty.root.visibility = View.GONE
+                                    netErrLayout.rootLayout.visibility = View.VISIBLE
+                                    emptyLayout.root.visibility = View.GONE
                                 }
                                 adapter?.let { adapter ->
                                     adapter.items = it.list
@@ -155,7 +150,7 @@ class MsgCentreActivity : AppCompatActivity() {
                                         it.isNoMoreData
                                     )
                                 }
-                                binding.refreshLayout.h()
+                                binding.refreshLayout.finishLoadMore()
 
                                 // The listener is set again on every error event. A retry always
                                 // restarts from page 1 rather than from the failed page.

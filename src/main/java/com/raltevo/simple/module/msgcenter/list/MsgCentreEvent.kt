@@ -8,7 +8,7 @@ sealed class MsgCentreEvent {
      * 列表有数据 展示列表
      */
     data class ShowMsgList(
-        val mList: ArrayList<*>,
+        val list: List<Any>,
         val isNoMoreData: Boolean,
         val time: Long = System.currentTimeMillis()
     ) : MsgCentreEvent()
@@ -16,14 +16,14 @@ sealed class MsgCentreEvent {
     /**
      * 没有数据 展示空布局
      */
-    data class ShowEmptyEvent(val mList: ArrayList<*>) :
+    data class ShowEmptyEvent(val list: List<Any>) :
         MsgCentreEvent()
 
     /**
      * 列表显示undo状态
      */
     data class ShowErrorEvent(
-        val mList: ArrayList<*>,
+        val list: List<Any>,
         val isNoMoreData: Boolean = true,
         val time: Long = System.currentTimeMillis()
     ) : MsgCentreEvent()

@@ -11,6 +11,7 @@ import com.raltevo.simple.bean.CustomerBean
 import com.raltevo.simple.utils.NetworkStateManager
 import com.raltevo.simple.utils.rxLaunch
 import com.tools.pay.PayPush
+import com.tools.pay.entity.PushMessage
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -21,7 +22,8 @@ class MsgCentreVM(app: Application) : AndroidViewModel(app) {
 
     var page = 1
     val uiState = MutableStateFlow<Any?>(null)
-    val messages = arrayListOf<CustomerBean>()
+    // The customer-service row (a CustomerBean) first, then the PushMessages loaded so far.
+    val messages = arrayListOf<Any>()
 
     fun loadData(pageToLoad: Int) {
         val networkStateManager = NetworkStateManager.instance
@@ -54,11 +56,13 @@ class MsgCentreVM(app: Application) : AndroidViewModel(app) {
         // The page size is 2 * 2 = 4. The ShowMsgList flag is true when fewer than 4 items
         // arrived. On page 1 that count includes the placeholder, so 3 real messages give size 4
         // and false.
-        viewModelScope.rxLaunch<List<CustomerBean>?> {
+        viewModelScope.rxLaunch {
             block = {
                 PayPush.getMessageList(pageToLoad, 2 * 2)
             }
-            onSuccess = { data: List<CustomerBean>? ->
+            onSuccess = { result ->
+                @Suppress("UNCHECKED_CAST")
+                val data = result as List<PushMessage>?
                 if (pageToLoad == 1) {
                     if (messages.isEmpty()) {
                         messages.add(CustomerBean(System.currentTimeMillis()))
@@ -72,7 +76,7 @@ class MsgCentreVM(app: Application) : AndroidViewModel(app) {
                     }
                 } else {
                     // Later pages are appended. The flag is judged by this page's size alone.
-                    val tempList = arrayListOf<CustomerBean>()
+                    val tempList = arrayListOf<PushMessage>()
                     data?.run { tempList.addAll(this) }
                     messages.addAll(tempList)
                     // An empty page gives true, the same as any page shorter than 4.

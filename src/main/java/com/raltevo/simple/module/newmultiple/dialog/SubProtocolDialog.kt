@@ -30,7 +30,7 @@ class SubProtocolDialog(private val product: ProductEntity?) : SubBaseProtocolDi
      * This sets up a bottom-anchored, full-width sheet that cannot be dismissed by back or by an
      * outside tap.
      */
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog? {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog?.apply {
             setCancelable(false)

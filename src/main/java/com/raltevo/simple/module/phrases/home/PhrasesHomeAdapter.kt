@@ -43,7 +43,7 @@ class PhrasesHomeAdapter : RecyclerView.Adapter<ViewHolder>() {
         val data = items[position] as PhraseSection
         // The emoji is joined straight onto the name with no separator.
         viewHolder.nameView.text = data.sectionName.emoji + data.sectionName.name
-        viewHolder.countView.text = viewHolder.rootView.context.getString(R.string.phrases_count, data.phrasesCount)
+        viewHolder.countView.text = viewHolder.rootView.context.getString(R.string.phrases_count, data.getPhrasesCount())
         viewHolder.itemView.setDefaultDebouncingClick {
             // The listener is read at click time, so it can be set after binding. If it is null,
             // clicks do nothing.

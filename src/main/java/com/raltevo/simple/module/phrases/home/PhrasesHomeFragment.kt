@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.zenletia.ycfy.R
 import com.raltevo.simple.base.BaseBindingFragment
 import com.raltevo.simple.manager.TextLanguageManager
@@ -55,7 +55,7 @@ class PhrasesHomeFragment : BaseBindingFragment<FragmentPhrasesHomeBinding>() {
         true
     }
 
-    override fun bindView(view: View) {
+    override fun initView(view: View) {
         viewModel.loadData()
 
         binding?.run {
@@ -76,15 +76,15 @@ class PhrasesHomeFragment : BaseBindingFragment<FragmentPhrasesHomeBinding>() {
 
             back.setDefaultDebouncingClick { requireActivity().finish() }
 
-            searchContainer.clear.setDefaultDebouncingClick {
-                searchContainer.searchInput.text?.clear()
-                searchContainer.clear.visibility = View.GONE
+            searchBinding?.clear?.setDefaultDebouncingClick {
+                searchBinding?.searchInput?.text?.clear()
+                searchBinding?.clear?.visibility = View.GONE
                 // Clearing sends an empty query, so restoring the full list goes through the same
                 // quota check as a typed search.
                 searchWords(words = "")
             }
 
-            searchContainer.searchInput.run {
+            searchBinding?.searchInput?.run {
                 setOnEditorActionListener(editorActionListener)
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -92,7 +92,7 @@ class PhrasesHomeFragment : BaseBindingFragment<FragmentPhrasesHomeBinding>() {
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                     override fun afterTextChanged(s: Editable?) {
-                        searchContainer.clear.isVisible = s?.isNotEmpty() ?: false
+                        searchBinding?.clear?.isVisible = s?.isNotEmpty() ?: false
                     }
                 })
             }
@@ -102,8 +102,8 @@ class PhrasesHomeFragment : BaseBindingFragment<FragmentPhrasesHomeBinding>() {
                 // The qualifier is needed because inside run, adapter would resolve to the
                 // RecyclerView's own property.
                 adapter = this@PhrasesHomeFragment.adapter
-                DividerBuilder(requireContext())
-                    .drawable(R.drawable.shape_phrases_divider)
+                requireContext().dividerBuilder()
+                    .drawableRes(R.drawable.shape_phrases_divider)
                     .insets(UiUtils.dpToPx(14F), UiUtils.dpToPx(14F))
                     .build()
                     .addTo(this)

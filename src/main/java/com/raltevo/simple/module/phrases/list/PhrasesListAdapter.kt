@@ -124,7 +124,7 @@ class PhrasesListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (holder) {
             is GroupHeaderViewHolder -> {
                 val item = items[position] as GroupHeaderItem
-                holder.binding.tvGroupTitle.text = item.groupName.getByLangCode(sourceCode)
+                holder.binding.textView.text = item.groupName.getByLangCode(sourceCode)
             }
 
             is PhraseItemViewHolder -> {

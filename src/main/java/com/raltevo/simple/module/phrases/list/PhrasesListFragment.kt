@@ -45,7 +45,7 @@ class PhrasesListFragment : BaseBindingFragment<FragmentPhrasesListBinding>() {
 
     override fun getLayoutId() = R.layout.fragment_phrases_list
 
-    override fun bindView(view: View) {
+    override fun initView(view: View) {
         // 触摸列表时收起软键盘
         binding?.recyclerView?.setOnTouchListener { v, _ ->
             val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -55,7 +55,7 @@ class PhrasesListFragment : BaseBindingFragment<FragmentPhrasesListBinding>() {
 
         binding?.let { binding ->
             // 设置窗口insets监听器
-            ViewCompat.setOnApplyWindowInsetsListener(binding.topBar) { v, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.titleContainer) { v, insets ->
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 // Top padding follows the system bar inset; the insets are returned unconsumed for
                 // other views.
@@ -64,13 +64,13 @@ class PhrasesListFragment : BaseBindingFragment<FragmentPhrasesListBinding>() {
             }
 
             // 设置返回按钮
-            binding.back.setDefaultDebouncingClick(debouncingClick = { requireActivity().finish() })
+            binding.back.setDefaultDebouncingClick(onClick = { requireActivity().finish() })
 
             // 设置标题
             val emoji = viewModel.section?.sectionName?.emoji
             val name = viewModel.section?.sectionName?.name
             binding.title.text = "$emoji$name"
-            binding.searchContainer.apply {
+            binding.searchBinding?.apply {
                 clear.setDefaultDebouncingClick {
                     searchInput.text?.clear()
                     clear.visibility = View.GONE
@@ -125,7 +125,7 @@ class PhrasesListFragment : BaseBindingFragment<FragmentPhrasesListBinding>() {
                     else -> targetLang
                 }
                 val translationText = phrase.getByLangCode(targetLang)
-                TtsUpLoadManger.loadWithPause(context, ttsLang, translationText, ttsLoadingListener)
+                TtsUpLoadManger.loadWithPause(requireContext(), ttsLang, translationText, ttsLoadingListener)
             }
 
             // 设置RecyclerView
@@ -189,7 +189,7 @@ class PhrasesListFragment : BaseBindingFragment<FragmentPhrasesListBinding>() {
 
     private fun showLanguageSelectDialog(
         isSource: Boolean,
-        selectedLanguage: String?
+        selectedLanguage: String
     ) {
         val dialog = CommonLangChoiceDialog.newInstance(isSource)
         dialog.selectedCallback = object : CommonLangChoiceDialog.SelectedCallback {
@@ -254,7 +254,7 @@ class PhrasesListFragment : BaseBindingFragment<FragmentPhrasesListBinding>() {
         )
     }
 
-    private fun searchWords(words: String) {
+    fun searchWords(words: String) {
         // Searches only with free quota left or for a VIP user; otherwise the VIP screen opens and
         // no search runs.
         if (TextLanguageManager.getInstance().isFreeQuotaAvailable || AppUserManager.isUserVip()) {
@@ -264,7 +264,7 @@ class PhrasesListFragment : BaseBindingFragment<FragmentPhrasesListBinding>() {
         }
     }
 
-    private val ttsLoadingListener = object : TtsUpLoadManger.LoadEventListener{
+    private val ttsLoadingListener = object : TtsUpLoadManger.LoadEventListener() {
 
         override fun onStarted() {
             adapter.selectedItem?.let { item ->
@@ -277,7 +277,7 @@ class PhrasesListFragment : BaseBindingFragment<FragmentPhrasesListBinding>() {
             }
         }
 
-        override fun onSuccess(uuid: String?, filePath: String?) {
+        override fun onSuccess(origin: String, filePath: String) {
             // A null file path is passed to the player as an empty string.
             TtsPlayerManager.getInstance().play(context, filePath.orEmpty(), ttsPlayListener)
         }
@@ -290,7 +290,7 @@ class PhrasesListFragment : BaseBindingFragment<FragmentPhrasesListBinding>() {
         }
     }
 
-    private val ttsPlayListener = object : MyPlayer.PlayEventListener{
+    private val ttsPlayListener = object : MyPlayer.PlayEventListener() {
         // Loading ends and playing starts only once the player is prepared.
         override fun onPrepared2() {
             // 更新当前播放状态

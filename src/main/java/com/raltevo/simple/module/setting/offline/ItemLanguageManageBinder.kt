@@ -10,10 +10,11 @@ import com.raltevo.simple.bean.Language
 import com.raltevo.simple.lib.adapter.itembinder2.BaseItemBinder
 import com.raltevo.simple.lib.adapter.itembinder2.ItemAdapter
 import com.raltevo.simple.lib.adapter.itembinder2.ItemViewHolder
-import com.raltevo.simple.module.text.MLKitTextTranslate.ModelState.DEFAULT
+import com.raltevo.simple.module.text.MLKitTextTranslate.ModelState.DELETING
 import com.raltevo.simple.module.text.MLKitTextTranslate.ModelState.DOWNLOADED
 import com.raltevo.simple.module.text.MLKitTextTranslate.ModelState.DOWNLOADING
-import com.raltevo.simple.module.text.MLKitTextTranslate.ModelState.UNINSTALL
+import com.raltevo.simple.module.text.MLKitTextTranslate.ModelState.NOT_DOWNLOAD
+import com.raltevo.simple.module.text.MLKitTextTranslate.ModelState.NOT_SUPPORT
 
 /**
  * item 视图绑定类
@@ -34,12 +35,12 @@ class ItemLanguageManageBinder(layout: Int) : BaseItemBinder<Language>(layout) {
 
     override fun bindViewHolder(holder: ItemViewHolder, bean: Language, position: Int) {
 
-        holder.find<AppCompatTextView>(R.id.item_dialog_language_tv).apply {
+        holder.findCachedView<AppCompatTextView>(R.id.item_dialog_language_tv).apply {
 
             text = bean.name
         }
 
-        holder.find<View>(R.id.bottom_divider).apply {
+        holder.findCachedView<View>(R.id.bottom_divider).apply {
 
             // With no adapter attached, size is 0 and the check below is always true, so the
             // divider is hidden.
@@ -50,7 +51,7 @@ class ItemLanguageManageBinder(layout: Int) : BaseItemBinder<Language>(layout) {
             visibility = if (position >= size - 1) View.GONE else View.VISIBLE
         }
 
-        holder.find<AppCompatImageView>(R.id.item_dialog_language_iv_download).apply {
+        holder.findCachedView<AppCompatImageView>(R.id.item_dialog_language_iv_download).apply {
 
             // Resets the angle a recycled icon may keep from an earlier spin.
             rotation = 0f
@@ -62,7 +63,7 @@ class ItemLanguageManageBinder(layout: Int) : BaseItemBinder<Language>(layout) {
                     setImageResource(R.drawable.ic_setting_offline_downloaded)
                 }
 
-                UNINSTALL, DEFAULT -> {
+                NOT_DOWNLOAD, DELETING, NOT_SUPPORT, null -> {
 
                     setImageResource(R.drawable.ic_home_offline_download)
                 }

@@ -11,7 +11,7 @@ import com.raltevo.simple.manager.VipLauncherManager
 import com.raltevo.simple.module.text.MLKitTextTranslate.ModelState
 import com.raltevo.simple.service.AppUserManager
 
-class OfflineLanguageClickListener(private val activity: OfflineLanguageManageActivity) : OnItemListener {
+class OfflineLanguageClickListener(private val activity: OfflineLanguageManageActivity) : OnItemListener<Language> {
 
     override fun onItemBind(holder: ItemViewHolder) {
 
@@ -22,10 +22,10 @@ class OfflineLanguageClickListener(private val activity: OfflineLanguageManageAc
         val language = holder.getItem() as Language? ?: return
         // A holder that is being removed reports NO_POSITION, and its click is ignored.
         if (position == RecyclerView.NO_POSITION) return
-        // Only NOT_DOWNLOADED and DOWNLOADED respond; a click in any other state does nothing.
+        // Only NOT_DOWNLOAD and DOWNLOADED respond; a click in any other state does nothing.
         when (language.offlineModelState) {
             //下载
-            ModelState.NOT_DOWNLOADED -> {
+            ModelState.NOT_DOWNLOAD -> {
                 // Downloading requires VIP; other users are sent to the VIP screen instead of
                 // seeing the confirm dialog.
                 if (AppUserManager.isUserVip()) {
@@ -35,7 +35,7 @@ class OfflineLanguageClickListener(private val activity: OfflineLanguageManageAc
                         activity.getString(R.string.app_ts_offline_language_size, language.name),
                         activity.getString(R.string.ts_translator_cancel),
                         activity.getString(R.string.app_ts_offline_download_language_confirm),
-                        OfflineDownloadConfirmListener(activity, language)
+                        DownloadLanguageAction(activity, language)
                     ).show()
                 } else {
                     VipLauncherManager.launch(activity)
@@ -50,7 +50,7 @@ class OfflineLanguageClickListener(private val activity: OfflineLanguageManageAc
                     activity.getString(R.string.app_ts_offline_language_size, language.name),
                     activity.getString(R.string.ts_translator_cancel),
                     activity.getString(R.string.ts_confirm),
-                    OfflineDeleteConfirmListener(activity, language)
+                    DeleteLanguageAction(activity, language)
                 ).show()
             }
 

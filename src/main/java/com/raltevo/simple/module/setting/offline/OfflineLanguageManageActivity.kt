@@ -34,7 +34,7 @@ class OfflineLanguageManageActivity :
         }
     }
 
-    override fun onViewBinding(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding?.toolbarContainer?.let{ v ->
         ViewCompat.setOnApplyWindowInsetsListener(v, ViewMarginInsetsListener(v))
     }

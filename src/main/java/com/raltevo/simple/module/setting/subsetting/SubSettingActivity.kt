@@ -27,7 +27,7 @@ class SubSettingActivity : BaseBindingActivity<ActivitySubSettingBinding>(R.layo
     /**
      * Scoped to this activity, so the state survives configuration changes.
      */
-    private val viewModel: SettingViewModel by lazy {
+    val viewModel: SettingViewModel by lazy {
         ViewModelProvider(this)[SettingViewModel::class.java]
     }
 

@@ -18,7 +18,7 @@ class ImageReadTimeoutDialog(
 ) : FrameLayout(context) {
 
     init {
-        val binding = DialogCommonPromptLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+        val binding = DialogCommonPromptLayoutBinding.inflate(LayoutInflater.from(context), this)
         binding.close.setDefaultDebouncingClick {
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             windowManager.removeViewImmediate(this)

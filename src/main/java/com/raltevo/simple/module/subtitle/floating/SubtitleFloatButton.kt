@@ -24,6 +24,7 @@ import com.raltevo.simple.utils.ScreenUtil
 import com.raltevo.simple.utils.UiRunner
 import com.raltevo.simple.utils.UiUtils
 import com.raltevo.simple.utils.setDebouncingClick
+import ui.subtitle.listener.FloatButtonRunnable
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -41,14 +42,14 @@ class SubtitleFloatButton @JvmOverloads constructor(
     var atRight: Boolean = true
     private var lastRawX: Int = 0
     private var lastRawY: Int = 0
-    private lateinit var buttonView: ImageView
+    lateinit var buttonView: ImageView
     private var touchSlop : Int = 0
     private var screenWidth: Int = 0
     private var screenCenterX: Int = 0
     private var screenHeight: Int = 0
     private var isFaded: Boolean = false
     private var statusBarHeight: Int = 0
-    private val windowManager: WindowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    val windowManager: WindowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     var onClickFloatButton: (() -> Unit)? = null
     var onTouchAction: (() -> Unit)? = null
     private var startWindowX : Int = 0
@@ -77,8 +78,8 @@ class SubtitleFloatButton @JvmOverloads constructor(
     private var leftEdgeX: Int = 0
     private var topBoundY: Int = 0
     private var bottomBoundY: Int = 0
-    private var isAnimatingX = false
-    private var isAnimatingY = false
+    var isAnimatingX = false
+    var isAnimatingY = false
     private var halfWidth: Int = 0
     private var halfHeight: Int = 0
     private var leftBoundX: Int = 0
@@ -89,19 +90,24 @@ class SubtitleFloatButton @JvmOverloads constructor(
     private var hasMoved = false
     private var hideFuture : ScheduledFuture<*>? = null
     // 在主线程中吸附到屏幕边缘并隐藏一半
-    private val hideTask = Runnable {
+    private val hideTask = FloatButtonRunnable(this, 1)
+
+    /** Runs on the scheduler thread after 60 s idle and hands the half-hide to the UI thread. */
+    fun performIdleAction() {
         runCatching {
-            UiRunner.post {
-                isFaded = true
-                isAdsorbing = true
-                if (atRight) {
-                    setUpAdsorptionAnimationX(hiddenRightX)
-                } else {
-                    setUpAdsorptionAnimationX(hiddenLeftX)
-                }
-                startAnimator()
-            }
+            UiRunner.post(FloatButtonRunnable(this, 0))
         }
+    }
+
+    fun adsorbToEdge() {
+        isFaded = true
+        isAdsorbing = true
+        if (atRight) {
+            setUpAdsorptionAnimationX(hiddenRightX)
+        } else {
+            setUpAdsorptionAnimationX(hiddenLeftX)
+        }
+        startAnimator()
     }
 
     /**

@@ -21,7 +21,6 @@ import android.view.ViewManager
 import android.view.WindowManager
 
 import androidx.core.app.NotificationCompat
-import androidx.core.app.c_2
 
 import com.zenletia.ycfy.R
 import com.raltevo.simple.module.subtitle.OcrImageListener
@@ -91,7 +90,6 @@ class SubtitleFloatService : Service() {
         super.onCreate()
         // On API 26+ the channel must exist before startForeground posts a notification on it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            c_2.j()
             val screenCaptureChannel = NotificationChannels.createScreenCaptureChannel()
             getSystemService(NotificationManager::class.java).createNotificationChannel(screenCaptureChannel)
         }
@@ -112,16 +110,16 @@ class SubtitleFloatService : Service() {
         if (floatButton == null) {
             SubtitleFloatButton(this).apply {
                 scheduleFade()
-                setOnClickFloatButton {
+                onClickFloatButton = click@{
                     if (SubtitleTranslateManager.isTranslating) {
                         stopTranslation()
                     } else {
                         // The region picker is already open, so repeated taps are ignored.
                         if (null != regionLayout) {
-                            return@setOnClickFloatButton
+                            return@click
                         }
                         regionLayout = SubtitleRegionLayout(this@SubtitleFloatService, null).apply {
-                            setOnConfirm { rect: Rect, region: Rect ->
+                            onConfirm = { rect: Rect, region: Rect ->
                                 removeRegionLayout()
                                 if (SubtitleTranslateManager.isOnlineTranslate() &&
                                     !NetworkUtils.isNetworkConnected(this@SubtitleFloatService)) {
@@ -146,14 +144,14 @@ class SubtitleFloatService : Service() {
                                         SubtitleTranslateManager.handler =
                                             Handler(SubtitleTranslateManager.translateThread!!.looper)
                                         // These are the same checks again. On failure
-                                        // stateCallback runs stopTranslation at once, which tears
+                                        // statusCallback runs stopTranslation at once, which tears
                                         // down the thread just started.
                                         if (SubtitleTranslateManager.isOnlineTranslate() &&
                                             !NetworkUtils.isNetworkConnected(this@SubtitleFloatService)) {
-                                            SubtitleTranslateManager.stateCallback?.invoke(-1)
+                                            SubtitleTranslateManager.statusCallback?.invoke(-1)
                                         } else if (SubtitleTranslateManager.isOnlineTranslate() &&
                                             SubtitleTranslateManager.isTimeLimitReached(0L, SystemClock.elapsedRealtime(), false)) {
-                                            SubtitleTranslateManager.stateCallback?.invoke(-2)
+                                            SubtitleTranslateManager.statusCallback?.invoke(-2)
                                         } else {
                                             // Clears the previous result and resets the time-limit
                                             // clock before the first run of translateRunnable.
@@ -166,7 +164,7 @@ class SubtitleFloatService : Service() {
                                             val mediaProjection = (getSystemService(
                                                 MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).getMediaProjection(
                                                 SubtitleTranslateManager.resultCode,
-                                                SubtitleTranslateManager.projectionIntent!!)
+                                                SubtitleTranslateManager.projectionData!!)
                                             mediaProjection.registerCallback(
                                                 StartTranslateCallback(),
                                                 SubtitleTranslateManager.callbackHandler)
@@ -216,13 +214,13 @@ class SubtitleFloatService : Service() {
                                     if (null == translationView) {
                                         val view = SubtitleTranslationView(this@SubtitleFloatService, null)
                                         translationView = view
-                                        val params = view.windowParams
+                                        val params = view.windowLayoutParams
                                         params.y = regionTopY
                                         view.windowManager.addView(view, params)
                                     }
                                 }
                             }
-                            setOnClose {
+                            onClose = {
                                 removeRegionLayout()
                             }
                             val params = windowParams
@@ -231,9 +229,9 @@ class SubtitleFloatService : Service() {
                     }
                 }
                 // Any touch on the button dismisses the guide early.
-                setOnTouchAction {
+                onTouchAction = touch@{
                     if (guideView == null) {
-                        return@setOnTouchAction
+                        return@touch
                     }
                     guideView?.windowManager?.removeViewImmediate(guideView)
                     guideView = null
@@ -258,11 +256,11 @@ class SubtitleFloatService : Service() {
                 UiRunner.postDelayed(5000, Runnable { guideView?.windowManager?.removeViewImmediate(guideView) })
             }
             floatButton?.let {
-                it.windowManager.addView(it, it.windowLayoutParams)
+                it.windowManager.addView(it, it.mWindowLayoutParams)
             }
         }
         // -1: no network, -2: time limit reached, -3: no screen image received, -4: stop
-        SubtitleTranslateManager.stateCallback = { value: Int ->
+        SubtitleTranslateManager.statusCallback = { value: Int ->
             when (value) {
                 -4 -> {
                     stopTranslation()
@@ -314,7 +312,7 @@ class SubtitleFloatService : Service() {
         guideView?.windowManager?.removeViewImmediate(guideView)
         guideView = null
         // Cleared so a late callback cannot reach this destroyed service.
-        SubtitleTranslateManager.stateCallback = null
+        SubtitleTranslateManager.statusCallback = null
         running = false
         stateListener?.invoke(false)
     }

@@ -67,7 +67,7 @@ class SubtitleRegionLayout @JvmOverloads constructor(
      * catch and gives an empty Rect. So does the "0,0,0,0" default, so both get the default region
      * below.
      */
-    private val regionRect: Rect = try {
+    val regionRect: Rect = try {
         val str = SubtitleTranslateSp.prefs.getString("key_subtitle_region", "0,0,0,0")
         val list = str.split(",")
         Rect(list[0].toInt(), list[1].toInt(), list[2].toInt(), list[3].toInt())
@@ -126,8 +126,8 @@ class SubtitleRegionLayout @JvmOverloads constructor(
     // Size parameters for drawing and resizing limits.
     // Radius of the corner handles
     private val handleRadius: Float = UiUtils.dpToPx(7.5f).toFloat()
-    private val minWidth: Int = UiUtils.dpToPx(150f)
-    private val minHeight: Int = UiUtils.dpToPx(30f)
+    internal val minWidth: Int = UiUtils.dpToPx(150f)
+    internal val minHeight: Int = UiUtils.dpToPx(30f)
 
     // Map to store ResizeInfo for different touch modes.
     private val resizeInfoMap: Map<TouchMode, ResizeInfo> = buildMap {
@@ -142,10 +142,10 @@ class SubtitleRegionLayout @JvmOverloads constructor(
         put(TouchMode.RESIZE_BOTTOM_RIGHT, ResizeInfo(1, 1, "left", "top"))
     }
 
-    private val windowManager: WindowManager =
+    val windowManager: WindowManager =
         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
-    private val windowParams: WindowManager.LayoutParams = WindowManager.LayoutParams().apply {
+    val windowParams: WindowManager.LayoutParams = WindowManager.LayoutParams().apply {
         width = WindowManager.LayoutParams.MATCH_PARENT
         height = WindowManager.LayoutParams.MATCH_PARENT
         type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT

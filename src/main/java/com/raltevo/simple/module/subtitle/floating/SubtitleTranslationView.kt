@@ -24,14 +24,14 @@ import com.raltevo.simple.utils.UiUtils
 class SubtitleTranslationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     StrokeTextView(context, attrs, 4) {
 
-    private val windowManager: WindowManager =
+    val windowManager: WindowManager =
         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
     /**
      * Full width and content height. Only y changes when dragged. FLAG_SECURE keeps this window's
      * content out of screenshots and screen recordings.
      */
-    private val windowLayoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams(
+    val windowLayoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams(
         WindowManager.LayoutParams.MATCH_PARENT,
         WindowManager.LayoutParams.WRAP_CONTENT,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
@@ -61,13 +61,13 @@ class SubtitleTranslationView @JvmOverloads constructor(context: Context, attrs:
     private fun applyStyle() {
         val selectedColor = SubtitleSettingManager.textColors[SubtitleSettingManager.selectedColorIndex]
         setTextColor(selectedColor.textColor)
-        setStrokeColor(if (selectedColor.textColor == Color.WHITE) Color.BLACK else Color.WHITE)
+        strokeColor = if (selectedColor.textColor == Color.WHITE) Color.BLACK else Color.WHITE
 
         val textSize = SubtitleSettingManager.textSize
         setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize.toFloat())
         // The outline is used only when the background is 20% opaque or less, so text stays
         // readable over the content behind it.
-        setStrokeEnabled(SubtitleSettingManager.alpha <= 20)
+        strokeEnabled = SubtitleSettingManager.alpha <= 20
 
         setBackgroundColor(selectedColor.backgroundColor)
         // This converts a 0–100 value to 0–255, so 60 gives 153. It must come after

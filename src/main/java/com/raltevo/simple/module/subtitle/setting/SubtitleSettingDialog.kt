@@ -164,15 +164,15 @@ class SubtitleSettingDialog : BottomSheetDialogFragment() {
             configBuilder.apply {
                 // The slider is fixed to 0..100, the same range the alpha setter accepts, and
                 // starts at the stored alpha.
-                min = 0f
+                minValue = 0f
                 progress = 0f
-                max = 100f
+                maxValue = 100f
                 progress = SubtitleSettingManager.alpha.toFloat()
 
                 // 设置样式
-                touchToSeek()
-                showSectionText()
-                autoAdjustSectionMark()
+                touchToSeek = true
+                showSectionText = true
+                autoAdjustSectionMark = true
 
                 // 轨道颜色
                 val trackGray = ContextCompat.getColor(requireContext(), R.color.color_E9EAEC)
@@ -192,7 +192,7 @@ class SubtitleSettingDialog : BottomSheetDialogFragment() {
                 hideBubble = true
                 showSectionMark = true
                 sectionTextPosition = 1
-            }.apply()
+            }.applyTo()
 
             setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListener {
                 override fun onProgressChanged(progress: Int, progressFloat: Float) {

@@ -2,12 +2,14 @@ package com.raltevo.simple.module.voice
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import com.raltevo.simple.bean.Language
 import com.raltevo.simple.database.AppDatabase
+import com.raltevo.simple.manager.SpeechLangManager
 
 /**
  * initData：历史记录模式
  */
-private suspend fun VoiceTranslationFragment.initData2() {
+internal suspend fun VoiceTranslationFragment.initData2() {
     // 历史记录模式
     val historyId = arguments?.getLong("key_history_id")
     // repeatOnLifecycle suspends this function until the lifecycle is destroyed, so nothing after
@@ -17,10 +19,10 @@ private suspend fun VoiceTranslationFragment.initData2() {
         // id above zero is looked up.
         if (historyId != null && historyId > 0) {
             val bean = historyId.takeIf { it > 0 }?.let {
-                AppDatabase.getDatabase(requireActivity()).voiceTransDao().getById(it)
+                AppDatabase.getDatabase(requireActivity()).voiceTransDao().loadAllByIds(intArrayOf(it.toInt())).firstOrNull()
             }
             bean?.let {
-                binding?.rvVoiceTrans?.let { rv ->
+                binding?.k?.let { rv ->
                     if (rv.isComputingLayout) {
                         rv.post { getAdapter()?.items?.add(it); getAdapter()?.notifyDataSetChanged() }
                     } else {
@@ -28,16 +30,20 @@ private suspend fun VoiceTranslationFragment.initData2() {
                         getAdapter()?.notifyDataSetChanged()
                     }
                 }
-                // The stored record's fields map to the two sides differently depending on
-                // isRightLeft.
-                if (it.isRightLeft) {
-                    this@initData2.rightLang = it.toleftLang
-                    this@initData2.leftLang = it.fromLang
+                // The stored record's codes map to the two sides by the side it was spoken on;
+                // the observers of these values bring labels, speech and storage in step.
+                if (!it.isLeft) {
+                    this@initData2.viewModel.resultLiveData.value = voiceLanguage(it.srcCode)
+                    this@initData2.viewModel.errorLiveData.value = voiceLanguage(it.dstCode)
                 } else {
-                    this@initData2.rightLang = it.toLang
-                    this@initData2.leftLang = it.fromleftLang
+                    this@initData2.viewModel.resultLiveData.value = voiceLanguage(it.dstCode)
+                    this@initData2.viewModel.errorLiveData.value = voiceLanguage(it.srcCode)
                 }
             }
         }
     }
 }
+
+/** The voice language of a stored code, named as the language dialog names it. */
+private fun voiceLanguage(code: String?): Language =
+    SpeechLangManager.supportedLanguages.firstOrNull { it.language == code } ?: Language(code ?: "", code ?: "")

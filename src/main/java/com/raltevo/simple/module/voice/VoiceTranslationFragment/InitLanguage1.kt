@@ -6,14 +6,14 @@ import com.raltevo.simple.utils.LogHelper
 /**
  * 右侧语言选择回调
  */
-private class InitLanguage1(private val fragment: VoiceTranslationFragment): (Language) -> Unit {
+internal class InitLanguage1(private val fragment: VoiceTranslationFragment): (Language) -> Unit {
     /**
      * Keeps rightLang, the right label and the status text in step; false marks this side.
      */
     override fun invoke(lang: Language) {
         LogHelper.logInfo(fragment.TAG)
-        fragment.rightLang = lang
-        fragment.binding?.tvRightLanguage?.text = lang.name
+        fragment.targetLanguage = lang
+        fragment.binding?.r?.text = lang.name
         fragment.setStatusText(lang.name, false)
     }
 }

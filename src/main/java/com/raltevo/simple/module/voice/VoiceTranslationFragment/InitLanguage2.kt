@@ -6,14 +6,14 @@ import com.raltevo.simple.utils.LogHelper
 /**
  * 左侧语言选择回调
  */
-private class InitLanguage2(private val fragment: VoiceTranslationFragment): (Language) -> Unit {
+internal class InitLanguage2(private val fragment: VoiceTranslationFragment): (Language) -> Unit {
     /**
      * Keeps leftLang, the left label and the status text in step; true marks this side.
      */
     override fun invoke(lang: Language) {
         LogHelper.logInfo(fragment.TAG)
-        fragment.leftLang = lang
-        fragment.binding?.tvLeftLanguage?.text = lang.name
+        fragment.currentLanguage = lang
+        fragment.binding?.p?.text = lang.name
         fragment.setStatusText(lang.name, true)
     }
 }

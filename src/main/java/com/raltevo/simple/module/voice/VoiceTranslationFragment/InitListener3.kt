@@ -11,7 +11,7 @@ import com.raltevo.simple.utils.rxLaunch
 /**
  * 录音按钮触摸：按下时检查录音权限、会员与登录状态
  */
-private class InitListener3(private val fragment: VoiceTranslationFragment): View.OnTouchListener {
+internal class InitListener3(private val fragment: VoiceTranslationFragment): View.OnTouchListener {
     /**
      * Only ACTION_DOWN is consumed. Returning false for other events lets the view's own handling,
      * such as clicks, proceed.
@@ -24,7 +24,7 @@ private class InitListener3(private val fragment: VoiceTranslationFragment): Vie
                 // The VIP check runs before the login check, so a non-VIP user who is not logged
                 // in sees the VIP page first.
                 if (!AppUserManager.isUserVip() && action == MotionEvent.ACTION_DOWN) {
-                    VipLauncherManager.launchVip(activity)
+                    VipLauncherManager.launch(activity)
                     true
                 } else if (!UserManager.isLogin() && action == MotionEvent.ACTION_DOWN) {
                     AppUserManager.doLogin(activity)
@@ -32,7 +32,7 @@ private class InitListener3(private val fragment: VoiceTranslationFragment): Vie
                 } else false
             } else {
                 if (event?.actionMasked == MotionEvent.ACTION_DOWN) {
-                    rxLaunch(fragment.lifecycleScope, checkRecordPerm1(fragment))
+                    rxLaunch(fragment.lifecycleScope, RecordPermissionBlock(fragment))
                     true
                 } else false
             }

@@ -6,15 +6,15 @@ import com.zenletia.ycfy.R
 /**
  * 录音按钮点击：开始录音，或结束录音
  */
-private class InitListener5(private val fragment: VoiceTranslationFragment): (View) -> Unit {
+internal class InitListener5(private val fragment: VoiceTranslationFragment): (View) -> Unit {
     override fun invoke(v: View) {
         val isLeft = v.id == R.id.constrain_src_voice_recording
         // touchedView holds the button that started recording, and null means idle.
         if (fragment.touchedView == null) {
-            fragment.startRecording(isLeft)
+            VoiceTranslationFragment.startRecording(fragment, isLeft)
             fragment.touchedView = v
         } else if (fragment.touchedView == v) {
-            fragment.stopRecordAndTranslate(isLeft)
+            VoiceTranslationFragment.stopRecordAndTranslate(fragment, isLeft)
             fragment.touchedView = null
         } else {
             // A tap on the other button stops that side's recording without translating, hence

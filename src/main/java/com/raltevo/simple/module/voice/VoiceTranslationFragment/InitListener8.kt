@@ -5,13 +5,13 @@ import android.view.View
 /**
  * 左侧语言选择
  */
-private class InitListener8(private val fragment: VoiceTranslationFragment): (View) -> Unit {
+internal class InitListener8(private val fragment: VoiceTranslationFragment): (View) -> Unit {
     override fun invoke(v: View) {
         // The language cannot be changed while recording.
-        if (fragment.state != fragment.recordingState) {
+        if (fragment.state != fragment.STATE_RECORDING) {
             try {
                 // Any exception, including a null leftLang, is caught and the tap does nothing.
-                fragment.showChoiceLangDialog(fragment.leftLang!!.language, true)
+                fragment.showChoiceLangDialog(fragment.currentLanguage!!.language, true)
             } catch (ignored: Exception) {}
         }
     }

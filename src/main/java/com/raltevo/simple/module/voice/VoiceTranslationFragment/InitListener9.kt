@@ -5,11 +5,11 @@ import android.view.View
 /**
  * 右侧语言选择
  */
-private class InitListener9(private val fragment: VoiceTranslationFragment): (View) -> Unit {
+internal class InitListener9(private val fragment: VoiceTranslationFragment): (View) -> Unit {
     override fun invoke(v: View) {
         // Taps are ignored while recording, as on the left side.
-        if (fragment.state != fragment.recordingState) {
-            fragment.showChoiceLangDialog(fragment.rightLang.language, false)
+        if (fragment.state != fragment.STATE_RECORDING) {
+            fragment.showChoiceLangDialog(fragment.targetLanguage.language, false)
         }
     }
 }

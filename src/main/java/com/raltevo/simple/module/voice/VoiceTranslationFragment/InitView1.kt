@@ -7,16 +7,16 @@ import com.raltevo.simple.utils.UiUtils
 /**
  * 按底部布局高度为列表设置底部留白
  */
-private class InitView1(private val fragment: VoiceTranslationFragment): ViewTreeObserver.OnGlobalLayoutListener {
+internal class InitView1(private val fragment: VoiceTranslationFragment): ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        var padding = fragment.binding?.layoutBottom?.height ?: 0
+        var padding = fragment.binding?.c?.height ?: 0
         // While the extra layout has no height, 140dp is added to the bottom padding.
-        if (fragment.binding?.layoutBottomExtra?.height.let { it == null || it == 0 }) {
+        if (fragment.binding?.f?.height.let { it == null || it == 0 }) {
             padding += UiUtils.dpToPx(140f)
         }
         LogHelper.logInfo(fragment.TAG)
-        fragment.binding?.rvVoiceTrans?.setPadding(0, 0, 0, padding)
+        fragment.binding?.k?.setPadding(0, 0, 0, padding)
         // The listener is removed after the first layout, so the padding is set once.
-        fragment.binding?.layoutBottom?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+        fragment.binding?.c?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * observe 委托辅助：将 lambda 包装为 Observer
  */
-private class SamAndroidxLifecycleObserver0<T>(private val function: (T) -> Unit): Observer<T> {
+internal class SamAndroidxLifecycleObserver0<T>(private val function: (T) -> Unit): Observer<T> {
     override fun onChanged(it: T) { function(it) }
 
     /**

@@ -7,7 +7,7 @@ import kotlin.collections.removeLast
 /**
  * 语言选择回调
  */
-private class ShowChoiceLangDialog1(private val fragment: VoiceTranslationFragment, private val isLeft: Boolean): SimLangChoiceDialog.SelectedCallback {
+internal class ShowChoiceLangDialog1(private val fragment: VoiceTranslationFragment, private val isLeft: Boolean): SimLangChoiceDialog.SelectedCallback {
     override fun onLanguageSelected(item: Language) {
         // Each history list is most-recent-first and capped at maxHistory.
         val history = if (isLeft) fragment.sourceHistory else fragment.targetHistory
@@ -20,13 +20,13 @@ private class ShowChoiceLangDialog1(private val fragment: VoiceTranslationFragme
             history.add(finalIndex, item)
             // The new entry goes to the front. If this exceeds maxHistory, the last (oldest) one
             // is dropped, e.g. max 5 with 5 stored still keeps 5.
-            if (history.size > fragment.maxHistory) history.removeLast()
+            if (history.size > VoiceTranslationFragment.maxHistory) history.removeLast()
         }
         // 更新语言
         if (isLeft) {
-            fragment.leftLang = item
+            fragment.currentLanguage = item
         } else {
-            fragment.rightLang = item
+            fragment.targetLanguage = item
         }
         // 通知语言变更
         fragment.updateLanguage(item, isLeft)

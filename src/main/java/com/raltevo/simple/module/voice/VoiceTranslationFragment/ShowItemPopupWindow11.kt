@@ -7,8 +7,8 @@ import com.raltevo.simple.popup.VoiceTransPopup
 import com.raltevo.simple.utils.ApplicationUtils
 import kotlinx.coroutines.launch
 
-private class ShowItemPopupWindow11(
-    private val bean: VoiceTransBean,
+class ItemPopupWindowListener(
+    val bean: VoiceTransBean,
     private val fragment: VoiceTranslationFragment,
     private val position: Int
 ): VoiceTransPopup.OnPopupClickListener {

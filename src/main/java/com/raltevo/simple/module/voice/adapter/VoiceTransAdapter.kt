@@ -28,8 +28,8 @@ class VoiceTransAdapter constructor(val mContext: Context) : RecyclerView.Adapte
     /**
      * Every bound holder is added here; a HashSet keeps a rebound holder from being counted twice.
      */
-    private val boundHolders = hashSetOf<RecyclerView.ViewHolder>()
-    private val items: ArrayList<VoiceTransBean> = arrayListOf()
+    val boundHolders = hashSetOf<RecyclerView.ViewHolder>()
+    val items: ArrayList<VoiceTransBean> = arrayListOf()
 
     private val guideItems = listOf(VoiceTransBean.LEFT_GUIDE_BEAN, VoiceTransBean.RIGHT_GUIDE_BEAN)
 
@@ -38,7 +38,9 @@ class VoiceTransAdapter constructor(val mContext: Context) : RecyclerView.Adapte
     /**
      * 播放按钮点击事件
      */
-    interface OnPlayClickListener
+    fun interface OnPlayClickListener {
+        fun onPlayClick(bean: VoiceTransBean, position: Int)
+    }
 
     fun isEmpty() = items.size == 0
 

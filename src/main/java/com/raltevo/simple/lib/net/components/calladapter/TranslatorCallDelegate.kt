@@ -59,10 +59,10 @@ internal open class TranslatorCallDelegate<T : Any>(
                             when (it) {
                                 is TranslatorResponse.Success -> when {
                                     // 如果是套了这层壳的需要做额外的处理
-                                    it.responseBody is TranslatorWrapper<*> -> when {
-                                        (it.responseBody as TranslatorWrapper<*>).isSuccessful().not() -> TranslatorResponse.Failure.Exception(
+                                    it.responseBody.value is TranslatorWrapper<*> -> when {
+                                        (it.responseBody.value as TranslatorWrapper<*>).isSuccessful.not() -> TranslatorResponse.Failure.Exception(
                                             TranslatorMsgException(
-                                                (it.responseBody as TranslatorWrapper<*>).message?.messageInfo
+                                                (it.responseBody.value as TranslatorWrapper<*>).message?.messageInfo
                                                     ?: "Network unknown error"
                                             )
                                         )
@@ -70,8 +70,8 @@ internal open class TranslatorCallDelegate<T : Any>(
                                     }
                                     // No message is read from this wrapper, so its failures always
                                     // carry the fixed text.
-                                    it.responseBody is TranslatorVipWrapper<*> -> when {
-                                        (it.responseBody as TranslatorVipWrapper<*>).isSuccessful().not() -> TranslatorResponse.Failure.Exception(
+                                    it.responseBody.value is TranslatorVipWrapper<*> -> when {
+                                        (it.responseBody.value as TranslatorVipWrapper<*>).isSuccessful.not() -> TranslatorResponse.Failure.Exception(
                                             TranslatorMsgException(
                                                 "Network unknown error"
                                             )
@@ -95,7 +95,7 @@ internal open class TranslatorCallDelegate<T : Any>(
                 // 请求取消了，取消了的请求也会走到这，所以需要process一下
                 if (proxyCall.isCanceled) return
                 val networkResponse = Response.success(
-                    TranslatorResponse.Failure.Exception(t) as TranslatorResponse<T>
+                    TranslatorResponse.Failure.Exception<T>(t) as TranslatorResponse<T>
                 )
                 callback.onResponse(this@TranslatorCallDelegate, networkResponse)
             }

@@ -12,7 +12,16 @@ import okhttp3.Request
  */
 internal abstract class MyNewBaseUrlCallFactory(original: OkHttpClient) :
     Call.Factory {
-    protected val delegateFactory: Call.Factory = original
+    // The system property app.server.url, when set, stands in for every host the API names
+    // (api.translator.example, exam.example, ...): it points them at one server, e.g. a local one.
+    protected val delegateFactory: Call.Factory = Call.Factory { original.newCall(toServer(it)) }
+
+    private fun toServer(request: Request): Request {
+        val server = System.getProperty("app.server.url")?.toHttpUrl() ?: return request
+        return request.newBuilder()
+            .url(request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build())
+            .build()
+    }
 
     /**
      * The MyNewBaseUrlName header selects a replacement base URL and is stripped before sending.

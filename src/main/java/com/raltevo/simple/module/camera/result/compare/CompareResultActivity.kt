@@ -33,7 +33,7 @@ class CompareResultActivity :
             // Playback requires login; otherwise the tap only starts the login flow.
             onItemAction = { position, isTranslation ->
                 if (UserManager.isLogin()) {
-                    viewModel.startOrStopPlay(position, this@CompareResultActivity, isTranslation)
+                    viewModel.startOrStopPlay(this@CompareResultActivity, position, isTranslation)
                 } else {
                     AppUserManager.doLogin(this@CompareResultActivity)
                 }
@@ -44,8 +44,8 @@ class CompareResultActivity :
     override fun initViews(savedInstanceState: Bundle?) {
 
         viewModel.isLoading.observe(this) { loading ->
-            binding?.p?.visibility = if (loading) View.VISIBLE else View.GONE
-            binding?.b?.visibility = if (loading) View.GONE else View.VISIBLE
+            binding?.loading?.visibility = if (loading) View.VISIBLE else View.GONE
+            binding?.bottomArea?.visibility = if (loading) View.GONE else View.VISIBLE
         }
 
         viewModel.translationResult.observe(this) { result ->
@@ -54,7 +54,7 @@ class CompareResultActivity :
                 // A failed result and a success with null data both show the same failure toast.
                 if (it.isSuccess && data != null) {
                     if (data.regions != null) {
-                        binding?.k?.let { imageView ->
+                        binding?.image?.let { imageView ->
                             Glide.with(imageView)
                                 .asBitmap()
                                 .load(data.originalImage)
@@ -75,9 +75,9 @@ class CompareResultActivity :
                                         // because an old index may not exist in the new list.
                                         imageView.regions.clear()
                                         imageView.regions.addAll(regions)
-                                        imageView.textAngle = angle
-                                        imageView.imageWidth = imageWidth
-                                        imageView.imageHeight = imageHeight
+                                        imageView.rotationDegrees = angle
+                                        imageView.viewWidth = imageWidth
+                                        imageView.viewHeight = imageHeight
                                         imageView.selectedRegion = null
                                         imageView.invalidate()
                                     }
@@ -97,7 +97,7 @@ class CompareResultActivity :
                     } else {
                         // Without regions, the image is loaded plainly into a different view and
                         // no overlay is set.
-                        binding?.q?.let { imageView ->
+                        binding?.originalImage?.let { imageView ->
                             Glide.with(imageView)
                                 .load(data.originalImage)
                                 .into(imageView)
@@ -142,61 +142,61 @@ class CompareResultActivity :
         }
 
         window?.setBackgroundDrawable(null)
-        binding?.s?.let { view ->
+        binding?.toolbarContainer?.let { view ->
             ViewCompat.setOnApplyWindowInsetsListener(view, WindowInsetsApplier(view, 2))
         }
-        binding?.a?.setDebouncingClick(500L) { finish() }
+        binding?.back?.setDebouncingClick(500L) { finish() }
 
-        binding?.k?.setOnRegionSelected { index ->
-            binding?.t?.smoothScrollToPosition(index)
+        binding?.image?.onRegionSelected = { index ->
+            binding?.translationList?.smoothScrollToPosition(index)
         }
-        binding?.t?.let { recyclerView ->
+        binding?.translationList?.let { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(this)
             recyclerView.adapter = adapter
         }
 
-        setClickListeners(binding?.l, binding?.m) {
-            binding?.k?.let { imageView ->
+        setClickListeners(binding?.imageSwitchIv, binding?.imageSwitchTv) {
+            binding?.image?.let { imageView ->
                 val newVisibility = imageView.visibility != View.VISIBLE
                 imageView.visibility = if (newVisibility) View.VISIBLE else View.GONE
                 if (newVisibility) {
-                    binding?.l?.setImageResource(R.drawable.ic_compare_translate_hide)
-                    binding?.m?.setText(R.string.app_ts_compare_translate_hide_origin_image)
+                    binding?.imageSwitchIv?.setImageResource(R.drawable.ic_compare_translate_hide)
+                    binding?.imageSwitchTv?.setText(R.string.app_ts_compare_translate_hide_origin_image)
                 } else {
-                    binding?.l?.setImageResource(R.drawable.ic_compare_translate_show)
-                    binding?.m?.setText(R.string.app_ts_compare_translate_show_origin_image)
+                    binding?.imageSwitchIv?.setImageResource(R.drawable.ic_compare_translate_show)
+                    binding?.imageSwitchTv?.setText(R.string.app_ts_compare_translate_show_origin_image)
                 }
             }
         }
 
-        setClickListeners(binding?.n, binding?.o) {
+        setClickListeners(binding?.languageSwitchIv, binding?.languageSwitchTv) {
             adapter.showOriginal = !adapter.showOriginal
             // Every row's displayed text changes, so all rows are rebound.
             adapter.notifyDataSetChanged()
             if (adapter.showOriginal) {
-                binding?.n?.setImageResource(R.drawable.ic_compare_translate_language_active)
-                binding?.o?.setTextColor(getColor(R.color.color_2782FF))
+                binding?.languageSwitchIv?.setImageResource(R.drawable.ic_compare_translate_language_active)
+                binding?.languageSwitchTv?.setTextColor(getColor(R.color.color_2782FF))
             } else {
-                binding?.n?.setImageResource(R.drawable.ic_compare_translate_language_inactive)
-                binding?.o?.setTextColor(getColor(R.color.color_black))
+                binding?.languageSwitchIv?.setImageResource(R.drawable.ic_compare_translate_language_inactive)
+                binding?.languageSwitchTv?.setTextColor(getColor(R.color.color_black))
             }
         }
 
-        setClickListeners(binding?.g, binding?.h) {
+        setClickListeners(binding?.copyOriginIv, binding?.copyOriginTv) {
             viewModel.copyOriginalText(this)
         }
-        setClickListeners(binding?.i, binding?.j) {
+        setClickListeners(binding?.copyTranslationIv, binding?.copyTranslationTv) {
             viewModel.copyTranslation(this)
         }
 
-        setClickListeners(binding?.c, binding?.d) {
-            viewModel.exportPdfAndShare(this)
+        setClickListeners(binding?.convertPdfIv, binding?.convertPdfTv) {
+            viewModel.convertTranslationToPdfAndShare(this)
         }
 
-        setClickListeners(binding?.e, binding?.f) {
-            viewModel.exportWordAndShare(this)
+        setClickListeners(binding?.convertWordIv, binding?.convertWordTv) {
+            viewModel.convertTranslationToWordAndShare(this)
         }
 
-        binding?.r?.setDebouncingClick(500L) { viewModel.shareTranslation(this) }
+        binding?.shareTv?.setDebouncingClick(500L) { viewModel.shareTranslation(this) }
     }
 }

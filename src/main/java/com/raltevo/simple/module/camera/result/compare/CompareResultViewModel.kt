@@ -29,7 +29,7 @@ class CompareResultViewModel(
     state: SavedStateHandle
 ) : CameraResultViewModel(state) {
 
-    private val mutablePlayState = MutableStateFlow<RegionPlayState>(Initial)
+    private val mutablePlayState = MutableStateFlow<PlayState>(Initial)
     val playState = mutablePlayState.asStateFlow()
 
     private var playingIndex = -1
@@ -67,7 +67,7 @@ class CompareResultViewModel(
                             it
                         }
                     }
-                val regions = this@CompareResultViewModel.translation.regions
+                val regions = this@CompareResultViewModel.cameraTranslation.regions
                 // With no regions the job ends without leaving Initial. An index outside the list
                 // throws rather than returning.
                 val region = regions?.get(regionIndex) ?: return@launch
@@ -87,7 +87,7 @@ class CompareResultViewModel(
 
                             }
 
-                            override fun onSuccess(text: String?, filepath: String?) {
+                            override fun onSuccess(text: String, filepath: String) {
                                 // The isActive checks keep the continuation from being resumed
                                 // twice across these callbacks.
                                 if (cont.isActive) {

@@ -27,7 +27,7 @@ internal class CompareTranslationAdapter : RecyclerView.Adapter<CompareTranslati
      * rows.
      */
     val assetCache = mutableMapOf<String, String>()
-    var onItemAction: ((TranslateRegion, Boolean) -> Unit)? = null
+    var onItemAction: ((Int, Boolean) -> Unit)? = null
 
     var playState: PlayState = Initial
     var showOriginal = true
@@ -39,11 +39,11 @@ internal class CompareTranslationAdapter : RecyclerView.Adapter<CompareTranslati
                 BufferedReader(context.assets.open(assetFileName).reader()).use { it.readText() }
             }
         // 从缓存的JSON加载Lottie动画
-        val composition = LottieCompositionFactory.d(
+        val composition = LottieCompositionFactory.fromJsonReaderSync(
             JsonReader.of(ByteArrayInputStream(assetJson.toByteArray()).source().buffer()),
             assetFileName,
             true
-        ).a ?: return
+        ).value ?: return
         // Reached only when a composition was produced; otherwise the view keeps its previous
         // animation.
         setComposition(composition)
@@ -65,10 +65,10 @@ internal class CompareTranslationAdapter : RecyclerView.Adapter<CompareTranslati
             // Listeners are set once per holder, so the position is read at click time. false
             // means the original side, true the translation.
             binding.originalSpeak.setOnClickListener {
-                onItemAction?.invoke(regions[bindingAdapterPosition], false)
+                onItemAction?.invoke(bindingAdapterPosition, false)
             }
             binding.translationSpeak.setOnClickListener {
-                onItemAction?.invoke(regions[bindingAdapterPosition], true)
+                onItemAction?.invoke(bindingAdapterPosition, true)
             }
         }
 

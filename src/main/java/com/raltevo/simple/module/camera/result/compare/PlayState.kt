@@ -3,4 +3,4 @@ package com.raltevo.simple.module.camera.result.compare
 /**
  * Which speak button, if any, is busy. There is at most one at a time.
  */
-internal sealed class PlayState
+sealed class PlayState

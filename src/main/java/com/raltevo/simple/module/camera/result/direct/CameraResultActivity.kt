@@ -86,8 +86,8 @@ class CameraResultActivity : BaseCameraLanguageActivity<ActivityCameraResultBind
 
     private fun bindClickEvents() {
 
-        binding?.cameraResultTvSource?.text = getLanguageViewModel().sourceNameManager.sourceLanguageName
-        binding?.cameraResultTvTarget?.text = getLanguageViewModel().targetNameManager.targetLanguageName
+        binding?.cameraResultTvSource?.text = getLanguageViewModel().sourceLanguageNameManager.sourceLanguageName
+        binding?.cameraResultTvTarget?.text = getLanguageViewModel().targetLanguageNameManager.targetLanguageName
 
         binding?.cameraResultTopArea?.let { topArea ->
             ViewCompat.setOnApplyWindowInsetsListener(topArea) { _, windowInsets ->
@@ -109,11 +109,11 @@ class CameraResultActivity : BaseCameraLanguageActivity<ActivityCameraResultBind
         }
 
         setClickListeners(binding?.convertPdfIv, binding?.convertPdfTv) {
-            viewModel.exportPdfAndShare(this)
+            viewModel.convertTranslationToPdfAndShare(this)
         }
 
         setClickListeners(binding?.convertWordIv, binding?.convertWordTv) {
-            viewModel.exportWordAndShare(this)
+            viewModel.convertTranslationToWordAndShare(this)
         }
 
         setClickListeners(binding?.saveImageIv, binding?.saveImageTv) {
@@ -124,13 +124,13 @@ class CameraResultActivity : BaseCameraLanguageActivity<ActivityCameraResultBind
             val originalText =
                 viewModel.translationResult.value?.getOrNull()?.regions?.map { it.originalText } ?: emptyList()
             val translation = viewModel.getTranslationList() ?: emptyList()
-            val sourceLang = CameraLanguageViewModel.baseLanguageCode(getLanguageViewModel().sourceManager.sourceLanguageCode)
-            val targetLang = CameraLanguageViewModel.baseLanguageCode(getLanguageViewModel().targetManager.targetLanguageCode)
+            val sourceLang = CameraLanguageViewModel.baseLanguageCode(getLanguageViewModel().sourceLanguageCodeManager.sourceLanguageCode)
+            val targetLang = CameraLanguageViewModel.baseLanguageCode(getLanguageViewModel().targetLanguageCodeManager.targetLanguageCode)
             val data = TranslateShowBean(
-                originalText = originalText,
-                translation = translation,
-                sourceString = sourceLang,
-                targetString = targetLang,
+                source = originalText,
+                target = translation,
+                sourceCode = sourceLang,
+                targetCode = targetLang,
             )
             startActivity(Intent(this@CameraResultActivity, EditResultActivity::class.java).apply {
                 putExtra("EXTRA_NAME", data)
@@ -151,10 +151,10 @@ class CameraResultActivity : BaseCameraLanguageActivity<ActivityCameraResultBind
                 // Swap first, because the names and codes read below must be the swapped values.
                 // The 2s debounce limits how often a full OCR translation restarts.
                 getLanguageViewModel().swapLanguages()
-                binding?.cameraResultTvSource?.text = getLanguageViewModel().sourceNameManager.sourceLanguageName
-                binding?.cameraResultTvTarget?.text = getLanguageViewModel().targetNameManager.targetLanguageName
-                viewModel.translation.setSourceLanguage(getLanguageViewModel().sourceManager.sourceLanguageCode)
-                viewModel.translation.setTargetLanguage(getLanguageViewModel().targetManager.targetLanguageCode)
+                binding?.cameraResultTvSource?.text = getLanguageViewModel().sourceLanguageNameManager.sourceLanguageName
+                binding?.cameraResultTvTarget?.text = getLanguageViewModel().targetLanguageNameManager.targetLanguageName
+                viewModel.cameraTranslation.sourceLanguage = getLanguageViewModel().sourceLanguageCodeManager.sourceLanguageCode
+                viewModel.cameraTranslation.targetLanguage = getLanguageViewModel().targetLanguageCodeManager.targetLanguageCode
                 // Runs only after both language codes are set, so the new request uses the swapped
                 // pair.
                 viewModel.startOcrTranslate()
@@ -212,20 +212,20 @@ class CameraResultActivity : BaseCameraLanguageActivity<ActivityCameraResultBind
      */
     override fun onSourceLanguageSelected(language: Language) {
         binding?.cameraResultTvSource?.text = language.name
-        viewModel.translation.setSourceLanguage(language.language)
+        viewModel.cameraTranslation.sourceLanguage = language.language
         viewModel.startOcrTranslate()
     }
 
     override fun onTargetLanguageSelected(language: Language) {
         binding?.cameraResultTvTarget?.text = language.name
-        viewModel.translation.setTargetLanguage(language.language)
+        viewModel.cameraTranslation.targetLanguage = language.language
         viewModel.startOcrTranslate()
     }
 
     /** 控制 Lottie 加载动画显示/隐藏 */
     fun setLoadingVisible(visible: Boolean) {
         // Returns without doing anything if the binding or the animation view is absent.
-        val anim = binding?.layoutCameraTranslatorResult?.loadingAnimation ?: return
+        val anim = binding?.layoutCameraTranslatorResult?.scannerLottie ?: return
         if (visible) {
             anim.visibility = View.VISIBLE
             anim.playAnimation()

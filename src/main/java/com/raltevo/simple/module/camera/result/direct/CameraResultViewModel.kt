@@ -15,7 +15,7 @@ import com.raltevo.simple.manager.CameraTranslatorManager
 import com.raltevo.simple.manager.TextLanguageManager
 import com.raltevo.simple.module.camera.CameraTranslation
 import com.raltevo.simple.module.camera.TranslateRegion
-import com.raltevo.simple.module.camera.result.OcrTranslateCallback
+import com.raltevo.simple.module.camera.result.OcrContinuationListener
 import com.raltevo.simple.module.camera.result.encodeToBase64
 import com.raltevo.simple.service.AppUserManager
 import com.raltevo.simple.utils.ApplicationUtils
@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
  * it is built from the current language pair, the mode and the image path, and both of those keys
  * must then be set or `!!` throws.
  */
-class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
+open class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
     val isLoading = MutableLiveData<Boolean>()
     val translationResult = MutableLiveData<Result<CameraTranslation>>()
     var cameraTranslation: CameraTranslation =
@@ -67,7 +67,7 @@ class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
         }
     }
 
-    fun convertTranslationToPdfAndShare(context: BaseBindingActivity) {
+    fun convertTranslationToPdfAndShare(context: BaseBindingActivity<*>) {
         viewModelScope.launch {
             runCatching {
                 val jsonResult = getTranslationList() ?: throw Exception("null translation")
@@ -77,7 +77,7 @@ class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
         }
     }
 
-    fun convertTranslationToWordAndShare(context: BaseBindingActivity) {
+    fun convertTranslationToWordAndShare(context: BaseBindingActivity<*>) {
         viewModelScope.launch {
             runCatching {
                 val jsonResult = getTranslationList() ?: throw Exception("null translation")
@@ -87,7 +87,7 @@ class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
         }
     }
 
-    fun copyOriginalText(context: BaseBindingActivity) {
+    fun copyOriginalText(context: BaseBindingActivity<*>) {
         try {
             val originalText =
                 translationResult.value?.getOrNull()?.regions?.joinToString("\n") { it.originalText }
@@ -99,7 +99,7 @@ class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
         }
     }
 
-    fun copyTranslation(context: BaseBindingActivity) {
+    fun copyTranslation(context: BaseBindingActivity<*>) {
         try {
             val copyText = getTranslation()
             copyText ?: throw Exception("null content")
@@ -133,7 +133,16 @@ class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
         translationResult.value = Result.success(cameraTranslation)
     }
 
-    fun shareTranslation(context: BaseBindingActivity) {
+    /**
+     * Saves the image on screen (the translated one when there is one) to the gallery.
+     */
+    fun save() {
+        viewModelScope.launch {
+            saveImage(cameraTranslation.translationImage ?: cameraTranslation.originalImage)
+        }
+    }
+
+    fun shareTranslation(context: BaseBindingActivity<*>) {
         try {
             val copyText = getTranslation()
             copyText ?: throw Exception("null content")
@@ -152,7 +161,7 @@ class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
                 // A cache hit returns before loading is shown, before the SDK call and before the
                 // free-use count is raised.
                 CameraTranslatorManager.instance.languageMap[cacheKey]?.let { translation ->
-                    translation.also { this@CameraResultViewModel.cameraTranslation = it }
+                    translation.also { this@CameraResultViewModel.cameraTranslation = it as CameraTranslation }
                     updateResult()
                     return@launch
                 }
@@ -182,12 +191,12 @@ class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
                         .to(to)
                         .serverRender(true)
                         .build()
-                    val base64String = originalImage.encodeToBase64()
+                    val base64String = encodeToBase64(originalImage)
                     // Suspends until OcrTranslateCallback resumes `con`. Cancelling viewModelScope
                     // also ends the wait.
                     val ocrResult = suspendCancellableCoroutine<OCRTranslateResult> { con ->
                         OcrTranslate.getInstance(para).lookup(
-                            base64String, "YouDaoOcr", OcrTranslateCallback(con)
+                            base64String, "YouDaoOcr", OcrContinuationListener(con)
                         )
                     }
                     // The SDK may report other codes than requested, for example after AUTO.
@@ -199,7 +208,7 @@ class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
                         ApplicationUtils.appContext,
                         "camera_${cameraTranslation.modeValue}_${System.currentTimeMillis()}"
                     )
-                    file.writeBytes(Base64.decode(ocrResult.renderImage, Base64.DEFAULT))
+                    file!!.writeBytes(Base64.decode(ocrResult.renderImage, Base64.DEFAULT))
                     cameraTranslation.translationImage = file.absolutePath
                     cameraTranslation.textAngle = ocrResult.textAngle
                     cameraTranslation.imageWidth = originalImage.width

@@ -26,9 +26,9 @@ class EditResultActivity : BaseBindingActivity<ActivityEditResultBinding>(R.layo
 
     override fun initViews(savedInstanceState: Bundle?) {
         mBinding?.root?.let { ViewCompat.setOnApplyWindowInsetsListener(it, a_2(6, it)) }
-        mBinding?.sourceText?.setText(viewModel.sourceText)
+        mBinding?.tvSourceText?.setText(viewModel.sourceText)
         viewModel.resultText.observe(this) {
-            mBinding?.resultText?.text = it
+            mBinding?.tvTargetText?.text = it
         }
         viewModel.loading.observe(this) {
             if (it) showLoadingDialog() else dismissLoadingDialog()
@@ -66,24 +66,24 @@ class EditResultActivity : BaseBindingActivity<ActivityEditResultBinding>(R.layo
             }
         }
         // One listener class serves all four buttons, and the second argument tells them apart.
-        mBinding?.backButton?.setOnClickListener(EditResultClickListener(this, 0))
-        mBinding?.copyButton?.setOnClickListener(EditResultClickListener(this, 1))
-        mBinding?.shareButton?.setOnClickListener(EditResultClickListener(this, 2))
-        mBinding?.speakButton?.setOnClickListener(EditResultClickListener(this, 3))
-        mBinding?.editButton?.let { button ->
+        mBinding?.back?.setOnClickListener(EditResultClickListener(this, 0))
+        mBinding?.ivCopy?.setOnClickListener(EditResultClickListener(this, 2))
+        mBinding?.ivShare?.setOnClickListener(EditResultClickListener(this, 1))
+        mBinding?.ivFullScreen?.setOnClickListener(EditResultClickListener(this, 3))
+        mBinding?.edit?.let { button ->
             setDebouncingClick(500L, button) {
                 // An enabled sourceText means edit mode is on, so this tap ends editing; otherwise
                 // it starts editing.
-                val isEditing = mBinding?.sourceText?.isEnabled == true
-                mBinding?.sourceText?.isEnabled = !isEditing
-                mBinding?.editButton?.setText(if (isEditing) R.string.app_ts_edit_camera_translate_edit else R.string.app_ts_edit_camera_translate_finish)
+                val isEditing = mBinding?.tvSourceText?.isEnabled == true
+                mBinding?.tvSourceText?.isEnabled = !isEditing
+                mBinding?.edit?.setText(if (isEditing) R.string.app_ts_edit_camera_translate_edit else R.string.app_ts_edit_camera_translate_finish)
                 // Translation runs only when leaving edit mode and uses the edited text. Entering
                 // edit mode only raises the keyboard.
                 if (isEditing) {
-                    val sep = mBinding?.sourceText?.text
+                    val sep = mBinding?.tvSourceText?.text
                     viewModel.startTranslate(sep)
                 } else {
-                    KeyboardUtils.showKeyboard(mBinding?.sourceText, false)
+                    KeyboardUtils.showKeyboard(mBinding?.tvSourceText, false)
                 }
             }
         }

@@ -23,6 +23,9 @@ class EditResultViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     private val showBean: TranslateShowBean =
         savedStateHandle.get<TranslateShowBean>("EXTRA_NAME")!!
 
+    /** The language pair of the text being edited. */
+    val translateLanguage: TranslateShowBean get() = showBean
+
     var sourceText: String = showBean.source.joinToString(
         System.lineSeparator()
     )
@@ -79,7 +82,7 @@ class EditResultViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             when {
                 result is TranslatorResponse.Success -> {
                     val resultTexts =
-                        result.responseBody.result?.translations?.map { it.translatedText }
+                        result.responseBody.value.result?.translations?.map { it.translatedText }
                     // Translations are matched to requests by position, so any count mismatch is
                     // treated as a failure.
                     if (resultTexts.isNullOrEmpty() || resultTexts.size != needTranslateTexts.size) {

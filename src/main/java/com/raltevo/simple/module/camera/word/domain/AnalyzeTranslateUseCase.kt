@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.RectF
 import androidx.camera.core.ImageAnalysis
-import com.raltevo.simple.module.camera.analyzeAsFlow
+import com.raltevo.simple.module.camera.startAnalyze
 import com.raltevo.simple.module.camera.yuvToBitmap
 import com.raltevo.simple.ocr.ImageOcrRepository
 import java.util.concurrent.CancellationException
@@ -46,7 +46,7 @@ class AnalyzeTranslateUseCase {
     cropRect: Rect,
     executor: ExecutorService
   ): Flow<WordTranslationAnalysisResult> = flow {
-    val sourceFlow = imageAnalysis.analyzeAsFlow(executor)
+    val sourceFlow = imageAnalysis.startAnalyze(executor)
       .flowOn(Dispatchers.IO)
       .catch { error ->
         if (error is CancellationException) {
@@ -69,7 +69,7 @@ class AnalyzeTranslateUseCase {
           }
 
           // 转换为Bitmap
-          val image = proxy.yuvToBitmap()
+          val image = yuvToBitmap(proxy)
 
           // Stops work early once collection is cancelled; the proxy is still closed by use.
           currentCoroutineContext().ensureActive()
@@ -157,8 +157,8 @@ class AnalyzeTranslateUseCase {
             // 调用翻译服务
             val translationResult = textTranslateUseCase.translateTextOrNull(
               text = centerText,
-              sourceLanguage = "en",
-              targetLanguage = "zh",
+              sourceLang = "en",
+              targetLang = "zh",
             )
 
             currentCoroutineContext().ensureActive()

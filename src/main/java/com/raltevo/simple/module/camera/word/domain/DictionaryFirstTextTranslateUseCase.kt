@@ -67,10 +67,10 @@ class DictionaryFirstTextTranslateUseCase {
             // 将词典结果转换为翻译结果
             val translation = dictResults.joinToString("; ") { it.english }
             val transResult = WordTranslationResult(
-              originalText = text,
-              translatedText = translation,
-              isDictionaryResult = true,
-              chineseDictResults = dictResults,
+              text = text,
+              translation = translation,
+              fromDictionary = true,
+              chineseDictionaryResult = dictResults,
             )
             cache.put(cacheKey, transResult)
             return@withContext transResult
@@ -84,7 +84,7 @@ class DictionaryFirstTextTranslateUseCase {
       }
 
       val requestBody = TextTranslatorRequestBody(
-        sourceLang = sourceLang, targetLang = targetLang, content = text,
+        source = sourceLang, target = targetLang, q = text,
       )
       val response = textTranslatorApi.translateText(requestBody)
       when(response) {
@@ -94,9 +94,9 @@ class DictionaryFirstTextTranslateUseCase {
           val translations = result.translations
           if(translations.isNotEmpty()) {
             val transResult = WordTranslationResult(
-              originalText = text,
-              translatedText = translations.first().translatedText,
-              isDictionaryResult = false,
+              text = text,
+              translation = translations.first().translatedText,
+              fromDictionary = false,
             )
             cache.put(cacheKey, transResult)
             return@withContext transResult

@@ -5,7 +5,7 @@ import com.raltevo.simple.module.camera.word.model.WordTranslationResult
 /**
  * Either an error message or a translation result, never both.
  */
-internal sealed class WordTranslationAnalysisResult {
+sealed class WordTranslationAnalysisResult {
   data class Error(val message: String) : WordTranslationAnalysisResult()
   data class Success(val translationResult: WordTranslationResult) : WordTranslationAnalysisResult()
 }

@@ -18,7 +18,7 @@ fun DictionaryEnglishBean.toWordTranslationResult(): WordTranslationResult {
         enPhoneticSymbol = word.ukphone ?: "",
         enPronunciation = if (word.ukspeech == null) "" else English.ukSpeechUrl ?: "",
         usPhoneticSymbol = word.usphone ?: "",
-        usPronunciation = if (word.usspeech == null) "" else English.ukSpeechUrl ?: "",
+        usPronunciation = if (word.usspeech == null) "" else English.usSpeechUrl ?: "",
         englishDictionaryResult = English
     )
 }

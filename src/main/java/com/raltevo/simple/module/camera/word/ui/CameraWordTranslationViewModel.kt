@@ -97,11 +97,11 @@ class CameraWordTranslationViewModel(
                             // Every Success emission writes a history row, so one pass that yields
                             // several results stores several records.
                             TranslateHistoryManager.cameraTransDaoLazy.value.insertWithLimit(CameraTransBean(
-                                sourceLanguage = "en",
-                                targetLanguage = "zh",
-                                // CameraTranslationMode.PHOTO
+                                srcCode = "en",
+                                dstCode = "zh",
+                                // CameraTranslationMode.WORD_SELECTION
                                 mode = 1,
-                                recognizedResult = GsonUtil.bean2Json(analysis.translationResult)
+                                data = GsonUtil.bean2Json(analysis.translationResult)
                             ), 100)
                             // For non-VIP users each Success counts as one free use. With no
                             // replay or buffer, the emitted count is dropped if nothing is

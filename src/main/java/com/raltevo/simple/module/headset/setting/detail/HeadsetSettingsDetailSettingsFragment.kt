@@ -23,9 +23,9 @@ class HeadsetSettingsDetailSettingsFragment :
      */
     private val viewModel by activityViewModels<HeadsetTranslateViewModel>()
 
-    override fun f(): Int = R.layout.fragment_headset_settings_detail_settings_layout
+    override fun getLayoutId(): Int = R.layout.fragment_headset_settings_detail_settings_layout
 
-    override fun g(view: View) {
+    override fun initView(view: View) {
         binding?.c?.setDebouncingClick(500) { requireActivity().onBackPressed() }
         binding?.o?.setDebouncingClick(500) {
             AudioManagerUtil.audioManager.adjustStreamVolume(
@@ -44,7 +44,7 @@ class HeadsetSettingsDetailSettingsFragment :
         // Progress is a fraction of the maximum, as the observer below sets it. With a maximum of
         // 15 and progress 0.5 the volume is 7.5, truncated to 7; the cap keeps a progress above 1
         // from exceeding the maximum.
-        binding?.n?.setOnProgressChangeListener { progress ->
+        binding?.n?.onProgressChangeListener = { progress ->
             val volume = (progress * AudioManagerUtil.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
             AudioManagerUtil.audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
@@ -132,7 +132,7 @@ class HeadsetSettingsDetailSettingsFragment :
                 val confirmDialog = ConfirmDialog(it) {
                     // Index 0 clears all three histories and 1 to 3 clear one each. Any other
                     // value clears nothing.
-                    when (viewModel.currentIndexAlias.value) {
+                    when (viewModel.currentIndex.value) {
                         0 -> {
                             viewModel.clearHistoryModeTouch()
                             viewModel.clearHistoryModeOutput()
@@ -159,11 +159,11 @@ class HeadsetSettingsDetailSettingsFragment :
             }
         }
 
-        viewModel.pairData.observe(this) {
+        viewModel.langPair.observe(this) {
 
         }
 
-        viewModel.currentIndexAlias.observe(this) {
+        viewModel.currentIndex.observe(this) {
             // Only index 2 shows this view.
             if (it == 2) {
                 binding?.h?.visibility = View.VISIBLE
@@ -171,12 +171,12 @@ class HeadsetSettingsDetailSettingsFragment :
                 binding?.h?.visibility = View.GONE
             }
         }
-        viewModel.streamVolumeAlias.observe(this) {
+        viewModel.streamVolume.observe(this) {
             // Converts the stream volume back to a 0–1 fraction. With a maximum of 15 and volume 6
             // the progress is 0.4.
             binding?.n?.setProgress(((it.toFloat() / AudioManagerUtil.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))))
         }
-        viewModel.fontSizeAlias.observe(this) {
+        viewModel.fontSize.observe(this) {
             binding?.e?.text = it.toString()
         }
     }

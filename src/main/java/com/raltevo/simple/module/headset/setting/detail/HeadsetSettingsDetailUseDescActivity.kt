@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.MediaController
 import android.widget.VideoView
-import androidx.camera.core.impl.j_2
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.a_2
 import camera.word.media.SpeakerCompletionListener
@@ -31,7 +30,7 @@ class HeadsetSettingsDetailUseDescActivity :
             ViewCompat.setOnApplyWindowInsetsListener(it, a_2(13, it))
         }
         videoView = findViewById(R.id.videoView)
-        binding?.backButton?.let {
+        binding?.back?.let {
             setDebouncingClick(500L, it) {
                 finish()
             }
@@ -53,7 +52,8 @@ class HeadsetSettingsDetailUseDescActivity :
         } else {
             LogHelper.logVerbose(TAG)
         }
-        binding?.scrollView?.post(j_2(this, 14))
+        // Starts the intro once laid out; SpeakerCompletionListener starts it again when it ends.
+        binding?.scroll?.post { videoView.start() }
     }
 
     companion object {

@@ -1,0 +1,24 @@
+package com.base.subscribe.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.base.subscribe.R
+
+/**
+ * The auto-renewal terms shown before a subscription is bought. Confirm (sub_confirm) runs
+ * onConfirm, cancel (sub_cancel) only closes.
+ */
+abstract class SubBaseProtocolDialog : DialogFragment() {
+
+    var onConfirm: (() -> Unit)? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.sub_cancel)?.setOnClickListener { dismissAllowingStateLoss() }
+        view.findViewById<View>(R.id.sub_confirm)?.setOnClickListener {
+            dismissAllowingStateLoss()
+            onConfirm?.invoke()
+        }
+    }
+}

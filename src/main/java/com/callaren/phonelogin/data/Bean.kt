@@ -1,0 +1,6 @@
+package com.callaren.phonelogin.data
+
+/**
+ * Marks the phone-login module's own types; declares no members.
+ */
+interface Bean

@@ -1,0 +1,108 @@
+package com.raltevo.simple.module.text
+
+/**
+ * Events the text translation view model sends to its screen (handled by
+ * HomeTextTranslationFlowCollector). They are plain classes compared by identity, so each new
+ * event is a new value of the view model's StateFlow, even when it repeats an earlier one.
+ */
+sealed class HomeTextTranslatorViewEvent {
+
+    class ShowToastEvent(val message: String) : HomeTextTranslatorViewEvent()
+
+    class ShowLanguageEvent(val targetLanguage: String, val sourceLanguage: String) :
+        HomeTextTranslatorViewEvent()
+
+    class UpdateLanguageEvent(val sourceLanguageName: String, val targetLanguageName: String) :
+        HomeTextTranslatorViewEvent()
+
+    class ShowTopTitleEvent(val isShow: Boolean) : HomeTextTranslatorViewEvent()
+
+    class ShowButtonTranslatorEvent(val isShow: Boolean, val isSelected: Boolean) :
+        HomeTextTranslatorViewEvent()
+
+    class ShowTranslatorResultEvent(
+        val isShow: Boolean,
+        val targetLanguage: String,
+        val content: String
+    ) : HomeTextTranslatorViewEvent()
+
+    class ChangeInputFocusEvent : HomeTextTranslatorViewEvent()
+
+    /**
+     * A null sourceText leaves the input text as it is.
+     */
+    class UpdateInputAreaStatusUIEvent(
+        val isSuccess: Boolean,
+        val sourceLanguage: String,
+        val sourceText: String?,
+        val isNeedShowInputClose: Boolean = isSuccess
+    ) : HomeTextTranslatorViewEvent()
+
+    class SetInputContentEvent(val content: String) : HomeTextTranslatorViewEvent()
+
+    class ShowInputPurgeContentEvent(val content: String) : HomeTextTranslatorViewEvent()
+
+    class ShowSourceLanguageSelectDialogEvent(
+        val httpLanguageCode: String,
+        val selectedLanguageCode: String
+    ) : HomeTextTranslatorViewEvent()
+
+    class ShowTargetLanguageSelectDialogEvent(
+        val httpLanguageCode: String,
+        val selectedLanguageCode: String
+    ) : HomeTextTranslatorViewEvent()
+
+    class InputAreaTtsPlay(val languageCode: String, val content: String) :
+        HomeTextTranslatorViewEvent()
+
+    class ResultAreaTtsPlay(val languageCode: String, val content: String) :
+        HomeTextTranslatorViewEvent()
+
+    class StartResultFullScreenEvent(val languageCode: String) : HomeTextTranslatorViewEvent()
+
+    class ShowLoadingEvent(val isShow: Boolean, val isCancelIgnored: Boolean = false) :
+        HomeTextTranslatorViewEvent()
+
+    class ResetInputUiEvent : HomeTextTranslatorViewEvent()
+
+    class ExecuteBackAppEvent : HomeTextTranslatorViewEvent()
+
+    class ShowLastSuccessTranslatorUiEvent(
+        val sourceLanguageName: String,
+        val targetLanguageName: String,
+        val lastSuccessTargetContent: String
+    ) : HomeTextTranslatorViewEvent()
+
+    class ShowVipEntryEvent(val isShow: Boolean, val isCrownShow: Boolean) :
+        HomeTextTranslatorViewEvent()
+
+    class ShowVipTimingAreaEvent(val isShow: Boolean) : HomeTextTranslatorViewEvent()
+
+    class UpdateVipCountDownTimeEvent(val time: List<String>) : HomeTextTranslatorViewEvent()
+
+    class ShowVipTimeEndAreaEvent(val isShow: Boolean) : HomeTextTranslatorViewEvent()
+
+    class OpenVipEvent : HomeTextTranslatorViewEvent()
+
+    object StartCrownAnimEvent : HomeTextTranslatorViewEvent()
+
+    object InputOverflowEvent : HomeTextTranslatorViewEvent()
+
+    class ShowTextInputDialog(
+        val content: String?,
+        val sourceLanguage: String,
+        val targetLanguage: String,
+        val sourceCode: String,
+        val targetCode: String
+    ) : HomeTextTranslatorViewEvent()
+
+    /**
+     * Language code to name of each offline model still to be downloaded.
+     */
+    class ShowOfflineModelDownloadDialogEvent(val languages: Map<String, String>) :
+        HomeTextTranslatorViewEvent()
+
+    class SwitchUseOfflineModelEvent(val useOffline: Boolean) : HomeTextTranslatorViewEvent()
+
+    class ShowHomeTranslateMenus(val isShow: Boolean) : HomeTextTranslatorViewEvent()
+}

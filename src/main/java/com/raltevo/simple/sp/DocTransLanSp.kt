@@ -1,0 +1,12 @@
+package com.raltevo.simple.sp
+
+object DocTransLanSp : BaseSharedPrefs() {
+    @JvmField
+    val instance = this
+
+    fun default() = this
+
+    override fun getPrefsName(): String {
+        return "DocTransLanSp"
+    }
+}

@@ -1,0 +1,10 @@
+package com.raltevo.simple.sp
+
+object PersonalRecremendSp : BaseSharedPrefs() {
+    @JvmField
+    val instance = this
+
+    override fun getPrefsName(): String {
+        return "PersonalRecremendSp"
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for com.google.mlkit.common.model.RemoteModel of Google ML Kit (not served): the base
+// type of a model that RemoteModelManager downloads and deletes, identified by its name.
+package com.google.mlkit.common.model;
+
+import java.util.Objects;
+
+public abstract class RemoteModel {
+    private final String modelName;
+
+    protected RemoteModel(String modelName) {
+        this.modelName = modelName;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o != null && o.getClass() == getClass() && Objects.equals(modelName, ((RemoteModel) o).modelName);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getClass(), modelName);
+    }
+}

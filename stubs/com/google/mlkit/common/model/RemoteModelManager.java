@@ -1,0 +1,41 @@
+// Stand-in for com.google.mlkit.common.model.RemoteModelManager of Google ML Kit (not served).
+// No model files are fetched: a "download" only records the model as present on this device (for
+// the life of the process), a delete forgets it, and the list of downloaded models reflects both.
+// Results come back as real play-services Tasks.
+package com.google.mlkit.common.model;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class RemoteModelManager {
+    private static final RemoteModelManager INSTANCE = new RemoteModelManager();
+
+    private final Set<RemoteModel> downloaded = new LinkedHashSet<>();
+
+    public static RemoteModelManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized Task<Void> download(RemoteModel model, DownloadConditions conditions) {
+        downloaded.add(model);
+        return Tasks.forResult(null);
+    }
+
+    public synchronized Task<Void> deleteDownloadedModel(RemoteModel model) {
+        downloaded.remove(model);
+        return Tasks.forResult(null);
+    }
+
+    public synchronized <T extends RemoteModel> Task<Set<T>> getDownloadedModels(Class<T> type) {
+        Set<T> result = new LinkedHashSet<>();
+        for (RemoteModel model : downloaded) {
+            if (type.isInstance(model)) {
+                result.add(type.cast(model));
+            }
+        }
+        return Tasks.forResult(result);
+    }
+}

@@ -1,0 +1,354 @@
+// Stand-in for the app's servers (api.translator.example, exam.example, api.example, the phone-login
+// and report hosts): one local server on 127.0.0.1, served by OkHttp's MockWebServer, answering the
+// endpoints the app calls in the shapes its beans parse. Every answer is computed from the request;
+// translation is a plain, reversible marking of the source text with the target language
+// ("[fr] hello"), since nothing here translates.
+package standin
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.HttpUrl
+import okhttp3.MultipartReader
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import java.io.ByteArrayInputStream
+import java.net.InetAddress
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import javax.imageio.ImageIO
+
+object StandInServer {
+
+    /** The system property the app reads; when set, it stands in for every host the app names. */
+    const val PROPERTY = "app.server.url"
+
+    private var server: MockWebServer? = null
+
+    /**
+     * Starts the server (once) on 127.0.0.1, points the app at it (sets [PROPERTY]) and returns
+     * its base URL, e.g. "http://127.0.0.1:41234/".
+     */
+    @JvmStatic
+    @Synchronized
+    fun start(): String {
+        val running = server ?: MockWebServer().also {
+            it.dispatcher = StandInDispatcher()
+            it.start(InetAddress.getByName("127.0.0.1"), 0)
+            server = it
+        }
+        val url = "http://127.0.0.1:${running.port}/"
+        System.setProperty(PROPERTY, url)
+        return url
+    }
+
+    /** Stops the server; the app's hosts keep pointing at its (now closed) address. */
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        server?.shutdown()
+        server = null
+    }
+
+    /** Runs the server alone until the process is stopped. */
+    @JvmStatic
+    fun main(args: Array<String>) {
+        println("stand-in server: " + start())
+        Thread.currentThread().join()
+    }
+
+    /** The marking that stands in for translation, and its reverse. */
+    @JvmStatic
+    fun mark(target: String, text: String): String = "[$target] $text"
+
+    @JvmStatic
+    fun unmark(text: String): String = text.replaceFirst(Regex("^\\[[^\\]]*] "), "")
+}
+
+private class StandInDispatcher : Dispatcher() {
+
+    private val gson = GsonBuilder().disableHtmlEscaping().create()
+    private val uploads = ConcurrentHashMap<String, Upload>()
+    private val jobs = ConcurrentHashMap<String, Job>()
+    private val flowCounter = AtomicInteger()
+    private val smsSent = ConcurrentHashMap<String, Long>()
+
+    private class Upload(val filename: String, val bytes: ByteArray)
+    private class Job(val upload: Upload, val langTo: String)
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl ?: return status(400)
+        val multipart = request.getHeader("Content-Type")?.startsWith("multipart") == true
+        val body = if (multipart) "" else request.body.readUtf8()
+        return try {
+            route(request, url, body)
+        } catch (e: RuntimeException) {
+            // a body the endpoint can't read
+            status(400)
+        }
+    }
+
+    private fun route(request: RecordedRequest, url: HttpUrl, body: String): MockResponse {
+        val path = url.encodedPath
+        return when {
+            path == "/google/translate/v2" -> {
+                val req = json(body)
+                val target = req["target"].asString
+                wrapper(translations(listOf(req["q"].asString), target))
+            }
+            path == "/google/translate/keys" -> {
+                val req = json(body)
+                wrapper(translations(req["q"].asJsonArray.map { it.asString }, req["target"].asString))
+            }
+            path == "/google/translate/languages" -> wrapper(languages(url.queryParameter("target") ?: "en"))
+            path == "/api/translate/word/dict" -> vipWrapper(chineseDictionary(form(body)["word"].orEmpty()))
+            path == "/api/translate/word/query" -> vipWrapper(englishDictionary(form(body)["word"].orEmpty()))
+            path.endsWith("/file_trans/upload") -> upload(request)
+            path.endsWith("/file_trans/translate") -> translateDocument(form(body))
+            path.endsWith("/file_trans/query") -> queryDocument(url, url.queryParameter("flowNumber").orEmpty())
+            path.contains("/file_trans/file/") -> download(path.substringAfter("/file_trans/file/").substringBefore('/'))
+            path.contains("/file_trans/preview/") -> preview(path.substringAfter("/file_trans/preview/"))
+            path.endsWith("/doc/doc_detection") -> vipWrapper(detectDocument(json(body)["imageBase64"].asString))
+            path == "/api/v1/user/send/login/sms" -> sendLoginSms(json(body))
+            path == "/api/v1/user/login" -> login(json(body))
+            path == "/api/v1/client/strategy/ip/belong/black/area" -> ipStrategy(request)
+            path == "/jevent" -> jevent(json(body))
+            path == "/" || path == "/adtrack" -> reportBatch(body)
+            else -> status(404)
+        }
+    }
+
+    // ---- text ----
+
+    private fun translations(texts: List<String>, target: String): JsonObject = obj(
+        "translations" to JsonArray().apply {
+            texts.forEach { add(obj("translatedText" to prim(if (it.isBlank()) "" else StandInServer.mark(target, it)))) }
+        }
+    )
+
+    private val languageCodes = listOf(
+        "ar", "bg", "bn", "cs", "da", "de", "el", "en", "es", "fa", "fi", "fr", "he", "hi", "hu", "id",
+        "it", "ja", "ko", "ms", "nl", "no", "pl", "pt", "ro", "ru", "sv", "th", "tr", "uk", "ur", "vi", "zh"
+    )
+
+    /** The languages, each named in the target language of the request. */
+    private fun languages(target: String): JsonObject {
+        val inLocale = Locale.forLanguageTag(target)
+        return obj("languages" to JsonArray().apply {
+            languageCodes.forEach { code ->
+                add(obj("language" to prim(code), "name" to prim(Locale.forLanguageTag(code).getDisplayLanguage(inLocale))))
+            }
+        })
+    }
+
+    private fun chineseDictionary(word: String): JsonArray = JsonArray().apply {
+        if (word.isNotBlank() && word.all { Character.UnicodeScript.of(it.code) == Character.UnicodeScript.HAN }) {
+            add(obj(
+                "traditionalChinese" to prim(word),
+                "simplifiedChinese" to prim(word),
+                "pinyin" to prim(""),
+                "english" to prim(StandInServer.mark("en", word)),
+            ))
+        }
+    }
+
+    private fun englishDictionary(word: String): JsonObject {
+        if (!word.matches(Regex("[A-Za-z][A-Za-z'-]*"))) return obj("content" to JsonNull.INSTANCE)
+        val wordContent = obj(
+            "usphone" to prim(""),
+            "ukphone" to prim(""),
+            "ukspeech" to prim("$word&type=1"),
+            "usspeech" to prim("$word&type=2"),
+            "trans" to JsonArray().apply {
+                add(obj("tranCn" to prim(StandInServer.mark("zh", word)), "pos" to prim(""), "descCn" to prim("")))
+            },
+        )
+        return obj("content" to obj(
+            "wordRank" to prim(1),
+            "headWord" to prim(word),
+            "bookId" to prim("standin"),
+            "content" to obj("word" to obj("wordHead" to prim(word), "wordId" to prim("standin_$word"), "content" to wordContent)),
+        ))
+    }
+
+    // ---- documents ----
+
+    private fun upload(request: RecordedRequest): MockResponse {
+        val boundary = request.getHeader("Content-Type")?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+        if (boundary.isEmpty()) return status(400)
+        var upload: Upload? = null
+        MultipartReader(request.body, boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val disposition = part.headers["Content-Disposition"].orEmpty()
+                val filename = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+                if (filename != null) upload = Upload(filename, part.body.readByteArray())
+            }
+        }
+        val file = upload ?: return status(400)
+        val digest = md5(file.bytes)
+        uploads[digest] = file
+        return vipWrapper(obj("digest" to prim(digest), "filename" to prim(file.filename), "pageCount" to prim(pageCount(file))))
+    }
+
+    private fun pageCount(upload: Upload): Int =
+        if (upload.filename.endsWith(".pdf", ignoreCase = true)) {
+            Regex("/Type\\s*/Page(?!s)").findAll(String(upload.bytes, Charsets.ISO_8859_1)).count().coerceAtLeast(1)
+        } else 1
+
+    private fun translateDocument(params: Map<String, String>): MockResponse {
+        val upload = uploads[params["digest"].orEmpty()] ?: return vipWrapper(obj("errorCode" to prim(1)))
+        val flowNumber = "F" + flowCounter.incrementAndGet()
+        jobs[flowNumber] = Job(upload, params["langTo"].orEmpty())
+        return vipWrapper(obj("errorCode" to prim(0), "flowNumber" to prim(flowNumber)))
+    }
+
+    private fun queryDocument(url: HttpUrl, flowNumber: String): MockResponse {
+        val job = jobs[flowNumber] ?: return vipWrapper(obj("errorCode" to prim(1), "status" to prim(-1)))
+        val base = url.newBuilder().encodedPath("/").query(null).build().toString()
+        return vipWrapper(obj(
+            "errorCode" to prim(0),
+            "status" to prim(2),
+            "filename" to prim(job.upload.filename),
+            "originalPreUrl" to prim("${base}file_trans/preview/$flowNumber/original"),
+            "translatedPreUrl" to prim("${base}file_trans/preview/$flowNumber/translated"),
+            "translatedFile" to prim("${base}file_trans/file/$flowNumber/${translatedName(job)}"),
+        ))
+    }
+
+    private fun translatedName(job: Job): String {
+        val name = job.upload.filename
+        val dot = name.lastIndexOf('.')
+        return if (dot < 0) "${name}_${job.langTo}" else name.substring(0, dot) + "_" + job.langTo + name.substring(dot)
+    }
+
+    /** A text file comes back with each line marked; other formats come back as they were sent. */
+    private fun translatedBytes(job: Job): ByteArray =
+        if (job.upload.filename.endsWith(".txt", ignoreCase = true)) {
+            String(job.upload.bytes, Charsets.UTF_8).lines()
+                .joinToString("\n") { if (it.isBlank()) it else StandInServer.mark(job.langTo, it) }
+                .toByteArray(Charsets.UTF_8)
+        } else job.upload.bytes
+
+    private fun download(flowNumber: String): MockResponse {
+        val job = jobs[flowNumber] ?: return status(404)
+        return MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(Buffer().write(translatedBytes(job)))
+    }
+
+    private fun preview(rest: String): MockResponse {
+        val job = jobs[rest.substringBefore('/')] ?: return status(404)
+        val text = if (rest.endsWith("/translated")) String(translatedBytes(job), Charsets.UTF_8) else String(job.upload.bytes, Charsets.UTF_8)
+        return MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(text)
+    }
+
+    /** The document is taken to fill the whole picture: its corners are the picture's. */
+    private fun detectDocument(imageBase64: String): JsonObject {
+        val image = try {
+            ImageIO.read(ByteArrayInputStream(Base64.getMimeDecoder().decode(imageBase64)))
+        } catch (e: Exception) {
+            null
+        } ?: return obj("dealStatus" to prim(0))
+        val w = image.width
+        val h = image.height
+        val points = JsonArray().apply {
+            listOf(0 to 0, w to 0, w to h, 0 to h).forEach { (x, y) -> add(JsonArray().apply { add(x); add(y) }) }
+        }
+        return obj("dealStatus" to prim(1), "points" to points)
+    }
+
+    // ---- phone login ----
+
+    /** A number is valid when it has 11 digits and starts with 1; one code per number a minute. */
+    private fun sendLoginSms(req: JsonObject): MockResponse {
+        val phone = req.string("phoneNumber")
+        if (!phone.matches(Regex("1\\d{10}"))) return loginMessage(400, "invalid phone number")
+        val now = System.currentTimeMillis()
+        val last = smsSent[phone]
+        if (last != null && now - last < 60_000) return loginMessage(401, "H4002")
+        smsSent[phone] = now
+        return loginMessage(200, "sent")
+    }
+
+    /**
+     * One-key login takes any carrier token. SMS login takes the code that no real SMS brings
+     * here: the number's last four digits, once a code was asked for that number.
+     */
+    private fun login(req: JsonObject): MockResponse {
+        val token = req.string("accessToken")
+        if (token.isNotEmpty()) return loginMessage(200, "ok")
+        val phone = req.string("phoneNumber")
+        return if (smsSent.containsKey(phone) && req.string("verifyCode") == phone.takeLast(4)) loginMessage(200, "ok")
+        else loginMessage(402, "wrong verify code")
+    }
+
+    private fun loginMessage(code: Int, info: String) =
+        json(obj("message" to obj("code" to prim(code), "messageInfo" to prim(info))))
+
+    // ---- pay strategy ----
+
+    /** The server answers on the loopback only, and the loopback is in no black-listed area (black 0). */
+    private fun ipStrategy(request: RecordedRequest): MockResponse {
+        val loopback = request.requestUrl?.host?.let { InetAddress.getByName(it).isLoopbackAddress } == true
+        return json(obj(
+            "message" to obj("code" to prim(200), "messageInfo" to prim("success")),
+            "result" to obj("black" to prim(if (loopback) 0 else 1)),
+        ))
+    }
+
+    // ---- reports ----
+
+    /** A batch is taken when it is a JSON array; the answer counts its events. */
+    private fun reportBatch(body: String): MockResponse {
+        val events = JsonParser.parseString(body)
+        if (!events.isJsonArray) return json(obj("ret" to prim(400)))
+        return json(obj("ret" to prim(200), "data" to obj("count" to prim(events.asJsonArray.size()))))
+    }
+
+    private fun jevent(req: JsonObject): MockResponse {
+        val key = req.string("key")
+        val value = req["value"]?.takeIf { it.isJsonObject } ?: JsonObject()
+        return json(obj(
+            "ret" to prim(200),
+            "data" to obj("status" to prim(if (key.isEmpty()) 0 else 1), "data" to obj("key" to prim(key), "value" to value)),
+        ))
+    }
+
+    // ---- helpers ----
+
+    private fun wrapper(result: JsonElement) = json(obj(
+        "result" to result,
+        "message" to obj("code" to prim(200), "messageInfo" to prim("success"), "serverTime" to prim(System.currentTimeMillis())),
+    ))
+
+    private fun vipWrapper(result: JsonElement) =
+        json(obj("result" to result, "ret" to prim(200), "serverTime" to prim(System.currentTimeMillis())))
+
+    private fun json(element: JsonElement) =
+        MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(element))
+
+    private fun status(code: Int) = MockResponse().setResponseCode(code)
+
+    private fun json(body: String): JsonObject = JsonParser.parseString(body).asJsonObject
+
+    private fun JsonObject.string(name: String): String = get(name)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+
+    private fun form(body: String): Map<String, String> =
+        HttpUrl.Builder().scheme("http").host("form").encodedQuery(body).build().let { url ->
+            url.queryParameterNames.associateWith { url.queryParameter(it).orEmpty() }
+        }
+
+    private fun obj(vararg members: Pair<String, JsonElement>) = JsonObject().apply { members.forEach { add(it.first, it.second) } }
+
+    private fun prim(value: Any): JsonElement = gson.toJsonTree(value)
+
+    private fun md5(bytes: ByteArray) = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+}
