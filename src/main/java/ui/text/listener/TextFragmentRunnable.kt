@@ -50,7 +50,7 @@ class TextFragmentRunnable(
                                 if (text != null && !TextUtils.equals(text, lastClipboard)) {
                                     fragment.pendingText = text.toString()
                                     (fragment.binding as FragmentTextTranslationLayoutBinding?)?.copyArea?.visibility = View.VISIBLE
-                                    (fragment.binding as FragmentTextTranslationLayoutBinding?)?.historyAllText?.text = fragment.pendingText
+                                    (fragment.binding as FragmentTextTranslationLayoutBinding?)?.clickToTranslateText?.text = fragment.pendingText
                                     // Storing the shown text keeps the same clip from being
                                     // offered again.
                                     AppConfigSp.getInstance().putString("lastClipboard", fragment.pendingText)

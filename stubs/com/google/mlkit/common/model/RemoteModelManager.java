@@ -1,7 +1,8 @@
 // Stand-in for com.google.mlkit.common.model.RemoteModelManager of Google ML Kit (not served).
 // No model files are fetched: a "download" only records the model as present on this device (for
 // the life of the process), a delete forgets it, and the list of downloaded models reflects both.
-// Results come back as real play-services Tasks.
+// Results come back as real play-services Tasks; a download completes later, on a worker thread, as
+// a real one does.
 package com.google.mlkit.common.model;
 
 import com.google.android.gms.tasks.Task;
@@ -9,19 +10,31 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class RemoteModelManager {
     private static final RemoteModelManager INSTANCE = new RemoteModelManager();
 
     private final Set<RemoteModel> downloaded = new LinkedHashSet<>();
 
+    private final Executor worker = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "model-download");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     public static RemoteModelManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized Task<Void> download(RemoteModel model, DownloadConditions conditions) {
-        downloaded.add(model);
-        return Tasks.forResult(null);
+    public Task<Void> download(RemoteModel model, DownloadConditions conditions) {
+        return Tasks.call(worker, () -> {
+            synchronized (this) {
+                downloaded.add(model);
+            }
+            return null;
+        });
     }
 
     public synchronized Task<Void> deleteDownloadedModel(RemoteModel model) {

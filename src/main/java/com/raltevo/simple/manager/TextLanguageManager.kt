@@ -119,8 +119,8 @@ class TextLanguageManager private constructor() {
     private val targetRecentList = ArrayList<Language?>()
 
     /**
-     * -1 means the count has not been read from preferences yet. isFreeQuotaAvailable loads the
-     * stored value the first time it runs.
+     * -1 means the count has not been read from preferences yet. The first read or increment
+     * loads the stored value.
      */
     private var freeUsedCount = -1 // 已使用的免费计数
 

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.raltevo.simple.common.utils.DeviceUtilsKt;
 import com.raltevo.simple.sp.TextTranslatorLanguageSp;
 
 /**
@@ -64,10 +63,10 @@ public final class ApplicationUtils {
     }
 
     /**
-     * No exit retain dialog on Huawei devices, as the Huawei login and pay paths are shown there.
+     * Nothing in the app turns the exit retain dialog off, so it is always offered.
      */
     public static boolean isRetainDisabled() {
-        return DeviceUtilsKt.isHuawei();
+        return false;
     }
 
     public static boolean isRetainDialogDisabled() {

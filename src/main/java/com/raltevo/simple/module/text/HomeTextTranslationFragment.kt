@@ -1,5 +1,6 @@
 package com.raltevo.simple.module.text
 
+import android.os.Looper
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -13,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.idle.IdleQueueRunner
 import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.zenletia.ycfy.R
 import com.zenletia.ycfy.databinding.FragmentTextTranslationLayoutBinding
@@ -22,12 +24,14 @@ import com.raltevo.simple.dialog.WarnDialog
 import com.raltevo.simple.history.TranslateHistoryAdapter
 import com.raltevo.simple.lib.player.TtsPlayerManager
 import com.raltevo.simple.lib.player.TtsUpLoadManger
+import com.raltevo.simple.service.AppUserManager
 import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.NetChangeObserver
 import com.raltevo.simple.utils.StatusBarUtil
 import com.raltevo.simple.utils.UiRunner
 import com.raltevo.simple.utils.setDebouncingClick
 import kotlinx.coroutines.launch
+import ui.text.listener.TextFragmentRunnable
 
 class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationLayoutBinding>() {
 
@@ -139,6 +143,26 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
         lifecycleScope.launch { observeResumedState() }
 
         viewModel?.dispatch(HomeTextTranslatorViewAction.CheckTargetLanguageAction)
+
+        // The copied-text offer is skipped when a translatorBean is waiting. In that case onResume
+        // shows that result instead.
+        if (naviViewModel.translatorBean == null) {
+            // Looper.myQueue() is the queue of the calling thread, so this check makes sure the
+            // handler goes on the main queue.
+            if (Looper.getMainLooper() != Looper.myLooper()) {
+                throw IllegalStateException("postIdle() must be main UI Thread")
+            }
+            // Run once the main thread becomes idle
+            Looper.myQueue().addIdleHandler(IdleQueueRunner(TextFragmentRunnable(this, 1)))
+        }
+
+        if (!AppUserManager.isUserVip()) {
+            // For non-VIP users the VIP page opens once on idle, the page a tap on the crown opens.
+            if (Looper.getMainLooper() != Looper.myLooper()) {
+                throw IllegalStateException("postIdle() must be main UI Thread")
+            }
+            Looper.myQueue().addIdleHandler(IdleQueueRunner(TextFragmentRunnable(this, 2)))
+        }
 
         // Back goes through the view model, which restores the input or asks for a second press
         // before leaving. The callback is tied to this fragment's lifecycle.
