@@ -6,7 +6,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.hjq.toast.Toaster
 import com.raltevo.simple.dialog.PrivacyDialog
 import com.raltevo.simple.module.msgcenter.list.MsgCentreActivity
+import com.raltevo.simple.module.camera.preview.CameraTranslationActivity
+import com.raltevo.simple.module.doc.DocTransActivity
 import com.raltevo.simple.module.simultaneous.SimultaneousTranslationActivity
+import com.raltevo.simple.module.voice.VoiceTranslationActivity
 import com.raltevo.simple.module.splash.SplashActivity
 import com.raltevo.simple.module.text.HomeTextTranslationFragment
 import com.raltevo.simple.sp.CAConfig
@@ -118,25 +121,36 @@ class StartFlowTest {
     }
 
     @Test
-    fun mainShowsTheHomeFragmentAndATabOpensItsScreen() {
+    fun mainShowsTheHomeFragmentAndEachTabOpensItsScreen() {
         val main = launchMainAfterConsent()
         val home = main.supportFragmentManager.findFragmentById(R.id.mainHomeTextFragmentContainer)
         assertTrue(home is HomeTextTranslationFragment)
         val binding = main.binding!!
         assertTrue(binding.ivFavorite.isSelected)
+        shadowOf(main).clearNextStartedActivities()
 
-        // The tabs drop clicks within 500 ms of the (test) clock's start.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        binding.llHistory.performClick()
-        assertTrue(binding.ivHistory.isSelected)
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-        assertEquals(
-            SimultaneousTranslationActivity::class.java.name,
-            shadowOf(main).nextStartedActivity?.component?.className
+        val tabs = listOf(
+            Triple(binding.llHistory, binding.ivHistory, SimultaneousTranslationActivity::class.java),
+            Triple(binding.llMine, binding.ivMine, VoiceTranslationActivity::class.java),
+            Triple(binding.llTranslate, binding.ivTranslate, CameraTranslationActivity::class.java),
+            Triple(binding.llCamera, binding.ivCamera, DocTransActivity::class.java)
         )
-        // The follow-up task clears the tab's highlight again.
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        assertFalse(binding.ivHistory.isSelected)
+        for ((tab, icon, screen) in tabs) {
+            // The tabs drop clicks within 500 ms of the last one (and of the clock's start).
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            tab.performClick()
+            assertTrue(icon.isSelected)
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(screen.name, intent?.component?.className)
+            // the screen is declared and starts
+            assertNotNull(main.packageManager.resolveActivity(intent!!, 0))
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildActivity(screen as Class<android.app.Activity>, intent).setup()
+            // The follow-up task clears the tab's highlight again.
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            assertFalse(icon.isSelected)
+        }
     }
 
     @Test

@@ -178,11 +178,12 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         }
 
         // After any layout change the list jumps to its last item. The count check avoids
-        // scrolling to -1 on an empty list.
+        // scrolling to -1 on an empty list; a list that already shows its last item is left alone,
+        // since each scroll lays the list out again and would call this listener without end.
         binding?.c?.viewTreeObserver?.addOnGlobalLayoutListener(InitView1(this))
         binding?.c?.viewTreeObserver?.addOnGlobalLayoutListener {
             val count = getAdapter()?.itemCount ?: 0
-            if (count > 0) {
+            if (count > 0 && (binding?.k?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() != count - 1) {
                 binding?.k?.scrollToPosition(count - 1)
             }
         }

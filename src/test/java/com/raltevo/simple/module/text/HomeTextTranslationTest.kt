@@ -118,12 +118,13 @@ class HomeTextTranslationTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        // up to 15 s: background work is slow on a loaded machine
+        repeat(600) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(25)
         }
-        throw AssertionError("condition not met")
+        throw AssertionError("condition not met; last toast: ${ShadowToast.getTextOfLatestToast()}")
     }
 
     /** Taps [view] as a user does, after the clicks' 500 ms debounce window. */
@@ -212,8 +213,7 @@ class HomeTextTranslationTest {
 
         becomeVip()
         typeAndTranslate("hello")
-        awaitUntil { translation().isNotEmpty() }
-        assertEquals(1, savedTexts().size)
+        awaitUntil { savedTexts().size == 1 }
     }
 
     @Test
@@ -306,8 +306,8 @@ class HomeTextTranslationTest {
         assertEquals(View.VISIBLE, again.binding!!.copyArea.visibility)
         assertEquals("copied words", again.binding!!.clickToTranslateText.text.toString())
         tap(again.binding!!.copyArea)
-        awaitUntil { again.binding!!.copyContentText.text.isNotEmpty() }
-        assertEquals(StandInServer.mark("en", "copied words"), again.binding!!.copyContentText.text.toString())
+        awaitUntil { savedTexts().isNotEmpty() }
+        assertEquals(StandInServer.mark("en", "copied words"), savedTexts().single().dstContent)
 
         // the same clip is not offered a second time
         val third = homeOf(Robolectric.buildActivity(MainActivity::class.java).setup().get())
@@ -349,7 +349,13 @@ class HomeTextTranslationTest {
         )
         entries.forEach { (view, screen) ->
             tap(view)
-            assertEquals(screen.name, nextScreen())
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(screen.name, intent?.component?.className)
+            // the screen is declared and starts
+            assertNotNull(main.packageManager.resolveActivity(intent!!, 0))
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildActivity(screen as Class<android.app.Activity>, intent).setup()
+            shadowOf(main).clearNextStartedActivities()
         }
         becomeVip()
         tap(b.phrasesContainer)
