@@ -1,5 +1,5 @@
 // Stand-in for the pay SDK's push settings and handler (com.tools.pay.PushConfig, PushMessageHandler).
-// The push service itself (Umeng push) is not stood in: no message ever arrives.
+// Messages reach the handler through the push service's stand-in, PayPush.deliver.
 package com.tools.pay
 
 import com.tools.pay.entity.PushMessage

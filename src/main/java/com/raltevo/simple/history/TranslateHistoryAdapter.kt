@@ -262,10 +262,10 @@ class TranslateHistoryAdapter(context: Context) :
             binding.type.setText(getTypeNameRes(bean))
 
             if (bean is DocTransHistoryBean) {
-                // Only a filename equal to "pdf", ignoring case and surrounding spaces, gets the
-                // PDF icon. Any other value, null included, gets the Word icon. Locale.ROOT keeps
-                // the lowercasing the same under every device language.
-                val imageId = when (bean.filename?.trim()?.lowercase(Locale.ROOT)) {
+                // Only a filename whose extension is "pdf", ignoring case and surrounding spaces,
+                // gets the PDF icon. Any other value, null included, gets the Word icon.
+                // Locale.ROOT keeps the lowercasing the same under every device language.
+                val imageId = when (bean.filename?.substringAfterLast('.')?.trim()?.lowercase(Locale.ROOT)) {
                     "pdf" -> {
                         R.drawable.love_pdf_icon
                     }

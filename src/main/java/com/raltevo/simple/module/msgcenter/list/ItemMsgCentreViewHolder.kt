@@ -1,5 +1,6 @@
 package com.raltevo.simple.module.msgcenter.list
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.zenletia.ycfy.R
 import com.zenletia.ycfy.databinding.ItemMsgCentreLayoutBinding
 import com.tools.pay.entity.PushMessage
+import com.raltevo.simple.module.msgcenter.detail.MsgDetailActivity
 import com.raltevo.simple.widget.multiadapter.MultiViewHolder
 import com.raltevo.simple.widget.multiadapter.ViewHolderDelegate
 
@@ -39,6 +41,10 @@ class ItemMsgCentreViewHolder :
             // Recorded so that a later rebind, possibly into another view, keeps the point hidden.
             readMessageIds.add(data)
             cvRedPoint.isVisible = false
+            val context = holder.itemView.context
+            context.startActivity(
+                Intent(context, MsgDetailActivity::class.java).putExtra("msg_detail_push_message", data)
+            )
         }
     }
 
