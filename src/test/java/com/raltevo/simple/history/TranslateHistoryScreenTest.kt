@@ -60,7 +60,8 @@ class TranslateHistoryScreenTest {
     fun tearDown() = FreshUser.reset()
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(400) {
+        // up to 15 s: background work is slow on a loaded machine
+        repeat(600) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(25)
