@@ -20,11 +20,15 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import java.io.ByteArrayInputStream
 import java.net.InetAddress
+import java.security.GeneralSecurityException
 import java.security.MessageDigest
+import java.security.SecureRandom
 import java.util.Base64
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
 import javax.imageio.ImageIO
 
 object StandInServer {
@@ -81,6 +85,8 @@ private class StandInDispatcher : Dispatcher() {
     private val jobs = ConcurrentHashMap<String, Job>()
     private val flowCounter = AtomicInteger()
     private val smsSent = ConcurrentHashMap<String, Long>()
+    private val smsCodes = ConcurrentHashMap<String, String>()
+    private val random = SecureRandom()
 
     private class Upload(val filename: String, val bytes: ByteArray)
     private class Job(val upload: Upload, val langTo: String)
@@ -267,27 +273,44 @@ private class StandInDispatcher : Dispatcher() {
 
     // ---- phone login ----
 
-    /** A number is valid when it has 11 digits and starts with 1; one code per number a minute. */
+    /**
+     * The app sends the number encrypted (phone.login.PhoneEncryptor: AES/ECB/PKCS5, Base64); a
+     * number is valid when it has 11 digits and starts with 1; one code per number a minute. The
+     * code is random and goes to the SMS sink, as a gateway would send it to the phone.
+     */
     private fun sendLoginSms(req: JsonObject): MockResponse {
-        val phone = req.string("phoneNumber")
-        if (!phone.matches(Regex("1\\d{10}"))) return loginMessage(400, "invalid phone number")
+        val phone = decryptPhone(req.string("phoneNumber"))
+        if (phone == null || !phone.matches(Regex("1\\d{10}"))) return loginMessage(400, "invalid phone number")
         val now = System.currentTimeMillis()
         val last = smsSent[phone]
         if (last != null && now - last < 60_000) return loginMessage(401, "H4002")
         smsSent[phone] = now
+        val code = (100_000 + random.nextInt(900_000)).toString()
+        smsCodes[phone] = code
+        SmsSink.deliver(phone, "Your login code is $code")
         return loginMessage(200, "sent")
     }
 
-    /**
-     * One-key login takes any carrier token. SMS login takes the code that no real SMS brings
-     * here: the number's last four digits, once a code was asked for that number.
-     */
+    /** One-key login takes any carrier token; SMS login takes the last code sent to the number, once. */
     private fun login(req: JsonObject): MockResponse {
         val token = req.string("accessToken")
         if (token.isNotEmpty()) return loginMessage(200, "ok")
-        val phone = req.string("phoneNumber")
-        return if (smsSent.containsKey(phone) && req.string("verifyCode") == phone.takeLast(4)) loginMessage(200, "ok")
-        else loginMessage(402, "wrong verify code")
+        val phone = decryptPhone(req.string("phoneNumber"))
+        val code = phone?.let { smsCodes[it] }
+        if (code == null || req.string("verifyCode") != code) return loginMessage(402, "wrong verify code")
+        smsCodes.remove(phone)
+        return loginMessage(200, "ok")
+    }
+
+    /** The number the app encrypted, or null when the value doesn't decrypt. */
+    private fun decryptPhone(encrypted: String): String? = try {
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec("KEY_PLACEHOLDER_".toByteArray(), "AES"))
+        String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), Charsets.UTF_8)
+    } catch (e: GeneralSecurityException) {
+        null
+    } catch (e: IllegalArgumentException) {
+        null
     }
 
     private fun loginMessage(code: Int, info: String) =

@@ -245,11 +245,12 @@ class MyApplication : Application() {
             R.style.CustomPnDialogStyle,
             R.style.CustomVerifyPageStyle
         )
-        // One isHuawei result drives both parts of the bottom-button pair and the Huawei privacy
-        // dialog, so they always agree.
+        // One isHuawei result drives both parts of the bottom-button pair, the Huawei privacy
+        // dialog and the login page without SMS (the Huawei ID page), so they always agree.
         val huaWei = isHuawei()
         PhoneLoginHelper.setBottomBtnShow(Pair(huaWei, huaWei))
         PhoneLoginHelper.setShowPrivateDialogForHuawei(huaWei)
+        PhoneLoginHelper.setShowNoSmsLogin(huaWei)
 
         HeadsetResourceManager.prepareHeadsetAssets(this@MyApplication)
     }

@@ -1,6 +1,9 @@
 package com.callaren.phonelogin.data
 
 /**
- * Declares no members; implementers only mark their type with it.
+ * The host of the Huawei login page (HwLoginFrag): onLogin comes when the login button is tapped
+ * with the agreements accepted, and the host signs in.
  */
-interface PlHwLoginCallback
+interface PlHwLoginCallback {
+    fun onLogin()
+}

@@ -158,18 +158,20 @@ class HwLoginFrag : Fragment(),Bean {
     private fun parseClickLogin() {
         val bind = mBinding ?: return
         val dealSelect = bind.dealText.isSelected
-        // Without agreement a warning dialog is shown, and dismissing it marks the agreement as
-        // selected.
+        // Without agreement a warning dialog is shown, and confirming it marks the agreement as
+        // selected and starts the login.
         if (!dealSelect) {
             try {
                 PrivacyWarnDialog(requireContext()).apply {
                     dismissCallback = {
                         this@HwLoginFrag.mBinding?.dealText?.isSelected = true
-                        this@HwLoginFrag.mCallback
+                        this@HwLoginFrag.mCallback?.onLogin()
                     }
                 }.show()
             } catch (e: Exception) {
             }
+        } else {
+            mCallback?.onLogin()
         }
     }
 
@@ -362,6 +364,7 @@ class HwLoginFrag : Fragment(),Bean {
     }
 
     fun setLoginCallback(callback: PlHwLoginCallback?) {
+        mCallback = callback
     }
 
     @Keep

@@ -24,7 +24,8 @@ class RealWXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WxPayManager.api?.handleIntent(intent,this)
+        // Without a registered WeChat API no response comes: the page closes as after one.
+        WxPayManager.api?.handleIntent(intent,this) ?: finish()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -32,7 +33,7 @@ class RealWXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         // This replaces the launch intent so later getIntent calls see this delivery rather than
         // the one from onCreate.
         setIntent(intent)
-        WxPayManager.api?.handleIntent(intent, this)
+        WxPayManager.api?.handleIntent(intent, this) ?: finish()
     }
 
     override fun onReq(req: BaseReq?) {

@@ -322,12 +322,12 @@ class PlNoSmsFrag : Fragment(), Bean {
         // When the dialog is disabled, auth starts whether or not privacy was checked.
         if (PhoneLoginHelper.mShowPrivateDialogForHuawei) {
             if (privacyChecked) {
-                PhoneLoginHelper.mPlCallback?.onStartAuth("sms_login")
+                PhoneLoginHelper.mPlCallback?.onTokenGot("sms_login")
             } else {
                 PrivacyDialog2(requireContext(), NoSmsLoginLambda(this)).show()
             }
         } else {
-            PhoneLoginHelper.mPlCallback?.onStartAuth("sms_login")
+            PhoneLoginHelper.mPlCallback?.onTokenGot("sms_login")
         }
     }
 
