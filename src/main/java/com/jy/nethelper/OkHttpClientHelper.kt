@@ -19,5 +19,9 @@ abstract class OkHttpClientHelper {
         var enabled: Boolean = false
         lateinit var params: Params
         var callback: Callback? = null
+
+        /** Whether the host has handed over its application and parameters. */
+        val isInitialized: Boolean
+            get() = ::application.isInitialized && ::params.isInitialized
     }
 }

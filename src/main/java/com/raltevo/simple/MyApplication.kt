@@ -98,11 +98,14 @@ class MyApplication : Application() {
         // earlier read.
         val mLoginToken = PhoneLoginStateHolder.getTK(this)
 
-        val params: com.jy.nethelper.data.Params = com.jy.nethelper.data.Params(tk = mLoginToken)
+        val params: com.jy.nethelper.data.Params = com.jy.nethelper.data.Params(pkg = packageName, tk = mLoginToken)
 
         OkHttpClientHelper.application = this
         OkHttpClientHelper.params = params
-        OkHttpClientHelper.callback = object : com.jy.nethelper.Callback{}
+        OkHttpClientHelper.callback = object : com.jy.nethelper.Callback{
+            // the language of the app's texts, as the phone login reads it
+            override fun getCurrentLanguage(): String = getString(R.string.pl_current_language)
+        }
         OkHttpClientHelper.enabled = false
 
         /*无障碍工具*/

@@ -8,11 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tracks the app's living activities, so that leaving the app can close them all.
+ * Tracks the app's living activities, so that leaving the app can close them all, and uploads the
+ * stored events when the app comes to the foreground or leaves it.
  */
 public class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
   private final List<Activity> activities = new ArrayList<>();
+
+  private int startedActivities;
 
   /** Closes every activity of the app. */
   public void onAppExit() {
@@ -29,6 +32,10 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
 
   @Override
   public void onActivityStarted(Activity activity) {
+    // the app comes to the foreground: the events stored meanwhile are uploaded
+    if (startedActivities++ == 0) {
+      AppState.uploadStoredEvents(2);
+    }
   }
 
   @Override
@@ -41,6 +48,10 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
 
   @Override
   public void onActivityStopped(Activity activity) {
+    // the app leaves the foreground: so do the events stored meanwhile
+    if (startedActivities > 0 && --startedActivities == 0) {
+      AppState.uploadStoredEvents(4);
+    }
   }
 
   @Override

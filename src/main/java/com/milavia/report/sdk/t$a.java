@@ -5,7 +5,8 @@ import org.json.JSONObject;
 import java.util.List;
 
 /**
- * Ends a report upload: the sent events leave the store; on failure they stay for the next one.
+ * Ends a report upload: the sent events leave the store, and the answer's settings are taken; on
+ * failure the events stay for the next one.
  */
 public final class t$a implements HttpRequest.HttpCallback {
 
@@ -19,6 +20,7 @@ public final class t$a implements HttpRequest.HttpCallback {
   public void onSendSuccess(JSONObject result) {
     EventDatabase.getInstance(AppState.application).deleteRows("report_event", ids);
     t.c = false;
+    AppState.onSettingsLoaded(result.optJSONObject("data"));
   }
 
   @Override

@@ -1,10 +1,6 @@
 package com.raltevo.simple.networkAdapter
 
-import android.app.Application
 import app.language.SignHelper
-import androidx.test.core.app.ApplicationProvider
-import com.jy.nethelper.OkHttpClientHelper
-import com.jy.nethelper.data.Params
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.bean.TextTranslatorBean
 import com.raltevo.simple.bean.TextTranslatorListBean
@@ -25,7 +21,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,17 +48,6 @@ class NetworkAdaptersTest {
         @BeforeClass
         fun startServer() {
             StandInServer.start()
-        }
-    }
-
-    @Before
-    fun setUp() {
-        // what MyApplication hands the nethelper at start, unless an earlier start did
-        OkHttpClientHelper.application = ApplicationProvider.getApplicationContext<Application>()
-        try {
-            OkHttpClientHelper.params
-        } catch (e: UninitializedPropertyAccessException) {
-            OkHttpClientHelper.params = Params(tk = "test-token")
         }
     }
 

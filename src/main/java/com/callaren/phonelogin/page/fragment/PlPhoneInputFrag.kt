@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.camera.camera2.internal.compat.workaround.a_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -24,6 +25,7 @@ import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import com.callaren.phonelogin.widget.PlHideBordView
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import app.idle.KeyboardLayoutListener
 import phone.login.PhoneEncryptor
 import phone.login.PhoneInputBackCallback
 import phone.login.PhoneInputBinding
@@ -36,6 +38,7 @@ import phone.login.PrivacyDialog2
 import phone.login.ProtocolClickListener
 import phone.login.SelectSmsTabAction
 import phone.login.VerifyCodeRequest
+import phone.login.WindowInsetHelper
 
 /**
  * The phone number page of the SMS-code login: with the agreements accepted (toggle), the button
@@ -45,6 +48,8 @@ class PlPhoneInputFrag : Fragment() {
 
     @JvmField
     var binding: PhoneInputBinding? = null
+
+    private var keyboardListener: KeyboardLayoutListener? = null
 
     /** Heights of the input area and of the footer, measured once by PhoneInputLayoutListener. */
     @JvmField
@@ -106,6 +111,10 @@ class PlPhoneInputFrag : Fragment() {
             }
         }
         bind.phoneInputView.viewTreeObserver.addOnGlobalLayoutListener(PhoneInputLayoutListener(bind, this))
+        // The login pages' keyboard case of a_2 keeps the page above the soft keyboard.
+        val window = requireActivity().window
+        keyboardListener = KeyboardLayoutListener(window, intArrayOf(WindowInsetHelper.getInsetHeight(window)), a_2(this, 13), 1)
+            .also { window.decorView.viewTreeObserver.addOnGlobalLayoutListener(it) }
         setupPrivacyText(bind)
         initView()
     }
@@ -171,6 +180,7 @@ class PlPhoneInputFrag : Fragment() {
     }
 
     override fun onDestroyView() {
+        keyboardListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
         hideLoading()
         binding = null
         super.onDestroyView()

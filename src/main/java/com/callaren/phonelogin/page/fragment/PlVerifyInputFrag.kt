@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.camera.camera2.internal.compat.workaround.a_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -17,6 +18,7 @@ import com.callaren.phonelogin.R
 import com.callaren.phonelogin.widget.PlHideBordView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.idle.KeyboardLayoutListener
 import phone.login.CountdownResetHandler
 import phone.login.CountdownTextUpdater
 import phone.login.CountdownTickHandler
@@ -27,6 +29,7 @@ import phone.login.PhoneEncryptor
 import phone.login.VerifyCodeCoroutine
 import phone.login.VerifyInputBinding
 import phone.login.VerifyInputLayoutListener
+import phone.login.WindowInsetHelper
 import phone.login.submitVerifyCode
 
 /**
@@ -37,6 +40,8 @@ class PlVerifyInputFrag : Fragment() {
 
     @JvmField
     var binding: VerifyInputBinding? = null
+
+    private var keyboardListener: KeyboardLayoutListener? = null
 
     /** Seconds before another code can be asked for. */
     @JvmField
@@ -98,6 +103,10 @@ class PlVerifyInputFrag : Fragment() {
             viewLifecycleOwner.lifecycleScope.launch { VerifyCodeCoroutine(this@PlVerifyInputFrag, encrypted).run() }
         }
         bind.inputView.viewTreeObserver.addOnGlobalLayoutListener(VerifyInputLayoutListener(this, bind))
+        // The login pages' keyboard case of a_2 keeps the page above the soft keyboard.
+        val window = requireActivity().window
+        keyboardListener = KeyboardLayoutListener(window, intArrayOf(WindowInsetHelper.getInsetHeight(window)), a_2(this, 14), 1)
+            .also { window.decorView.viewTreeObserver.addOnGlobalLayoutListener(it) }
         // The code was just sent by the phone page.
         startVerifyCountDown()
     }
@@ -135,6 +144,7 @@ class PlVerifyInputFrag : Fragment() {
     }
 
     override fun onDestroyView() {
+        keyboardListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
         countDownJob?.cancel()
         hideLoading()
         binding = null

@@ -33,7 +33,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.MutableStateFlow
 import ui.text.listener.TextViewModelFailureListener
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -45,11 +44,8 @@ class HomeTextTranslationVM(
     app: Application
 ) : AndroidViewModel(app) {
 
-    /**
-     * Being a StateFlow, it keeps only the latest value and drops a value equal to the current
-     * one. A collector that falls behind sees only the last of several back-to-back assignments.
-     */
-    val viewEvents: MutableStateFlow<HomeTextTranslatorViewEvent> = MutableStateFlow(ShowToastEvent(""))
+    /** One-shot events for the screen: each one set reaches the screen's collector once, in order. */
+    val viewEvents = ViewEventQueue<HomeTextTranslatorViewEvent>()
     private var languageCheckJob: Job? = null
     private var translationJob: Job? = null
     private val languageAdapter = LanguageNetAdapter()

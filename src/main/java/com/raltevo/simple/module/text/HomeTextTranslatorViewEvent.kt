@@ -1,9 +1,12 @@
 package com.raltevo.simple.module.text
 
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+
 /**
  * Events the text translation view model sends to its screen (handled by
- * HomeTextTranslationFlowCollector). They are plain classes compared by identity, so each new
- * event is a new value of the view model's StateFlow, even when it repeats an earlier one.
+ * HomeTextTranslationFlowCollector) through a [ViewEventQueue].
  */
 sealed class HomeTextTranslatorViewEvent {
 
@@ -105,4 +108,18 @@ sealed class HomeTextTranslatorViewEvent {
     class SwitchUseOfflineModelEvent(val useOffline: Boolean) : HomeTextTranslatorViewEvent()
 
     class ShowHomeTranslateMenus(val isShow: Boolean) : HomeTextTranslatorViewEvent()
+}
+
+/**
+ * A view model's one-shot events: each event set as [value] is queued until the screen collects
+ * it, and reaches that collector once, in order, however fast the events follow each other.
+ */
+class ViewEventQueue<T : Any> private constructor(private val channel: Channel<T>) : Flow<T> by channel.receiveAsFlow() {
+    constructor() : this(Channel(Channel.UNLIMITED))
+
+    /** Sends an event; the events are taken by the collector, so there is none to read back. */
+    var value: T? = null
+        set(event) {
+            if (event != null) channel.trySend(event)
+        }
 }

@@ -12,6 +12,7 @@ import com.base.subscribe.UserManager
 import com.base.subscribe.manager.ProductDownTimeManager
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.MyApplication
+import com.raltevo.simple.bean.TextTranslatorBean
 import com.raltevo.simple.database.bean.TextTransBean
 import com.raltevo.simple.dialog.OfflineLanguageDialog
 import com.raltevo.simple.dialog.WarnDialog
@@ -58,6 +59,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * The home text translation screen as a user meets it in Main: typing in the input sheet and
@@ -172,6 +174,16 @@ class HomeTextTranslationTest {
     }
 
     @Test
+    fun eachEventSentFromAWorkerThreadReachesTheScreen() {
+        // a translation's result may come back on a worker thread: its eight events are sent there
+        // back to back, before the screen's main thread takes any of them
+        thread { home.viewModel!!.showTranslationResult(TextTranslatorBean("[fr] hi", "hi"), true) }.join()
+        ShadowLooper.idleMainLooper()
+        assertEquals("[fr] hi", translation())
+        assertEquals(View.GONE, home.binding!!.translateMenusLayer.visibility)
+    }
+
+    @Test
     fun anEmptyInputTranslatesNothing() {
         val sheet = openInputSheet()
         assertFalse(sheet.binding!!.confirmButton.isEnabled)
@@ -213,7 +225,8 @@ class HomeTextTranslationTest {
 
         becomeVip()
         typeAndTranslate("hello")
-        awaitUntil { savedTexts().size == 1 }
+        awaitUntil { translation().isNotEmpty() }
+        assertEquals(1, savedTexts().size)
     }
 
     @Test
@@ -306,8 +319,8 @@ class HomeTextTranslationTest {
         assertEquals(View.VISIBLE, again.binding!!.copyArea.visibility)
         assertEquals("copied words", again.binding!!.clickToTranslateText.text.toString())
         tap(again.binding!!.copyArea)
-        awaitUntil { savedTexts().isNotEmpty() }
-        assertEquals(StandInServer.mark("en", "copied words"), savedTexts().single().dstContent)
+        awaitUntil { again.binding!!.copyContentText.text.isNotEmpty() }
+        assertEquals(StandInServer.mark("en", "copied words"), again.binding!!.copyContentText.text.toString())
 
         // the same clip is not offered a second time
         val third = homeOf(Robolectric.buildActivity(MainActivity::class.java).setup().get())

@@ -25,7 +25,7 @@ class EditResultActivity : BaseBindingActivity<ActivityEditResultBinding>(R.layo
     val viewModel by viewModels<EditResultViewModel>()
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mBinding?.root?.let { ViewCompat.setOnApplyWindowInsetsListener(it, a_2(6, it)) }
+        mBinding?.viewStatus?.let { ViewCompat.setOnApplyWindowInsetsListener(it, a_2(6, it)) }
         mBinding?.tvSourceText?.setText(viewModel.sourceText)
         viewModel.resultText.observe(this) {
             mBinding?.tvTargetText?.text = it
