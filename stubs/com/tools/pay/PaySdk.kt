@@ -16,6 +16,7 @@ import com.tools.pay.entity.SubscribeInfo
 import com.tools.pay.entity.SubscribeRecord
 import com.tools.pay.entity.User
 import com.tools.pay.net.BaseResponse
+import com.tools.pay.utils.PayTool
 import java.util.UUID
 
 object PaySdk {
@@ -37,6 +38,7 @@ object PaySdk {
     fun init(application: Application, config: PayConfig) {
         app = application
         payConfig = config
+        PayTool.prepare()
     }
 
     /** Not paid: the stand-in has no billing service, so every payment fails. */
@@ -44,16 +46,22 @@ object PaySdk {
         onFail(CODE_UNAVAILABLE, "billing unavailable")
     }
 
-    /** The stand-in has no product catalogue. */
-    suspend fun querySkus(page: String, queryThirdSku: Boolean = false): List<Sku> = emptyList()
+    /** The products a billing service would hold for this app (catalog.json beside this file), for every page. */
+    suspend fun querySkus(page: String, queryThirdSku: Boolean = false): List<Sku> =
+        PaySdk::class.java.getResourceAsStream("catalog.json")!!.reader().use {
+            GsonProvider.gson.fromJson(it, Array<Sku>::class.java).toList()
+        }
 
-    suspend fun querySubscribeInfo(payChannel: Int): SubscribeInfo? = null
+    private suspend fun subscription(): Subscription? = Subscriptions.of(prefs, querySkus(""))
 
-    suspend fun querySubscribeRecord(): List<SubscribeRecord>? = emptyList()
+    suspend fun querySubscribeInfo(payChannel: Int): SubscribeInfo? = Subscriptions.info(subscription(), payChannel)
 
-    suspend fun isOnSubscribe(): Boolean = false
+    suspend fun querySubscribeRecord(): List<SubscribeRecord>? =
+        subscription()?.let { Subscriptions.records(it, app.applicationInfo.loadLabel(app.packageManager).toString()) } ?: emptyList()
 
-    suspend fun cancelSubscribe(payChannel: Int): BaseResponse<Any>? = null
+    suspend fun isOnSubscribe(): Boolean = subscription()?.renewing == true
+
+    suspend fun cancelSubscribe(payChannel: Int): BaseResponse<Any>? = Subscriptions.cancel(prefs, subscription(), payChannel)
 
     suspend fun refund(payOrderId: String, payChannel: Int): BaseResponse<Any>? = null
 
@@ -95,7 +103,7 @@ object PaySdk {
             id = UUID.randomUUID().toString().replace("-", "")
             p.edit().putString("user_id", id).apply()
         }
-        return User(id, p.getBoolean("test_vip", false))
+        return User(id, p.getBoolean("test_vip", false), subscription()?.end ?: 0L)
     }
 
     suspend fun logout(): Boolean {

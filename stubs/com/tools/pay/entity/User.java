@@ -4,10 +4,16 @@ package com.tools.pay.entity;
 public class User {
     private final String userId;
     private final boolean vip;
+    private final long vipExpireTime;
 
     public User(String userId, boolean vip) {
+        this(userId, vip, 0L);
+    }
+
+    public User(String userId, boolean vip, long vipExpireTime) {
         this.userId = userId;
         this.vip = vip;
+        this.vipExpireTime = vipExpireTime;
     }
 
     public String getUserId() {
@@ -32,7 +38,7 @@ public class User {
 
     /** Milliseconds; 0 for a user who is not VIP. */
     public long getVipExpireTime() {
-        return 0L;
+        return vipExpireTime;
     }
 
     public boolean isForeverVip() {

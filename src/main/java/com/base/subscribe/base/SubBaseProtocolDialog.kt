@@ -13,6 +13,12 @@ abstract class SubBaseProtocolDialog : DialogFragment() {
 
     var onConfirm: (() -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet as wide as the screen: its window does not float, so the size a page sets stays.
+        setStyle(STYLE_NO_TITLE, R.style.SubProtocolSheet)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.sub_cancel)?.setOnClickListener { dismissAllowingStateLoss() }

@@ -424,14 +424,15 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
     view: View,
     savedInstanceState: Bundle?
   ) {
-      super.onViewCreated(view, savedInstanceState)
-      // The loader is shown only when no local data exists for this page. onFetchDataSuccess and
-      // onFetchDataFailed dismiss it.
+      // The loader is shown only when no local data exists for this page, before
+      // super.onViewCreated starts the load, so that onFetchDataSuccess and onFetchDataFailed
+      // dismiss it.
       if (!SkuDataHolder.isLocalMultiHadData(onBindPage())) {
           if (!loadDialog.value.isShowing) {
               loadDialog.value.show()
           }
       }
+      super.onViewCreated(view, savedInstanceState)
       // pulse the pay button endlessly
       val btnPay = binding?.subBtPay
       val animatorX = ObjectAnimator.ofFloat(btnPay, "scaleX", 1f, 1.05f, 1f)

@@ -6,10 +6,11 @@ import android.os.Bundle
 import android.view.View
 import com.base.subscribe.R
 import com.base.subscribe.module.renewal.RenewalManagerActivity
+import ui.click.MultiActionClickListener
 
 /**
- * Asks before the auto-renewal is cancelled; its button (cancel) goes on with onConfirm. Back and
- * outside taps do not close it.
+ * Asks before the auto-renewal is cancelled: confirm goes on with onConfirm, cancel only closes.
+ * Back and outside taps do not close it.
  */
 class CancelRenewalDialog(
     context: Context,
@@ -21,9 +22,7 @@ class CancelRenewalDialog(
         setContentView(R.layout.dialog_cancel_auto_renewal_layout)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        findViewById<View>(R.id.cancel)?.setOnClickListener {
-            dismiss()
-            onConfirm()
-        }
+        findViewById<View>(R.id.confirm)?.setOnClickListener(MultiActionClickListener(this, 6))
+        findViewById<View>(R.id.cancel)?.setOnClickListener { dismiss() }
     }
 }
