@@ -6,11 +6,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.base.subscribe.PaySdkManager
 import com.base.subscribe.UserManager
 import com.base.subscribe.module.renewal.RenewalManagerActivity
 import com.base.subscribe.module.renewal.dialog.CancelRenewalDialog
 import com.callaren.phonelogin.page.PlNoteLoginActivity
 import com.raltevo.simple.MyApplication
+import com.raltevo.simple.dialog.LoadDialog
 import com.raltevo.simple.manager.VipLauncherManager
 import com.raltevo.simple.module.newmultiple.dialog.SubProtocolDialog
 import com.raltevo.simple.sp.CAConfig
@@ -52,6 +54,8 @@ class VipPagesTest {
         CAConfig.instance.putBoolean("k_uapy", true)
         CAConfig.instance.putBoolean("k_iail", true)
         app.initSdks()
+        // a new user has no products kept from an earlier visit of the page
+        PaySdkManager.clearAllLocalData()
     }
 
     /** The pay stand-in keeps its user for the next test class. */
@@ -100,8 +104,10 @@ class VipPagesTest {
         val view = fragment.requireView()
         val list = view.findViewById<RecyclerView>(R.id.sub_recyclerView)
         awaitUntil { list.findViewHolderForAdapterPosition(3) != null }
-        // the loading dialog closed once the products were there
-        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        // a loading dialog showed while the products came and closed once they were there
+        val loading = ShadowDialog.getShownDialogs().filterIsInstance<LoadDialog>()
+        assertEquals(1, loading.size)
+        assertFalse(loading.single().isShowing)
         val names = (0 until 4).map { text(list.findViewHolderForAdapterPosition(it)!!.itemView, R.id.tvProductName) }
         assertEquals(listOf("Weekly VIP", "Monthly VIP", "Yearly VIP", "Lifetime VIP"), names)
 
