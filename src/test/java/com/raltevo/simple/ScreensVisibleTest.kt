@@ -4,9 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -74,7 +77,15 @@ class ScreensVisibleTest(private val screen: String) {
             "home language picker" to { tap(homeOf(main()).binding!!.sourceLanguageArea) },
             "simultaneous" to { fromMain { it.binding!!.llHistory } },
             "voice" to { fromMain { it.binding!!.llMine } },
-            "camera" to { fromMain { it.binding!!.llTranslate } },
+            "camera" to { camera() },
+            "camera word selection" to {
+                camera()
+                val tabs = view(R.id.previewCameraIndicator) as ViewGroup
+                val word = app.getString(R.string.aissfyg_camera_translation_word_selection)
+                tap((0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == word })
+                // the tab changes the mode when its scroll ends, seen on the next frame drawn
+                tabs.rootView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+            },
             "headset" to { headset(null) },
             "headset touch mode" to { headset(R.id.headset_translate_mode_touch_fragment) },
             "headset output mode" to { headset(R.id.headset_translate_mode_output_fragment) },
@@ -82,6 +93,9 @@ class ScreensVisibleTest(private val screen: String) {
             "headset without a headset" to { headset(null); tap(view(R.id.headset_mode_touch_container)) },
             "headset settings" to { headset(R.id.headset_translate_settings_fragment) },
             "headset detail settings" to { headset(R.id.headset_translate_settings_detail_settings_fragment) },
+            "headset clear records" to {
+                headset(R.id.headset_translate_settings_detail_settings_fragment); tap(view(R.id.clear_container))
+            },
             "headset auto-end tip" to {
                 headset(R.id.headset_translate_settings_detail_settings_fragment); tap(view(R.id.auto_end_record_tip_img))
             },
@@ -162,15 +176,22 @@ class ScreensVisibleTest(private val screen: String) {
     @After
     fun forget() = FreshUser.reset()
 
+    /** Runs after the check: waits for what the screen started in the background. */
+    private var afterCheck: () -> Unit = {}
+
     @Test
     fun tappableViewsHaveASize() {
-        screens.getValue(screen).invoke(this)
-        settle()
-        val hidden = windows().flatMap { tappable(it) }.filter { it.width == 0 || it.height == 0 }
-        assertTrue(
-            "$screen: tappable views of no size: " + hidden.joinToString { name(it) },
-            hidden.isEmpty()
-        )
+        try {
+            screens.getValue(screen).invoke(this)
+            settle()
+            val hidden = windows().flatMap { tappable(it) }.filter { it.width == 0 || it.height == 0 }
+            assertTrue(
+                "$screen: tappable views of no size: " + hidden.joinToString { name(it) },
+                hidden.isEmpty()
+            )
+        } finally {
+            afterCheck()
+        }
     }
 
     fun start(cls: Class<out Activity>, extras: Intent.() -> Unit = {}): Activity {
@@ -185,15 +206,32 @@ class ScreensVisibleTest(private val screen: String) {
     fun homeOf(main: MainActivity): HomeTextTranslationFragment =
         main.supportFragmentManager.findFragmentById(R.id.mainHomeTextFragmentContainer) as HomeTextTranslationFragment
 
+    /**
+     * The camera tab's screen. It binds CameraX once CameraX is ready, and this host has no camera,
+     * so that bind fails (the camera issue's): that one failure is let pass, and it is awaited after
+     * the check so that it does not land in the next test.
+     */
+    fun camera() {
+        noCameraHost = true
+        fromMain { it.binding!!.llTranslate }
+        afterCheck = {
+            ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS)
+            settle()
+        }
+    }
+
     /** Taps a tab of Main and opens the screen it starts. */
     fun fromMain(tab: (MainActivity) -> View) {
         val main = main()
         shadowOf(main).clearNextStartedActivities()
         tap(tab(main))
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        idle(200)
         val intent = shadowOf(main).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+        // setup() step by step: on the camera's screen the missing camera may fail in any of them
+        listOf({ screen.create() }, { screen.start() }, { screen.postCreate(null) }, { screen.resume() }, { screen.visible() })
+            .forEach { step -> hostMayFail { step() } }
     }
 
     /**
@@ -216,7 +254,7 @@ class ScreensVisibleTest(private val screen: String) {
     fun view(id: Int): View = windows().reversed().firstNotNullOf { it.findViewById<View>(id) }
 
     fun tap(view: View) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        idle(600)
         view.performClick()
         settle()
     }
@@ -235,8 +273,16 @@ class ScreensVisibleTest(private val screen: String) {
         return file.absolutePath
     }
 
-    fun settle() {
-        repeat(5) { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) }
+    private var noCameraHost = false
+
+    fun settle() = repeat(5) { idle(200) }
+
+    private fun idle(ms: Long) = hostMayFail { ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS) }
+
+    /** Runs [step]; on the camera's screen the host's missing camera may fail in it. */
+    private fun hostMayFail(step: () -> Unit) {
+        val failure = runCatching(step).exceptionOrNull()
+        if (failure != null && !(noCameraHost && failure.message.orEmpty().startsWith("No available camera"))) throw failure
     }
 
     /** The windows on screen: the activities' and the dialogs' above them. */
