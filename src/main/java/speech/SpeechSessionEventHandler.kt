@@ -6,13 +6,13 @@ import com.microsoft.cognitiveservices.speech.SpeechRecognitionCanceledEventArgs
 import com.microsoft.cognitiveservices.speech.util.EventHandler
 
 /**
- * Generic over the event type so one class covers the session and cancel events. The casts throw
- * if action does not match the event it is wired to.
+ * Typed EventHandler<Any> so one class covers the session and cancel events. The casts throw if
+ * action does not match the event it is wired to.
  */
-class SpeechSessionEventHandler<T>(
+class SpeechSessionEventHandler(
     val action: Int       // 0, 1 = session events, otherwise = canceled
-) : EventHandler<T> {
-    override fun onEvent(sender: Any, e: T) {
+) : EventHandler<Any> {
+    override fun onEvent(sender: Any, e: Any) {
         when (action) {
             0 -> fun() {
                 e as SessionEventArgs

@@ -88,7 +88,7 @@ object TtsUpLoadManger {
                         synthesizer.close()
                     }
                 }
-                catch (e: Throwable){
+                catch (e: Exception){
                     launch(Dispatchers.Main) {
                         if (this.isActive) listener?.onFailed(saveFile.absolutePath)
                     }
@@ -147,7 +147,7 @@ object TtsUpLoadManger {
                      }
 
                  }
-                 catch (e: Throwable){
+                 catch (e: Exception){
                      launch(Dispatchers.Main) {
                          if (this.isActive) listener.onFailed(saveFile.absolutePath)
                      }
@@ -215,7 +215,7 @@ object TtsUpLoadManger {
                         audioConfig.close()
                         synthesizer.close()
                     }
-                }catch (e: Throwable){
+                }catch (e: Exception){
                     launch(Dispatchers.Main) {
                         if (this.isActive) listener?.onFailed(saveFile.absolutePath)
                     }

@@ -61,16 +61,10 @@ constructor(val callback: RecCallback) : SpeechHandler {
     }
 
     override fun start(activity: FragmentActivity) {
-        val speechConfig: SpeechConfig = try {
-            SpeechConfig.fromSubscription(
-                "YOUR_SPEECH_SUBSCRIPTION_KEY",
-                "southeastasia"
-            )
-        } catch (e: Throwable) {
-            // Without the SDK's native library no recognizer is made, so isSupported() reports
-            // false as for any other failure to start.
-            return
-        }
+        val speechConfig: SpeechConfig = SpeechConfig.fromSubscription(
+            "YOUR_SPEECH_SUBSCRIPTION_KEY",
+            "southeastasia"
+        )
 
         // Configure to use continuous language identification
         val autoDetectSourceLanguageConfig:AutoDetectSourceLanguageConfig = AutoDetectSourceLanguageConfig.fromLanguages(

@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import com.raltevo.simple.dialog.WarnDialog
 import com.raltevo.simple.dialog.language.LanguageSelectedDialog
 import com.raltevo.simple.history.TranslateHistoryActivity
 import com.raltevo.simple.history.TranslateHistoryManager
+import com.raltevo.simple.lib.player.TtsPlayerManager
 import com.raltevo.simple.manager.LanguageManager
 import com.raltevo.simple.manager.TextLanguageManager
 import com.raltevo.simple.module.dictionary.DictionaryActivity
@@ -33,6 +35,8 @@ import com.raltevo.simple.module.webpage.WebpageTransActivity
 import com.raltevo.simple.module.webpage.WebpageTransHomeActivity
 import com.raltevo.simple.sp.CAConfig
 import com.raltevo.simple.testing.FreshUser
+import com.raltevo.simple.utils.Md5Utils
+import com.raltevo.simple.utils.TtsFileUtils
 import com.tools.pay.PaySdk
 import com.zenletia.ycfy.R
 import kotlinx.coroutines.flow.first
@@ -55,9 +59,12 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
+import javax.sound.sampled.AudioSystem
 
 /**
  * The home text translation screen as a user meets it in Main: typing in the input sheet and
@@ -270,16 +277,23 @@ class HomeTextTranslationTest {
     }
 
     @Test
-    fun readingAloudAsksForASignInAndThenFailsAsReportedWithoutTheSpeechEngine() {
+    fun readingAloudAsksForASignInAndThenPlaysTheSpokenTranslation() {
         typeAndTranslate("good morning")
         awaitUntil { translation().isNotEmpty() }
         tap(home.binding!!.resultPlayAnimation)
         assertNotNull(nextScreen())
 
         PaySdk.onLoginSuccess()
+        // the host's player plays whatever file it is given
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         tap(home.binding!!.resultPlayAnimation)
-        // the speech SDK has no native library here: the load fails the way the app reports it
-        awaitUntil { ShadowToast.showedToast(main.getString(R.string.ts_tts_play_error)) }
+        val player = TtsPlayerManager.getInstance().player
+        awaitUntil { player.mediaPlayer?.let { shadowOf(it).state } == ShadowMediaPlayer.State.STARTED }
+        // espeak-ng spoke the translation into the file that plays: over half a second of sound
+        val wav = TtsFileUtils.getTtsFile(main, Md5Utils.md5(translation()))!!
+        assertEquals(DataSource.toDataSource(main, Uri.parse(wav.path)), shadowOf(player.mediaPlayer!!).dataSource)
+        val format = AudioSystem.getAudioFileFormat(wav)
+        assertTrue(format.frameLength > format.format.frameRate / 2)
     }
 
     @Test
