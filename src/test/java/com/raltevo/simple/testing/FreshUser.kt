@@ -7,6 +7,7 @@ import com.raltevo.simple.sp.AppConfigSp
 import com.raltevo.simple.sp.AudioControlSp
 import com.raltevo.simple.sp.CAConfig
 import com.raltevo.simple.sp.TextTranslatorLanguageSp
+import com.raltevo.simple.sp.VoiceTranslatorLanguageSp
 
 /**
  * The preference objects cache the SharedPreferences of the test that first used them, and the
@@ -15,7 +16,8 @@ import com.raltevo.simple.sp.TextTranslatorLanguageSp
  */
 object FreshUser {
     fun reset() {
-        listOf(CAConfig, AppConfigSp, AudioControlSp, TextTranslatorLanguageSp, SubSharePrefs.instance, UserInfoSp.instance)
+        listOf(CAConfig, AppConfigSp, AudioControlSp, TextTranslatorLanguageSp, SubSharePrefs.instance, UserInfoSp.instance,
+            VoiceTranslatorLanguageSp)
             .forEach { it.sharedPreferences = null }
         TextLanguageManager::class.java.getDeclaredField("freeUsedCount").apply { isAccessible = true }
             .setInt(TextLanguageManager.instance, -1)

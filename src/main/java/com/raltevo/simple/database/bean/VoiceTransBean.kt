@@ -15,7 +15,7 @@ const val VOICE_TRANS_TABLE_NAME = "voice_trans_table"
 @Entity(tableName = VOICE_TRANS_TABLE_NAME)
 data class VoiceTransBean(
     @PrimaryKey(autoGenerate = true)
-    override val id: Long = 0L,
+    override var id: Long = 0L,
     @ColumnInfo(name = "src_code")
     override val srcCode: String?,
     @ColumnInfo(name = "dst_code")

@@ -32,12 +32,13 @@ interface VoiceTransDao {
 
     /**
      * Insert then trim in one transaction; a REPLACE on an existing id leaves the row count
-     * unchanged.
+     * unchanged. Gives the inserted row's id.
      */
     @Transaction
-    fun insertWithLimit(bean: VoiceTransBean, limitCount: Int) {
-        insert(bean)
+    fun insertWithLimit(bean: VoiceTransBean, limitCount: Int): Long {
+        val id = insert(bean)
         trimToLimit(limitCount)
+        return id
     }
 
     /**

@@ -405,13 +405,14 @@ public final class VoiceTransDao_Impl implements VoiceTransDao {
   }
 
   @Override
-  public void insertWithLimit(final VoiceTransBean bean, final int limit) {
+  public long insertWithLimit(final VoiceTransBean bean, final int limit) {
     // Runs the interface's default insertWithLimit body inside one transaction, so the insert and
     // the trim commit or roll back together.
     __db.beginTransaction();
     try {
-      VoiceTransDao.DefaultImpls.insertWithLimit(this, bean, limit);
+      final long id = VoiceTransDao.DefaultImpls.insertWithLimit(this, bean, limit);
       __db.setTransactionSuccessful();
+      return id;
     } finally {
       __db.endTransaction();
     }

@@ -25,7 +25,8 @@ class VoiceTransFlowCollector(
             value.dstContent,
             value.isLeft
         )
-        TranslateHistoryManager.voiceTransDaoLazy.value.insertWithLimit(bean, 100)
+        // The row keeps the stored id, by which the popup deletes it and a reopen finds it.
+        bean.id = TranslateHistoryManager.voiceTransDaoLazy.value.insertWithLimit(bean, 100)
         fragment.getAdapter()?.apply {
             val isEmpty = isEmpty()
             val start = items.size

@@ -265,9 +265,13 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
             return@setOnTouchListener true
         }
 
-        binding?.e?.setDebouncingClick(onClick = InitListener5(this))
+        binding?.e?.setDebouncingClick {
+            stopRecordAndTranslate(this@VoiceTranslationFragment, true)
+        }
 
-        binding?.d?.setDebouncingClick(onClick = InitListener6(this))
+        binding?.d?.setDebouncingClick {
+            stopRecordAndTranslate(this@VoiceTranslationFragment, false)
+        }
 
         // Does nothing until a source language is set. Each updateLanguage call also stores its
         // side.
@@ -280,6 +284,14 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
             updateLanguage(sourceLang, false)
         }
 
+        // The auto-play switch is the bar's image slot (place_holder): m is the source-language
+        // layer in this layout. It shows the stored choice.
+        val autoPlaySwitch = binding?.root?.findViewById<View>(R.id.place_holder)
+        autoPlaySwitch?.isSelected = autoPlay
+        autoPlaySwitch?.setDebouncingClick {
+            autoPlaySwitch.isSelected = !autoPlaySwitch.isSelected
+            AudioControlSp.instance.putBoolean2("key_is_auto_play", autoPlaySwitch.isSelected)
+        }
     }
 
     /**
@@ -580,7 +592,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
     }
 
     /**
-     * Read once when the fragment is created; later toggles are stored but not re-read here.
+     * Read at each result, so a toggle on this screen or in the settings applies to the next one.
      */
-    val autoPlay = AudioControlSp.instance.getBoolean2("key_is_auto_play", false)
+    val autoPlay get() = AudioControlSp.instance.getBoolean2("key_is_auto_play", false)
 }

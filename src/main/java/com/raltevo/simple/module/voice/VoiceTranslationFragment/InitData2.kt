@@ -22,7 +22,9 @@ internal suspend fun VoiceTranslationFragment.initData2() {
                 AppDatabase.getDatabase(requireActivity()).voiceTransDao().loadAllByIds(intArrayOf(it.toInt())).firstOrNull()
             }
             bean?.let {
-                binding?.k?.let { rv ->
+                // historyFlow may have listed the record already (its list is kept across a
+                // recreation): then it is only scrolled to, not added twice.
+                if (getAdapter()?.items?.any { row -> row.id == it.id } != true) binding?.k?.let { rv ->
                     if (rv.isComputingLayout) {
                         rv.post { getAdapter()?.items?.add(it); getAdapter()?.notifyDataSetChanged() }
                     } else {
