@@ -2,10 +2,16 @@ package com.raltevo.simple.module.voice
 
 import android.Manifest
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.callback.RequestCallback
 import com.raltevo.simple.dialog.LikePermissionDecDialog
+import com.raltevo.simple.utils.CoroutineBuilder
 import com.raltevo.simple.utils.LogHelper
+import com.raltevo.simple.utils.ToastUtils
+import com.raltevo.simple.utils.handleUI
+import com.raltevo.simple.utils.rxLaunch
+import com.zenletia.ycfy.R
 
 class VoicePermissionCallback(
     val owner: VoiceTranslationFragment,
@@ -43,8 +49,11 @@ class VoicePermissionCallback(
                         }
 
                     } else {
-                        // The storage request is bound to the same dialog.
-                        VoiceTranslationFragment.requestStoragePermission(dialog, voiceFragment)
+                        // Launched in the voice fragment's lifecycleScope, not the dialog's, so it
+                        // is tied to the voice fragment.
+                        rxLaunch(voiceFragment.lifecycleScope) {
+                            checkStoragePermission(dialog, voiceFragment)
+                        }
                     }
 
                 } else {
@@ -80,4 +89,20 @@ class VoicePermissionCallback(
             }
         }
     }
+}
+
+/**
+ * The storage step once the microphone was allowed from [dialog]: the explanation now tells of
+ * storage, and the request, made after the microphone's has ended, answers to the storage branch
+ * above (1).
+ */
+internal fun CoroutineBuilder.checkStoragePermission(dialog: Fragment, fragment: VoiceTranslationFragment) {
+    block = {
+        (dialog as? LikePermissionDecDialog)?.bindText(R.string.like_permission_storage_tag, R.string.like_permission_storage_dec)
+        handleUI {
+            PermissionX.init(dialog).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(VoicePermissionCallback(fragment, dialog, 1))
+        }
+    }
+    onError = { ToastUtils.showToastRes(R.string.like_permission_error) }
 }

@@ -423,6 +423,8 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
                 .permissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { allGranted, _, _ ->
                     if (allGranted) {
+                        // the explanation that stood for the request closes with its answer
+                        if (likeDialog) (fragment as LikePermissionDecDialog).dismissExt()
                         startRecording(target, target.touchedView == target.binding?.e)
                     } else {
                         target.showRecordPermissionDialog(fragment, "WRITE_EXTERNAL_STORAGE")

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -105,6 +106,17 @@ class VoiceTranslationTest {
         PaySdk.setTestVip(true)
         runBlocking { UserManager.queryUser() }
         PaySdk.onLoginSuccess()
+    }
+
+    /** Answers the screen's prompt for [permission] with Allow, as the system does. */
+    private fun allow(permission: String) {
+        val activity = controller.get()
+        awaitUntil { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(permission) == true }
+        val prompt = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(*prompt.requestedPermissions)
+        activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
+            IntArray(prompt.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        ShadowLooper.idleMainLooper()
     }
 
     /** The microphone hears [text], spoken by espeak-ng. */
@@ -235,16 +247,18 @@ class VoiceTranslationTest {
     @Test
     fun theMicrophoneTheVipAndTheSignInAreAskedForBeforeATalk() {
         speak("three three three")
-        // a new user: the microphone is explained and asked for first
+        // a new user: the microphone, then storage, are explained and asked for first
         var fragment = open()
+        val explanation = { fragment.childFragmentManager.fragments.firstOrNull { it is LikePermissionDecDialog } }
         touch(fragment.binding!!.e, MotionEvent.ACTION_DOWN)
-        awaitUntil { fragment.childFragmentManager.fragments.any { it is LikePermissionDecDialog } }
+        awaitUntil { explanation() != null }
         touch(fragment.binding!!.e, MotionEvent.ACTION_UP)
-        controller.pause().stop().destroy()
+        allow(Manifest.permission.RECORD_AUDIO)
+        allow(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        awaitUntil { explanation() == null }
+        assertEquals(View.INVISIBLE, fragment.binding!!.f.visibility)
 
-        // allowed but unpaid: the VIP page
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        fragment = open()
+        // allowed but unpaid: the next press meets the VIP page
         holdAndRelease(fragment, fragment.binding!!.e)
         assertEquals(SubMultiProductsActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
         controller.pause().stop().destroy()
