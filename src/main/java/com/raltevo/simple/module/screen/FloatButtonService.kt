@@ -19,6 +19,7 @@ import app.floatbutton.UiAnimationRunnable
 import com.raltevo.simple.domain.model.event.MsgAnyEvent
 import com.raltevo.simple.domain.model.event.MsgEvent
 import com.raltevo.simple.service.accessibility.AccessibilityApi
+import com.raltevo.simple.sp.AppConfigSp
 import com.raltevo.simple.utils.ScreenUtil
 import com.raltevo.simple.utils.UiUtils
 import com.zenletia.ycfy.R
@@ -66,6 +67,23 @@ class FloatButtonService : Service() {
             windowManager?.addView(this, params)
             scheduleAutoHide()
         }
+        // The first time the ball shows, a full-screen guide shows how to drag it onto a text.
+        if (!AppConfigSp.getInstance().getBoolean2("key_drag_translate_guide_shown", false)) {
+            AppConfigSp.getInstance().putBoolean2("key_drag_translate_guide_shown", true)
+            val guide = FullDragTranslateFloatGuideLayout(this)
+            guide.onClose = {
+                if (guide.isAttachedToWindow) windowManager?.removeView(guide)
+                if (floatView === guide) floatView = null
+            }
+            floatView = guide
+            windowManager?.addView(
+                guide,
+                overlayParams(focusable = false).apply {
+                    width = ViewGroup.LayoutParams.MATCH_PARENT
+                    height = ViewGroup.LayoutParams.MATCH_PARENT
+                }
+            )
+        }
         // Home and recent apps close the open overlay.
         homeKeyObserver = HomeKeyObserver().apply {
             receiver = HomeKeyObserver.HomeKeyReceiver(object : HomeKeyObserver.KeyDownCallback {
@@ -101,7 +119,10 @@ class FloatButtonService : Service() {
 
     private fun showFullTranslate() {
         if (floatView != null) return
+        // Read first: once the overlay is added, it is the active window.
+        val nodes = FloatFullTranslateLayout.readTextNodes()
         val layout = FloatFullTranslateLayout(this)
+        layout.nodes = nodes
         layout.onClose = {
             if (layout.isAttachedToWindow) windowManager?.removeView(layout)
             if (floatView === layout) floatView = null
@@ -163,6 +184,7 @@ class FloatButtonService : Service() {
     private fun closeOverlays() {
         floatBollView?.let { it.hide(it) }
         (floatView as? FloatFullTranslateLayout)?.onClose?.invoke()
+        (floatView as? FullDragTranslateFloatGuideLayout)?.onClose?.invoke()
     }
 
     /**

@@ -54,20 +54,24 @@ class FloatFullTranslateLayout : FrameLayout {
     }
 
     /**
-     * Translates the texts of the window below through the accessibility service and draws the
-     * results over them. Without the service the overlay closes and the permission prompt shows;
-     * with no text on screen it just closes. No answer within 15 s counts as a network error.
+     * The text nodes of the window below, read by the service before it adds this overlay (which
+     * would then be the active window); null without the accessibility service.
+     */
+    var nodes: List<ViewNode>? = null
+
+    /**
+     * Translates the texts of the window below and draws the results over them. Without the
+     * accessibility service the overlay closes and the permission prompt shows; with no text on
+     * screen it just closes. No answer within 15 s counts as a network error.
      */
     fun translateScreen() {
         initView()
-        val root = AccessibilityApi.getInstance().service?.rootInActiveWindow
-        if (root == null) {
+        val nodes = this.nodes
+        if (nodes == null) {
             onClose?.invoke()
             AccessibilityPermissionDialog(context).showAsWindow()
             return
         }
-        val nodes = ArrayList<ViewNode>()
-        collectTextNodes(root, nodes)
         if (nodes.isEmpty()) {
             onClose?.invoke()
             return
@@ -81,12 +85,20 @@ class FloatFullTranslateLayout : FrameLayout {
         }
     }
 
-    private fun collectTextNodes(node: AccessibilityNodeInfo, out: MutableList<ViewNode>) {
-        if (node.isVisibleToUser && !node.text.isNullOrBlank()) {
-            out.add(ViewNode(node))
+    companion object {
+        /** The visible text nodes of the active window; null without the accessibility service. */
+        fun readTextNodes(): List<ViewNode>? {
+            val root = AccessibilityApi.getInstance().service?.rootInActiveWindow ?: return null
+            return ArrayList<ViewNode>().also { collectTextNodes(root, it) }
         }
-        for (i in 0 until node.childCount) {
-            node.getChild(i)?.let { collectTextNodes(it, out) }
+
+        private fun collectTextNodes(node: AccessibilityNodeInfo, out: MutableList<ViewNode>) {
+            if (node.isVisibleToUser && !node.text.isNullOrBlank()) {
+                out.add(ViewNode(node))
+            }
+            for (i in 0 until node.childCount) {
+                node.getChild(i)?.let { collectTextNodes(it, out) }
+            }
         }
     }
 

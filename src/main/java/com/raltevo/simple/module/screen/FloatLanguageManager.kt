@@ -15,10 +15,12 @@ object FloatLanguageManager {
      * 取得源语言
      */
     fun getSourceLanguage(): String {
+        // Nothing is stored until the screen translation page has applied its language list; the
+        // page's fallback is English.
         return GsonUtil.fromJsonToClass(
             Language::class.java,
             ScreenTranslatorLanguageSp.getInstance().getString("screen_source_language", "")
-        ).language
+        )?.language ?: "en"
     }
 
     /**
@@ -27,7 +29,7 @@ object FloatLanguageManager {
     fun getTargetLanguage(): String {
         return GsonUtil.fromJsonToClass(
             Language::class.java, ScreenTranslatorLanguageSp.getInstance().getTarLanguage()
-        ).language
+        )?.language ?: "en"
     }
 
 }

@@ -188,12 +188,12 @@ class GlobalFloatTranslateDialog : FrameLayout {
         val mInstance = ScreenTranslatorLanguageSp.getInstance()
         val sourceSupportLanguage = GsonUtil.fromJsonToClass(
             Language::class.java,
-            mInstance.getSourceLanguage()).name
+            mInstance.getSourceLanguage())?.name
 
 
         val targetSupportLanguage = GsonUtil.fromJsonToClass(
             Language::class.java,
-            mInstance.getTargetLanguage()).name
+            mInstance.getTargetLanguage())?.name
 
         netAdapter.translate(
             TextTranslatorRequestParams(

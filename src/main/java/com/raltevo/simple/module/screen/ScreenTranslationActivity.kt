@@ -9,6 +9,8 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
+import app.floatbutton.ScreenTranslationDismissListener
+import app.floatbutton.ScreenTranslationRunnable
 import app.floatbutton.ServiceViewClickListener
 import com.google.gson.reflect.TypeToken
 import com.zenletia.ycfy.R
@@ -70,6 +72,8 @@ class ScreenTranslationActivity :
                                 ),
                                 REQUEST_CODE_OVERLAY
                             )
+                            // The overlay tutorial shows over the settings page.
+                            UiRunner.post(ScreenTranslationRunnable(this, 0))
                         }
                     )
                 }
@@ -80,6 +84,8 @@ class ScreenTranslationActivity :
                 awaitingOverlayPermission = true
                 awaitingAccessibilityPermission = true
                 openAccessibilityService(this, AccessibilityApi.getInstance())
+                // The accessibility tutorial shows over the settings page.
+                UiRunner.post(ScreenTranslationRunnable(this, 2))
                 UiRunner.postDelayed(
                     500L, Runnable { guideDialog.refreshPermissionState() }
                 )
@@ -322,7 +328,7 @@ class ScreenTranslationActivity :
             if (guideDialogTwoShown) return@setDebouncingClick
             guideDialogOneShown = true
             val dialog = GuideAnimDialog(this, 0)
-            dialog.setOnDismissListener { guideDialogOneShown = false }
+            dialog.setOnDismissListener(ScreenTranslationDismissListener(this, 0))
             dialog.show()
         }
 
@@ -333,7 +339,7 @@ class ScreenTranslationActivity :
             if (guideDialogOneShown) return@setDebouncingClick
             guideDialogTwoShown = true
             val dialog = GuideAnimDialog(this, 1)
-            dialog.setOnDismissListener { guideDialogTwoShown = false }
+            dialog.setOnDismissListener(ScreenTranslationDismissListener(this, 1))
             dialog.show()
         }
 
@@ -344,7 +350,7 @@ class ScreenTranslationActivity :
             binding?.root?.isEnabled = false
 
             val dialog = GuideAnimDialog(this, 2)
-            dialog.setOnDismissListener { binding?.root?.isEnabled = true }
+            dialog.setOnDismissListener(ScreenTranslationDismissListener(this, 2))
             dialog.show()
         }
 

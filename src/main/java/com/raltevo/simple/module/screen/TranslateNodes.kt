@@ -34,10 +34,10 @@ internal suspend fun CoroutineScope.translateNodes(
     GsonUtil.fromJsonToClass(
         Language::class.java,
         ScreenTranslatorLanguageSp.getInstance().getString("screen_source_language", "")
-    ).name
+    )?.name
     GsonUtil.fromJsonToClass(
         Language::class.java, ScreenTranslatorLanguageSp.getInstance().getTarLanguage()
-    ).name
+    )?.name
 
     val requestParams = TextTranslatorListRequestParams(
         sourceLanguage,

@@ -69,6 +69,8 @@ class SubtitleTranslateActivity :
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
+        // The float button sends the user here when its grant was used: onResume asks again.
+        if (intent.getBooleanExtra(KEY_REQUEST_CAPTURE, false)) viewModel.pendingCaptureRequest = true
         binding?.let {
             it.a.setDebouncingClick {
                 finish()
@@ -281,9 +283,13 @@ class SubtitleTranslateActivity :
     companion object {
         const val DEFAULT_CODE = 0
 
+        /** Set by SubtitleFloatService to have this screen ask for screen capture again. */
+        const val KEY_REQUEST_CAPTURE = "key_request_capture"
+
         /**
-         * Overlay permission is required first. A grant saved earlier in this process is reused
-         * without a new consent prompt. Otherwise a fresh capture intent is launched.
+         * Overlay permission is required first. A grant saved earlier in this process and not yet
+         * used by a capture is reused without a new consent prompt. Otherwise a fresh capture
+         * intent is launched.
          */
         fun requestCapture(activity: SubtitleTranslateActivity) {
             when {

@@ -8,6 +8,8 @@ import com.raltevo.simple.manager.TextLanguageManager
 import com.raltevo.simple.module.subtitle.floating.SubtitleFloatService
 import com.raltevo.simple.module.text.MLKitTextTranslate
 import com.raltevo.simple.module.text.MLKitTextTranslate.ModelState
+import com.raltevo.simple.utils.ApplicationUtils
+import com.zenletia.ycfy.R
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -36,6 +38,11 @@ class SubtitleTranslateViewModel() : ViewModel() {
         SubtitleFloatService.stateListener = { enabled ->
             floatEnabled.value = enabled
         }
+
+        // Until a stored pair is restored, and when none was ever stored, the pickers show the
+        // engine's default pair (SubtitleTranslateManager: English to Chinese).
+        sourceLanguage.value = Language("en", ApplicationUtils.getString(R.string.ts_main_english))
+        targetLanguage.value = Language("zh", ApplicationUtils.getString(R.string.ts_main_chinese))
 
         viewModelScope.launch {
             // 先获取已下载的离线模型

@@ -125,6 +125,9 @@ class SubtitleFloatButton @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.float_button_layout, this)
+        // Looked up here, not in initLayout, so a service stopped before the first layout can still
+        // set its image.
+        buttonView = findViewById(R.id.button)
         // width and height are 0 until the first layout. Posting lets initLayout read real sizes
         // for the bounds.
         post {
@@ -166,7 +169,6 @@ class SubtitleFloatButton @JvmOverloads constructor(
     fun initLayout() {
         halfWidth = width / 2
         halfHeight = height / 2
-        buttonView = findViewById(R.id.button)
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
         screenWidth = ScreenUtil.getScreenWidth()
         screenCenterX = screenWidth / 2

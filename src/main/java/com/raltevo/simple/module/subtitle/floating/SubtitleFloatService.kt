@@ -25,6 +25,7 @@ import androidx.core.app.NotificationCompat
 import com.zenletia.ycfy.R
 import com.raltevo.simple.module.subtitle.OcrImageListener
 import com.raltevo.simple.module.subtitle.StartTranslateCallback
+import com.raltevo.simple.module.subtitle.SubtitleTranslateActivity
 import com.raltevo.simple.module.subtitle.SubtitleTranslateManager
 import com.raltevo.simple.module.subtitle.SubtitleTranslateSp
 import com.raltevo.simple.utils.NetworkUtils
@@ -118,6 +119,14 @@ class SubtitleFloatService : Service() {
                         if (null != regionLayout) {
                             return@click
                         }
+                        // A grant serves one capture, so after a stop the subtitle screen asks for
+                        // screen capture again, as on the first start.
+                        if (SubtitleTranslateManager.projectionData == null) {
+                            startActivity(Intent(this@SubtitleFloatService, SubtitleTranslateActivity::class.java)
+                                .putExtra(SubtitleTranslateActivity.KEY_REQUEST_CAPTURE, true)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                            return@click
+                        }
                         regionLayout = SubtitleRegionLayout(this@SubtitleFloatService, null).apply {
                             onConfirm = { rect: Rect, region: Rect ->
                                 removeRegionLayout()
@@ -160,11 +169,13 @@ class SubtitleFloatService : Service() {
                                             SubtitleTranslateManager.handler?.post(
                                                 SubtitleTranslateManager.translateRunnable)
                                             // projectionIntent must already hold the
-                                            // screen-capture grant, or the !! throws.
+                                            // screen-capture grant, or the !! throws. It is used
+                                            // up here: Android 14 refuses it a second time.
                                             val mediaProjection = (getSystemService(
                                                 MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).getMediaProjection(
                                                 SubtitleTranslateManager.resultCode,
                                                 SubtitleTranslateManager.projectionData!!)
+                                            SubtitleTranslateManager.projectionData = null
                                             mediaProjection.registerCallback(
                                                 StartTranslateCallback(),
                                                 SubtitleTranslateManager.callbackHandler)

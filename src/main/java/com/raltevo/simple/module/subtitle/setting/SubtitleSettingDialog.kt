@@ -124,7 +124,8 @@ class SubtitleSettingDialog : BottomSheetDialogFragment() {
             layoutParams = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(size, size)
 
             // 设置背景
-            val bgDrawable = ContextCompat.getDrawable(context, com.zenletia.ycfy.R.drawable.bg_subtitle_setting_text_color)
+            // Mutated, so each option colours its own circle and not the drawable's shared state.
+            val bgDrawable = ContextCompat.getDrawable(context, com.zenletia.ycfy.R.drawable.bg_subtitle_setting_text_color)?.mutate()
             // If the drawable is not a LayerDrawable with a GradientDrawable circle layer, it is
             // used as is, without this option's background colour.
             if (bgDrawable is LayerDrawable) {
