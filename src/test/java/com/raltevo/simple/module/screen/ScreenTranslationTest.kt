@@ -137,6 +137,9 @@ class ScreenTranslationTest {
         return service
     }
 
+    /** The page's language list never loaded, so no language was stored. */
+    private fun noLanguageStored() = ScreenTranslatorLanguageSp.getSharedPreferences().edit().clear().commit()
+
     private fun ball(service: FloatButtonService) = overlays(service).filterIsInstance<GlobalFloatButtonView>().single()
 
     @Test
@@ -159,9 +162,10 @@ class ScreenTranslationTest {
 
     @Test
     fun aWindowOfTextNodesComesBackTranslatedOverTheScreen() {
-        // nothing stored yet: the languages fall back to English
         connectAccessibility(window("Hello" to Rect(20, 100, 200, 140), "Good morning" to Rect(20, 300, 300, 340)))
         val service = startBall()
+        // without stored languages the pair falls back to English
+        noLanguageStored()
         (service.floatView as FullDragTranslateFloatGuideLayout).onClose!!.invoke()
 
         tap(ball(service))
@@ -198,6 +202,7 @@ class ScreenTranslationTest {
     fun draggingTheBallOntoATextTranslatesItInTheQuickDialog() {
         connectAccessibility(window("Good morning" to Rect(0, 0, 360, 720)))
         val service = startBall()
+        noLanguageStored()
         (service.floatView as FullDragTranslateFloatGuideLayout).onClose!!.invoke()
         val ball = ball(service)
         val start = ball.mWindowLayoutParams!!
