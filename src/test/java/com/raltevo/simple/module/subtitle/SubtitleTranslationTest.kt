@@ -46,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -133,8 +134,12 @@ class SubtitleTranslationTest {
         ApplicationProvider.getApplicationContext<MyApplication>().initSdks()
     }
 
+    /** The subtitle services a test started; the system stops them with the app. */
+    private val started = mutableListOf<ServiceController<SubtitleFloatService>>()
+
     @After
     fun tearDown() {
+        started.forEach { it.destroy() }
         PaySdk.setTestVip(false)
         runBlocking { PaySdk.logout() }
         FreshUser.reset()
@@ -187,9 +192,9 @@ class SubtitleTranslationTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         ShadowLooper.idleMainLooper()
         allowCapture(page, token)
-        val started = shadowOf(page).nextStartedService
-        assertEquals(SubtitleFloatService::class.java.name, started?.component?.className)
-        return Robolectric.buildService(SubtitleFloatService::class.java, started).create().get().also {
+        val intent = shadowOf(page).nextStartedService
+        assertEquals(SubtitleFloatService::class.java.name, intent?.component?.className)
+        return Robolectric.buildService(SubtitleFloatService::class.java, intent).create().also { started += it }.get().also {
             ShadowLooper.idleMainLooper()
         }
     }
@@ -257,8 +262,7 @@ class SubtitleTranslationTest {
     @Test
     fun aServiceStoppedBeforeItsFirstLayoutStopsCleanly() {
         ShadowSettings.setCanDrawOverlays(true)
-        val controller = Robolectric.buildService(SubtitleFloatService::class.java).create()
-        controller.destroy()
+        Robolectric.buildService(SubtitleFloatService::class.java).create().destroy()
         assertFalse(SubtitleFloatService.running)
     }
 
