@@ -1,8 +1,9 @@
 // Stand-in for the app's servers (api.translator.example, exam.example, api.example, the phone-login
 // and report hosts): one local server on 127.0.0.1, served by OkHttp's MockWebServer, answering the
-// endpoints the app calls in the shapes its beans parse. Every answer is computed from the request;
-// translation is a plain, reversible marking of the source text with the target language
-// ("[fr] hello"), since nothing here translates.
+// endpoints the app calls in the shapes its beans parse. Every answer is computed from the request.
+// Translation hands the text to Debian's Apertium (Apertium.kt) where Debian has the pair of the
+// request's languages, and is a plain, reversible marking of the text with the target language
+// ("[fr] hello") for the pairs it lacks.
 package standin
 
 import com.google.gson.GsonBuilder
@@ -18,7 +19,18 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.common.PDRectangle
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts
+import org.apache.pdfbox.text.PDFTextStripper
+import org.apache.poi.xwpf.usermodel.XWPFDocument
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.net.InetAddress
 import java.security.MessageDigest
 import java.util.Base64
@@ -83,7 +95,10 @@ private class StandInDispatcher : Dispatcher() {
     private val smsSent = ConcurrentHashMap<String, Long>()
 
     private class Upload(val filename: String, val bytes: ByteArray)
-    private class Job(val upload: Upload, val langTo: String)
+    private class Job(val upload: Upload, val langTo: String, val result: TranslatedDocument?)
+
+    /** A document's text, line by line or paragraph by paragraph, its translation and the translated file. */
+    private class TranslatedDocument(val original: List<String>, val translated: List<String>, val file: ByteArray)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return status(400)
@@ -103,11 +118,11 @@ private class StandInDispatcher : Dispatcher() {
             path == "/google/translate/v2" -> {
                 val req = json(body)
                 val target = req["target"].asString
-                wrapper(translations(listOf(req["q"].asString), target))
+                wrapper(translations(listOf(req["q"].asString), req.string("source"), target))
             }
             path == "/google/translate/keys" -> {
                 val req = json(body)
-                wrapper(translations(req["q"].asJsonArray.map { it.asString }, req["target"].asString))
+                wrapper(translations(req["q"].asJsonArray.map { it.asString }, req.string("source"), req["target"].asString))
             }
             path == "/google/translate/languages" -> wrapper(languages(url.queryParameter("target") ?: "en"))
             path == "/api/translate/word/dict" -> vipWrapper(chineseDictionary(form(body)["word"].orEmpty()))
@@ -129,11 +144,16 @@ private class StandInDispatcher : Dispatcher() {
 
     // ---- text ----
 
-    private fun translations(texts: List<String>, target: String): JsonObject = obj(
+    private fun translations(texts: List<String>, source: String, target: String): JsonObject = obj(
         "translations" to JsonArray().apply {
-            texts.forEach { add(obj("translatedText" to prim(if (it.isBlank()) "" else StandInServer.mark(target, it)))) }
+            translate(texts, source, target).forEach { add(obj("translatedText" to prim(it))) }
         }
     )
+
+    /** [texts] through Apertium where Debian has the pair, else marked; a blank text stays blank. */
+    private fun translate(texts: List<String>, source: String, target: String): List<String> =
+        (Apertium.translate(source, target, texts) ?: texts.map { StandInServer.mark(target, it) })
+            .mapIndexed { i, text -> if (texts[i].isBlank()) "" else text }
 
     private val languageCodes = listOf(
         "ar", "bg", "bn", "cs", "da", "de", "el", "en", "es", "fa", "fi", "fr", "he", "hi", "hu", "id",
@@ -202,23 +222,105 @@ private class StandInDispatcher : Dispatcher() {
 
     private fun pageCount(upload: Upload): Int =
         if (upload.filename.endsWith(".pdf", ignoreCase = true)) {
-            Regex("/Type\\s*/Page(?!s)").findAll(String(upload.bytes, Charsets.ISO_8859_1)).count().coerceAtLeast(1)
+            try {
+                Loader.loadPDF(upload.bytes).use { it.numberOfPages }
+            } catch (e: IOException) {
+                1
+            }
         } else 1
 
+    /** The document is translated at once; one that can't be read gives a job that failed. */
     private fun translateDocument(params: Map<String, String>): MockResponse {
         val upload = uploads[params["digest"].orEmpty()] ?: return vipWrapper(obj("errorCode" to prim(1)))
         val flowNumber = "F" + flowCounter.incrementAndGet()
-        jobs[flowNumber] = Job(upload, params["langTo"].orEmpty())
+        val result = try {
+            translateFile(upload, params["langFrom"].orEmpty(), params["langTo"].orEmpty())
+        } catch (e: Exception) {
+            null
+        }
+        jobs[flowNumber] = Job(upload, params["langTo"].orEmpty(), result)
         return vipWrapper(obj("errorCode" to prim(0), "flowNumber" to prim(flowNumber)))
     }
 
+    private fun translateFile(upload: Upload, from: String, to: String): TranslatedDocument? {
+        val name = upload.filename.lowercase()
+        return when {
+            name.endsWith(".docx") -> translateDocx(upload.bytes, from, to)
+            name.endsWith(".pdf") -> translatePdf(upload.bytes, from, to)
+            name.endsWith(".txt") -> String(upload.bytes, Charsets.UTF_8).lines().let { lines ->
+                val translated = translate(lines, from, to)
+                TranslatedDocument(lines, translated, translated.joinToString("\n").toByteArray(Charsets.UTF_8))
+            }
+            else -> null
+        }
+    }
+
+    /** Each paragraph of the body and its tables gets its translation, in the style of its first run. */
+    private fun translateDocx(bytes: ByteArray, from: String, to: String): TranslatedDocument =
+        XWPFDocument(ByteArrayInputStream(bytes)).use { doc ->
+            val paragraphs = doc.paragraphs + doc.tables.flatMap { table -> table.rows.flatMap { it.tableCells } }.flatMap { it.paragraphs }
+            val texts = paragraphs.map { it.text }
+            val translated = translate(texts, from, to)
+            paragraphs.zip(translated).forEach { (paragraph, text) ->
+                if (paragraph.runs.isEmpty()) return@forEach
+                while (paragraph.runs.size > 1) paragraph.removeRun(1)
+                val run = paragraph.runs[0]
+                while (run.ctr.sizeOfTArray() > 0) run.ctr.removeT(0)
+                run.setText(text)
+            }
+            val out = ByteArrayOutputStream()
+            doc.write(out)
+            TranslatedDocument(texts, translated, out.toByteArray())
+        }
+
+    /** The text of each page, line by line, translated and set anew on pages of the same size. */
+    private fun translatePdf(bytes: ByteArray, from: String, to: String): TranslatedDocument =
+        Loader.loadPDF(bytes).use { source ->
+            val stripper = PDFTextStripper()
+            val pages = (1..source.numberOfPages).map { page ->
+                stripper.startPage = page
+                stripper.endPage = page
+                stripper.getText(source).lines().map { it.trimEnd() }.dropLastWhile { it.isEmpty() }
+            }
+            val texts = pages.flatten()
+            val translated = translate(texts, from, to)
+            val next = translated.iterator()
+            val out = ByteArrayOutputStream()
+            PDDocument().use { target ->
+                val font = PDType1Font(Standard14Fonts.FontName.HELVETICA)
+                pages.forEachIndexed { index, lines ->
+                    val size = source.getPage(index).mediaBox
+                    val page = PDPage(PDRectangle(size.width, size.height))
+                    target.addPage(page)
+                    // the lines keep to their page: a long page gets a smaller type
+                    val leading = minOf(14f, (size.height - 100f) / lines.size.coerceAtLeast(1))
+                    PDPageContentStream(target, page).use { content ->
+                        content.beginText()
+                        content.setFont(font, leading * 0.8f)
+                        content.setLeading(leading)
+                        content.newLineAtOffset(50f, size.height - 50f)
+                        repeat(lines.size) {
+                            // what the font can't write shows as "?"
+                            content.showText(next.next().map { c ->
+                                if (runCatching { font.encode(c.toString()) }.isSuccess) c else '?'
+                            }.joinToString(""))
+                            content.newLine()
+                        }
+                        content.endText()
+                    }
+                }
+                target.save(out)
+            }
+            TranslatedDocument(texts, translated, out.toByteArray())
+        }
+
     private fun queryDocument(url: HttpUrl, flowNumber: String): MockResponse {
-        val job = jobs[flowNumber] ?: return vipWrapper(obj("errorCode" to prim(1), "status" to prim(-1)))
+        val job = jobs[flowNumber]?.takeIf { it.result != null } ?: return vipWrapper(obj("errorCode" to prim(1), "status" to prim(-1)))
         val base = url.newBuilder().encodedPath("/").query(null).build().toString()
         return vipWrapper(obj(
             "errorCode" to prim(0),
             "status" to prim(2),
-            "filename" to prim(job.upload.filename),
+            "filename" to prim(translatedName(job)),
             "originalPreUrl" to prim("${base}file_trans/preview/$flowNumber/original"),
             "translatedPreUrl" to prim("${base}file_trans/preview/$flowNumber/translated"),
             "translatedFile" to prim("${base}file_trans/file/$flowNumber/${translatedName(job)}"),
@@ -231,23 +333,19 @@ private class StandInDispatcher : Dispatcher() {
         return if (dot < 0) "${name}_${job.langTo}" else name.substring(0, dot) + "_" + job.langTo + name.substring(dot)
     }
 
-    /** A text file comes back with each line marked; other formats come back as they were sent. */
-    private fun translatedBytes(job: Job): ByteArray =
-        if (job.upload.filename.endsWith(".txt", ignoreCase = true)) {
-            String(job.upload.bytes, Charsets.UTF_8).lines()
-                .joinToString("\n") { if (it.isBlank()) it else StandInServer.mark(job.langTo, it) }
-                .toByteArray(Charsets.UTF_8)
-        } else job.upload.bytes
-
     private fun download(flowNumber: String): MockResponse {
-        val job = jobs[flowNumber] ?: return status(404)
-        return MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(Buffer().write(translatedBytes(job)))
+        val result = jobs[flowNumber]?.result ?: return status(404)
+        return MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(Buffer().write(result.file))
     }
 
+    /** The page the result screen shows: the document's text, or its translation, one paragraph a line. */
     private fun preview(rest: String): MockResponse {
-        val job = jobs[rest.substringBefore('/')] ?: return status(404)
-        val text = if (rest.endsWith("/translated")) String(translatedBytes(job), Charsets.UTF_8) else String(job.upload.bytes, Charsets.UTF_8)
-        return MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(text)
+        val result = jobs[rest.substringBefore('/')]?.result ?: return status(404)
+        val lines = if (rest.endsWith("/translated")) result.translated else result.original
+        val html = lines.joinToString("\n", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>\n", "\n</body></html>") {
+            "<p>" + it.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</p>"
+        }
+        return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html)
     }
 
     /** The document is taken to fill the whole picture: its corners are the picture's. */

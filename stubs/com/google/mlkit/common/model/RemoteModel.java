@@ -11,6 +11,11 @@ public abstract class RemoteModel {
         this.modelName = modelName;
     }
 
+    /** Whether a model of this name exists to download; a model the manager doesn't know is refused. */
+    protected boolean isKnown() {
+        return true;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o != null && o.getClass() == getClass() && Objects.equals(modelName, ((RemoteModel) o).modelName);

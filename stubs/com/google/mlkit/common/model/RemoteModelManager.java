@@ -1,12 +1,14 @@
 // Stand-in for com.google.mlkit.common.model.RemoteModelManager of Google ML Kit (not served).
-// No model files are fetched: a "download" only records the model as present on this device (for
-// the life of the process), a delete forgets it, and the list of downloaded models reflects both.
+// No model files are fetched: a "download" of a model that exists (RemoteModel.isKnown) records it as
+// present on this device (for the life of the process), one of an unknown model fails as ML Kit's
+// does, a delete forgets it, and the list of downloaded models reflects both.
 // Results come back as real play-services Tasks; a download completes later, on a worker thread, as
 // a real one does.
 package com.google.mlkit.common.model;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.common.MlKitException;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -30,6 +32,7 @@ public class RemoteModelManager {
 
     public Task<Void> download(RemoteModel model, DownloadConditions conditions) {
         return Tasks.call(worker, () -> {
+            if (!model.isKnown()) throw new MlKitException("Model not found", MlKitException.UNKNOWN);
             synchronized (this) {
                 downloaded.add(model);
             }

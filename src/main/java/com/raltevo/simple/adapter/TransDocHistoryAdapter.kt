@@ -13,6 +13,7 @@ import com.zenletia.ycfy.R
 import com.raltevo.simple.database.bean.DocTransHistoryBean
 import com.raltevo.simple.manager.LanguageManager
 import com.raltevo.simple.module.doc.record.DocTransRecordActivity
+import com.raltevo.simple.module.doc.result.DocTransManager
 import com.raltevo.simple.utils.ApplicationUtils
 
 /**
@@ -82,7 +83,11 @@ class TransDocHistoryAdapter(
         // 设置目标翻译语言
         viewHolder.dstLangText.text = resolveLanguageName.invoke(item.dstCode)
 
-        viewHolder.rootItem.setOnClickListener { }
+        viewHolder.rootItem.setOnClickListener {
+            DocTransManager.openDocTransResult(
+                act, item.srcContent ?: "", item.dstContent ?: "", item.dstDownloadUrl ?: "", item.dst_filename ?: "", false
+            )
+        }
         // 删除记录
         viewHolder.deleteButton.setOnClickListener { onDel(item) }
     }

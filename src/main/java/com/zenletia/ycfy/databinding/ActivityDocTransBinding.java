@@ -11,12 +11,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.zenletia.ycfy.R;
 
 /**
  * Base binding for the document translation screen, fields in the order the Impl passes the views:
  * a back, b reset button, c main button, d file card, g import card, h other-apps card, i file
  * delete, n file type icon, u swap, j upload placeholder, k record area, l progress animation,
- * m record list, w file name, v all-records link, s/t source/target language, r progress bar.
+ * m record list, w file name, v all-records link, s/t source/target language, r progress bar, q clear
+ * history.
  */
 public abstract class ActivityDocTransBinding extends ViewDataBinding {
 
@@ -38,6 +40,8 @@ public abstract class ActivityDocTransBinding extends ViewDataBinding {
   public final AppCompatTextView s;
   public final AppCompatTextView t;
   public final ProgressBar r;
+  /** The clear-history button (id clear), which the generated Impl does not hand over. */
+  public final AppCompatTextView q;
 
   public ActivityDocTransBinding(Object _bindingComponent, View _root, AppCompatImageView a,
       AppCompatTextView b, AppCompatTextView c, ConstraintLayout d, ConstraintLayout g,
@@ -64,5 +68,6 @@ public abstract class ActivityDocTransBinding extends ViewDataBinding {
     this.s = s;
     this.t = t;
     this.r = r;
+    this.q = _root.findViewById(R.id.clear);
   }
 }

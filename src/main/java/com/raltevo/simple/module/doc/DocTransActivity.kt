@@ -78,7 +78,15 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
     private val mAdapter by lazy {
         TransDocRecordAdapter()
             .apply {
-                onItemAction = { bean: DocTransHistoryBean, _: Int, view: Any ->
+                onItemAction = onItem@{ bean: DocTransHistoryBean, action: Int, view: Any ->
+                    // a tap (0) opens the record; a long press offers its deletion
+                    if (action == 0) {
+                        DocTransManager.openDocTransResult(
+                            this@DocTransActivity, bean.srcContent ?: "", bean.dstContent ?: "",
+                            bean.dstDownloadUrl ?: "", bean.dst_filename ?: "", false
+                        )
+                        return@onItem
+                    }
                     delPopup?.dismiss()
                     delPopup = SingleDocDelPopup(this@DocTransActivity, bean).apply {
                         onDelClickListener = SingleDocDelPopup.OnDelClickListener(
@@ -246,6 +254,12 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
             }
             getViewModel().downloadFile(queryResult, fileInfo)
         }
+        binding?.q?.setDebouncingClick(500) {
+            getViewModel().clearHistory()
+            getAdapter().items.clear()
+            getAdapter().notifyDataSetChanged()
+            binding?.k?.visibility = View.GONE
+        }
         getViewModel().savedRecord.observe(this) { record ->
             if (record != null) {
                 lifecycleScope.displayResult(this, record)
@@ -305,7 +319,11 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
                 // target.
                 selectedCallback = DocTransLangCallback(this@DocTransActivity, isResultPage)
             }
-            .showDialog(supportFragmentManager, choiceLanguage, null)
+            // the current language heads the picker's list, which marks it
+            .showDialog(
+                supportFragmentManager, null,
+                listOf(Language(choiceLanguage.orEmpty(), (if (isResultPage) sourceLanguage else targetLanguage).name))
+            )
     }
 
     suspend fun queryTransResult(fileSn: String) {

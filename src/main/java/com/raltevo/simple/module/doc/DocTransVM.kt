@@ -106,6 +106,14 @@ class DocTransVM : ViewModel() {
         )
     }
 
+    /** Forgets the stored doc records and empties the list. */
+    fun clearHistory() {
+        historyList.value = emptyList()
+        viewModelScope.launch(Dispatchers.IO) {
+            AppDatabase.getDatabase(ApplicationUtils.getContext()).docTransHistoryDao().clear()
+        }
+    }
+
     fun queryHistory() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {

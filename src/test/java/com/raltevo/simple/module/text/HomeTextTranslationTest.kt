@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.base.subscribe.UserManager
 import com.base.subscribe.manager.ProductDownTimeManager
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.MyApplication
+import com.raltevo.simple.bean.Language
 import com.raltevo.simple.database.bean.TextTransBean
 import com.raltevo.simple.dialog.OfflineLanguageDialog
 import com.raltevo.simple.dialog.WarnDialog
@@ -254,19 +256,43 @@ class HomeTextTranslationTest {
     }
 
     @Test
-    fun aVipDownloadsTheModelsAndTranslatesOnTheDevice() {
-        becomeVip()
-        SourceLanguageSelectedCallback(home).onLanguageSelected(com.raltevo.simple.bean.Language("fr", "French"), false)
-        tap(home.binding!!.offlineArea)
-        val ask = ShadowDialog.getLatestDialog() as OfflineLanguageDialog
-        tap(ask.binding!!.secondTextView)
-        awaitUntil { home.binding!!.offlineTranslateIcon.isSelected }
-        assertTrue(MLKitTextTranslate.isDownloaded("fr") && MLKitTextTranslate.isDownloaded("en"))
+    fun englishToSpanishComesBackSpanishAndAPairDebianLacksIsMarked() {
+        SourceLanguageSelectedCallback(home).onLanguageSelected(Language("en", "English"), false)
+        TargetLanguageSelectedCallback(home).onLanguageSelected(Language("es", "Spanish"), false)
+        typeAndTranslate("Good morning")
+        awaitUntil { translation().isNotEmpty() }
+        assertEquals("Buenos días", translation())
 
-        // the request goes to ML Kit, not to the server; its stand-in has no on-device translation
-        typeAndTranslate("bonjour")
-        awaitUntil { ShadowToast.showedToast(main.getString(R.string.ts_translator_failed)) }
-        assertTrue(savedTexts().isEmpty())
+        TargetLanguageSelectedCallback(home).onLanguageSelected(Language("fr", "French"), false)
+        typeAndTranslate("Good evening")
+        awaitUntil { savedTexts().size == 2 }
+        assertEquals(StandInServer.mark("fr", "Good evening"), translation())
+    }
+
+    @Test
+    fun aVipDownloadsTheSpanishModelAndTranslatesWithTheNetworkOff() {
+        becomeVip()
+        // Debian has no French pair: ML Kit refuses the model as unknown
+        SourceLanguageSelectedCallback(home).onLanguageSelected(Language("fr", "French"), false)
+        tap(home.binding!!.offlineArea)
+        tap((ShadowDialog.getLatestDialog() as OfflineLanguageDialog).binding!!.secondTextView)
+        awaitUntil { ShadowToast.showedToast(main.getString(R.string.app_ts_offline_download_error)) }
+        assertFalse(home.binding!!.offlineTranslateIcon.isSelected || MLKitTextTranslate.isDownloaded("fr"))
+
+        SourceLanguageSelectedCallback(home).onLanguageSelected(Language("en", "English"), false)
+        TargetLanguageSelectedCallback(home).onLanguageSelected(Language("es", "Spanish"), false)
+        tap(home.binding!!.offlineArea)
+        tap((ShadowDialog.getLatestDialog() as OfflineLanguageDialog).binding!!.secondTextView)
+        awaitUntil { home.binding!!.offlineTranslateIcon.isSelected }
+        assertTrue(MLKitTextTranslate.isDownloaded("en") && MLKitTextTranslate.isDownloaded("es"))
+
+        // the network off: the server gone and no active network
+        StandInServer.stop()
+        shadowOf(main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        typeAndTranslate("Good morning")
+        awaitUntil { translation().isNotEmpty() }
+        assertEquals("Buenos días", translation())
+        assertEquals("Buenos días", savedTexts().single().dstContent)
     }
 
     @Test
