@@ -171,9 +171,9 @@ class DocTransTest {
 
     private fun docScreen(intent: Intent? = null) = Robolectric.buildActivity(DocTransActivity::class.java, intent).setup().get()
 
-    /** Picks [uri] in the system picker that the screen's main button opens. */
+    /** Picks [uri] in the system picker that the screen's import card opens. */
     private fun pick(screen: DocTransActivity, uri: Uri) {
-        tap(screen.binding!!.c)
+        tap(screen.binding!!.g)
         val picker = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(screen).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(uri))
@@ -183,6 +183,9 @@ class DocTransTest {
     private fun translate(screen: DocTransActivity, uri: Uri): Intent {
         pick(screen, uri)
         awaitUntil { screen.binding!!.c.text == screen.getString(R.string.str_start_translate) }
+        // the file card now shows its animation: Robolectric keeps the window's visibility GONE, so
+        // the host's "now visible" is handed to the animation as a device hands it on
+        screen.binding!!.l.onVisibilityAggregated(true)
         tap(screen.binding!!.c)
         // the progress animation runs with the cancel button until the result is in
         awaitUntil { screen.binding!!.c.text == screen.getString(R.string.str_cancel_translate) }
@@ -238,7 +241,17 @@ class DocTransTest {
 
         // the list on the document screen: a tap reopens the record
         val screen = docScreen()
-        awaitUntil { screen.binding!!.m.findViewHolderForAdapterPosition(0) != null }
+        try { awaitUntil { screen.binding!!.m.findViewHolderForAdapterPosition(0) != null } } catch (e: AssertionError) {
+            val b = screen.binding!!
+            println("DEBUG k=" + b.k.visibility + " kh=" + b.k.height + " mh=" + b.m.height + " count=" + b.m.adapter?.itemCount + " laid=" + b.m.isLaidOut + " decor=" + screen.window.decorView.height + " root=" + b.root.height + " dh=" + b.d.height + " importBottom=" + b.g.bottom + " items=" + screen.getAdapter().items.size)
+            fun dump(v: View, depth: Int) {
+                val name = if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (x: Exception) { "?" } else "-"
+                println("DEBUG " + " ".repeat(depth) + v.javaClass.simpleName + " " + name + " top=" + v.top + " h=" + v.height + " vis=" + v.visibility)
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+            }
+            dump(b.root, 0)
+            throw e
+        }
         tap(screen.binding!!.m.findViewHolderForAdapterPosition(0)!!.itemView)
         val again = shadowOf(screen).nextStartedActivity
         assertEquals(opened.getStringExtra("from_trans_url"), again.getStringExtra("from_trans_url"))
