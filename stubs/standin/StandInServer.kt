@@ -236,6 +236,7 @@ private class StandInDispatcher : Dispatcher() {
         val result = try {
             translateFile(upload, params["langFrom"].orEmpty(), params["langTo"].orEmpty())
         } catch (e: Exception) {
+            e.printStackTrace()
             null
         }
         jobs[flowNumber] = Job(upload, params["langTo"].orEmpty(), result)

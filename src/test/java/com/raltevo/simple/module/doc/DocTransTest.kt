@@ -241,17 +241,7 @@ class DocTransTest {
 
         // the list on the document screen: a tap reopens the record
         val screen = docScreen()
-        try { awaitUntil { screen.binding!!.m.findViewHolderForAdapterPosition(0) != null } } catch (e: AssertionError) {
-            val b = screen.binding!!
-            println("DEBUG k=" + b.k.visibility + " kh=" + b.k.height + " mh=" + b.m.height + " count=" + b.m.adapter?.itemCount + " laid=" + b.m.isLaidOut + " decor=" + screen.window.decorView.height + " root=" + b.root.height + " dh=" + b.d.height + " importBottom=" + b.g.bottom + " items=" + screen.getAdapter().items.size)
-            fun dump(v: View, depth: Int) {
-                val name = if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (x: Exception) { "?" } else "-"
-                println("DEBUG " + " ".repeat(depth) + v.javaClass.simpleName + " " + name + " top=" + v.top + " h=" + v.height + " vis=" + v.visibility)
-                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
-            }
-            dump(b.root, 0)
-            throw e
-        }
+        awaitUntil { screen.binding!!.m.findViewHolderForAdapterPosition(0) != null }
         tap(screen.binding!!.m.findViewHolderForAdapterPosition(0)!!.itemView)
         val again = shadowOf(screen).nextStartedActivity
         assertEquals(opened.getStringExtra("from_trans_url"), again.getStringExtra("from_trans_url"))
