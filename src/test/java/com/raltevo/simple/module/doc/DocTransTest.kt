@@ -182,7 +182,8 @@ class DocTransTest {
     /** Picks and translates [uri] into Spanish and opens its result; returns the intent of the result screen. */
     private fun translate(screen: DocTransActivity, uri: Uri): Intent {
         pick(screen, uri)
-        awaitUntil { screen.binding!!.c.text == screen.getString(R.string.str_start_translate) }
+        awaitUntil { screen.binding!!.w.text.toString() == uri.lastPathSegment }
+        assertEquals(screen.getString(R.string.str_start_translate), screen.binding!!.c.text.toString())
         // the file card now shows its animation: Robolectric keeps the window's visibility GONE, so
         // the host's "now visible" is handed to the animation as a device hands it on
         screen.binding!!.l.onVisibilityAggregated(true)
