@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.Microphone
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * Recognition as the voice and headset screens run it: the handler is started, then asked to
@@ -43,6 +44,9 @@ class MicrosoftSpeechHandlerTest {
     @After
     fun tearDown() {
         handler.onDestroy()
+        // nothing of this test's session reaches the next test
+        handler.stopFuture?.get(10, TimeUnit.SECONDS)
+        handler.recognizer?.close()
         System.clearProperty(Microphone.PROPERTY)
     }
 
