@@ -144,6 +144,7 @@ private class StandInDispatcher : Dispatcher() {
             path == "/api/v1/client/strategy/ip/belong/black/area" -> ipStrategy(request)
             path == "/jevent" -> jevent(json(body))
             path == "/" || path == "/adtrack" -> reportBatch(body)
+            path == "/stream_asropenapi" -> MockResponse().withWebSocketUpgrade(AsrStream(url) { text, from, to -> translate(listOf(text), from, to)[0] })
             else -> status(404)
         }
     }

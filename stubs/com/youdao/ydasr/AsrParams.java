@@ -16,6 +16,11 @@ public class AsrParams {
         params.put(key, value);
     }
 
+    /** All the parameters, as the session sends them. */
+    public Map<String, String> getParams() {
+        return new LinkedHashMap<>(params);
+    }
+
     public String getFrom() {
         return params.get("from");
     }

@@ -12,8 +12,6 @@ import com.microsoft.cognitiveservices.speech.audio.AudioConfig;
 import com.microsoft.cognitiveservices.speech.util.EventHandlerImpl;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
@@ -21,13 +19,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import standin.DebianEngine;
 import standin.Microphone;
+import standin.Pocketsphinx;
 
 public final class SpeechRecognizer implements AutoCloseable {
 
-    /** pocketsphinx's en-us model hears 16 kHz, mono, 16-bit audio. */
-    private static final int RATE = 16000;
+    private static final int RATE = Pocketsphinx.RATE;
 
     public final EventHandlerImpl<SpeechRecognitionEventArgs> recognizing = new EventHandlerImpl<>();
     public final EventHandlerImpl<SpeechRecognitionEventArgs> recognized = new EventHandlerImpl<>();
@@ -91,19 +88,18 @@ public final class SpeechRecognizer implements AutoCloseable {
     private void listen() {
         long start = System.nanoTime();
         byte[] audio;
-        List<List<Word>> utterances;
+        List<List<Pocketsphinx.Word>> utterances;
         try {
             audio = Microphone.hear(RATE, 1, 16);
-            utterances = audio.length == 0 ? new ArrayList<>() : utterances(DebianEngine.run(audio,
-                    "pocketsphinx_continuous", "-infile", "/dev/stdin", "-time", "yes", "-logfn", "/dev/null"));
+            utterances = Pocketsphinx.utterances(audio);
         } catch (IOException e) {
             canceled.fireEvent(this, new SpeechRecognitionCanceledEventArgs(e.getMessage(), language));
             return;
         }
         boolean heard = false;
-        for (List<Word> utterance : utterances) {
+        for (List<Pocketsphinx.Word> utterance : utterances) {
             StringBuilder text = new StringBuilder();
-            for (Word word : utterance) {
+            for (Pocketsphinx.Word word : utterance) {
                 if (!waitUntil(start + word.endNanos)) break;
                 text.append(text.length() == 0 ? "" : " ").append(word.text);
                 recognizing.fireEvent(this, result(ResultReason.RecognizingSpeech, text.toString()));
@@ -137,42 +133,6 @@ public final class SpeechRecognizer implements AutoCloseable {
                 return false;
             }
             return listening;
-        }
-    }
-
-    /**
-     * The words of each utterance, from pocketsphinx's "-time yes" lines ("word start end
-     * probability"; an utterance opens with "<s>"). Silences, fillers and the "(2)" of alternative
-     * pronunciations are left out.
-     */
-    private static List<List<Word>> utterances(byte[] output) {
-        List<List<Word>> utterances = new ArrayList<>();
-        for (String line : new String(output, StandardCharsets.UTF_8).split("\n")) {
-            String[] fields = line.trim().split("\\s+");
-            if (fields.length != 4) continue;
-            double end;
-            try {
-                Double.parseDouble(fields[1]);
-                end = Double.parseDouble(fields[2]);
-                Double.parseDouble(fields[3]);
-            } catch (NumberFormatException notTimed) {
-                continue; // the utterance's text line
-            }
-            String token = fields[0];
-            if (token.equals("<s>") || utterances.isEmpty()) utterances.add(new ArrayList<>());
-            if (token.startsWith("<") || token.startsWith("[") || token.startsWith("+")) continue;
-            utterances.get(utterances.size() - 1).add(new Word(token.replaceAll("\\(\\d+\\)$", ""), (long) (end * 1e9)));
-        }
-        return utterances;
-    }
-
-    private static final class Word {
-        final String text;
-        final long endNanos;
-
-        Word(String text, long endNanos) {
-            this.text = text;
-            this.endNanos = endNanos;
         }
     }
 

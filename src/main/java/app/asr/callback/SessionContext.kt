@@ -4,6 +4,7 @@ import android.content.Context
 import app.asr.AsrSession
 import app.asr.socket.AsrWebSocket
 import com.youdao.ydasr.AsrParams
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okio.ByteString.Companion.toByteString
 
 /**
@@ -26,10 +27,15 @@ internal class SessionContext(
     val socketListener = AsrStateHandler(this)
 
     /**
-     * The address of the streaming recognition, with the session's source language.
+     * The address of the streaming recognition with the session's parameters (the languages, the
+     * app key and the settings). The system property app.server.url, when set, stands in for the
+     * host, as for the app's other servers.
      */
     fun initUrl() {
-        mUrl = "$ASR_URL?from=${params.from ?: ""}"
+        val url = ASR_URL.replaceFirst("wss:", "https:").toHttpUrl().newBuilder()
+        System.getProperty("app.server.url")?.toHttpUrl()?.let { url.scheme(it.scheme).host(it.host).port(it.port) }
+        params.params.forEach { (name, value) -> url.addQueryParameter(name, value) }
+        mUrl = url.build().toString().replaceFirst("http", "ws")
     }
 
     /**
@@ -44,7 +50,7 @@ internal class SessionContext(
     }
 
     companion object {
-        /** The recognition service is not rebuilt here; this address stands for it. */
+        /** The recognition service (the stand-in server's WebSocket route serves it here). */
         private const val ASR_URL = "wss://asr.youdao.example/stream_asropenapi"
     }
 }

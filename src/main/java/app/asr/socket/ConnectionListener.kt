@@ -37,6 +37,12 @@ internal class ConnectionListener(val asrWebSocket: AsrWebSocket) : WebSocketLis
         AsrHandlerUtil.post(ResultDispatchTask(this, text))
     }
 
+    // The server closes a session once it has answered its end (the client waits for that): the
+    // close is answered, which completes it.
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        webSocket.close(1000, null)
+    }
+
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         AsrHandlerUtil.post {
             asrWebSocket.state = -1

@@ -20,7 +20,8 @@ internal class ResultDispatchTask(
      * the result. It does nothing when there are no sessions.
      */
     override fun run() {
-        val sessions = owner.asrWebSocket.sessions ?: return
+        // a copy: an error or end result removes its session from the socket's list
+        val sessions = owner.asrWebSocket.sessions?.toList() ?: return
         for (session in sessions) {
             val handler  = session as AsrStateHandler
             val state    = handler.state
@@ -47,6 +48,8 @@ internal class ResultDispatchTask(
                             AsrHandlerUtil.postDelayed(sentenceRunnable,   mAsrParams.sentenceTimeout)
                         }
                         if (!TextUtils.isEmpty(context)) {
+                            // A partial result is kept, for the sentence timer to finish it.
+                            mLastResult = if (asrResult.partial == true) result else null
                             // The result is reported as final when partial is false.
                             mAsrListener.onAsrNext(result, !result.result!!.partial!!)
                         }

@@ -64,7 +64,7 @@ class AsrManager private constructor(
     @JvmField
     var isHasConnected = false
 
-    private var mLastResult: AsrResult? = null
+    var mLastResult: AsrResult? = null
 
     private var mBluetoothController = BluetoothHeadsetController(context, AsrDelegate(this))
 
@@ -76,7 +76,7 @@ class AsrManager private constructor(
     @JvmField
     val silentEndRunnable = SilentEndTask(this)
 
-    val sentenceRunnable = SentenceTask
+    val sentenceRunnable = SentenceTask.also { it.asrManager = this }
 
     private val mRecorderListener = RecorderListener()
 
@@ -131,11 +131,16 @@ class AsrManager private constructor(
         // On an IOException nothing is sent. mIsFirstFrame is already false, so this frame is not
         // retried.
         try {
-            val dir = File(
+            var dir = File(
                 Environment.getExternalStorageDirectory(), File.separator + "ydasr" + File.separator
             )
             if (!dir.exists() || !dir.isDirectory) {
                 dir.mkdirs()
+            }
+            // Where the external root can't be written (scoped storage), the app's cache is used,
+            // as for the recorder's own files.
+            if (!dir.canWrite()) {
+                dir = File(mContextReference.get()?.cacheDir, "ydasr").apply { mkdirs() }
             }
             val wavOutFile = File(dir, "first.wav")
             if (wavOutFile.exists()) {

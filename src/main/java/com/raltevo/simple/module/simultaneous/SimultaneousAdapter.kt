@@ -3,6 +3,7 @@ package com.raltevo.simple.module.simultaneous
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenletia.ycfy.R
@@ -20,7 +21,7 @@ class SimultaneousAdapter(private val fragment: SimultaneousTranslationFragment)
     class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val srcText: TextView = itemView.findViewById<TextView>(R.id.tv_sim_src)
         val dstText: TextView = itemView.findViewById<TextView>(R.id.tv_sim_dst)
-        val selectView: View = itemView.findViewById<View>(R.id.iv_sim_select)
+        val selectView: CheckBox = itemView.findViewById<CheckBox>(R.id.iv_sim_select)
     }
 
     override fun getItemCount(): Int = items.size
@@ -33,7 +34,7 @@ class SimultaneousAdapter(private val fragment: SimultaneousTranslationFragment)
         holder.srcText.text = entity.srcContent
         holder.dstText.text = entity.dstContent
         holder.selectView.visibility = if (fragment.mode == 3) View.VISIBLE else View.GONE
-        holder.selectView.isSelected = entity.isSelect
+        holder.selectView.isChecked = entity.isSelect
         holder.itemView.setOnLongClickListener(SimultaneousLongClickListener(fragment))
         holder.itemView.setOnClickListener {
             if (fragment.mode != 3) return@setOnClickListener

@@ -58,6 +58,9 @@ class SimultaneousClickListener(
                 // The handler starts only from mode 1, so a second tap while in mode 2 does not
                 // start it again.
                 if (fragment.mode == 1) {
+                    // The engine is prepared here too when the permissions were granted outside
+                    // the app after the screen opened (start does nothing once it is prepared).
+                    fragment.activity?.let { fragment.speechHandler.start(it) }
                     fragment.speechHandler.isSupported()
                     fragment.mode = 2
                 }

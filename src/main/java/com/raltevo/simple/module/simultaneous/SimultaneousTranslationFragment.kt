@@ -24,8 +24,10 @@ import com.raltevo.simple.speech.handler.SpeechHandler
 import com.raltevo.simple.speech.handler.YoudaoSpeechHandler
 import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.LogHelper
+import com.raltevo.simple.utils.ToastUtils
 import com.raltevo.simple.utils.setDebouncingClick
 import com.zenletia.ycfy.R
+import com.youdao.ydasr.asrengine.model.AsrResultCode
 import com.zenletia.ycfy.databinding.FragmentSimultaneousTranslationLayoutBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,8 +65,14 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
 
     val speechHandler: SpeechHandler by lazy {
         YoudaoSpeechHandler(object : RecCallback {
+            // YoudaoSpeechHandler reports the engine's errors this way: the session has ended, so
+            // listening stops (what was heard is kept) and the user is told.
             override fun onAsrStart() {
                 LogHelper.logInfo(logTag)
+                if (mode != 2) return
+                binding?.tvStMask?.let { SimultaneousClickListener(this@SimultaneousTranslationFragment, 2).onClick(it) }
+                val error = (speechHandler as YoudaoSpeechHandler).error
+                ToastUtils.showToastRes(if (error == AsrResultCode.INTERNAL_CONNECT_FAILED) R.string.ts_net_error else R.string.app_str_report_failed_msg_unknown)
             }
 
             override fun onAsrEnd() {
@@ -78,6 +86,8 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
             // result is the heard text and error carries its translation.
             override fun onAsrResult(result: String?, error: String?, originalResult: String?, isFinal: Boolean) {
                 lifecycleScope.launch {
+                    // what comes after a stop was stored with the entry already
+                    if (mode != 2) return@launch
                     val source = committedSource + (result ?: "")
                     val target = committedTarget + (error ?: "")
                     if (isFinal) {
@@ -298,6 +308,7 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
             thiz.sourceLanguage = low
             thiz.binding?.sourceLanguageText?.text = low.name
             thiz.binding?.sourceLanguageHint?.text = low.name
+            thiz.binding?.tvStVoiceLanguage?.text = low.name
         }
     }
 
@@ -307,6 +318,7 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
             LogHelper.logInfo(thiz.logTag, "target language $low")
             thiz.targetLanguage = low
             thiz.binding?.targetLanguageText?.text = low.name
+            thiz.binding?.targetLanguageHint?.text = low.name
         }
     }
 

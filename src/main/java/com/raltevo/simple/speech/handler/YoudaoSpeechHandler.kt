@@ -23,11 +23,15 @@ open class YoudaoSpeechHandler constructor(val callback: RecCallback?) :
 
     var languages:Array<String>? = null
 
+    /** The engine's last error; the callback's onAsrStart is how it is reported. */
+    var error: AsrResultCode? = null
+
     val listener: AsrListener = object : AsrListener {
         override fun onAsrVolumeChange(i: Float) {}
         override fun onAsrStart() {}
         override fun onAsrError(asrResultCode: AsrResultCode) {
             asrResultCode.code
+            error = asrResultCode
             callback?.onAsrStart()
         }
 
