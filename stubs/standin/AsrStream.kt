@@ -39,7 +39,7 @@ internal class AsrStream(
     private var ended = false
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        if (!from.startsWith("en")) worker.execute { fail(webSocket) }
+        if (from.substringBefore('-') != "en") worker.execute { fail(webSocket) }
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {

@@ -26,8 +26,8 @@ import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.LogHelper
 import com.raltevo.simple.utils.ToastUtils
 import com.raltevo.simple.utils.setDebouncingClick
-import com.zenletia.ycfy.R
 import com.youdao.ydasr.asrengine.model.AsrResultCode
+import com.zenletia.ycfy.R
 import com.zenletia.ycfy.databinding.FragmentSimultaneousTranslationLayoutBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
