@@ -88,21 +88,11 @@ class CheckRecordPermissionBlock(
                     object : LikePermissionDecDialog.AfterShowListener {
                         override fun onAfterShow(dialog: LikePermissionDecDialog) {
                             globalScope.launch(exceptionHandler + Dispatchers.Main) {
-                                // The dialog hosts the request, so the result is delivered to it.
+                                // The dialog hosts the request, so the result is delivered to it;
+                                // a grant goes on to the storage step when that is still missing.
                                 PermissionX.init(dialog)
                                     .permissions(Manifest.permission.RECORD_AUDIO)
-                                    .request { allGranted: Boolean,
-                                               grantedList: List<String>,
-                                               deniedList: List<String> ->
-                                        if (allGranted) {
-                                            // The explanation closes only on a full grant. On
-                                            // denial it stays open and a toast is shown.
-                                            dialog.dismissExt()
-                                            fragment.startSpeechRecognition()
-                                        } else {
-                                            ToastUtils.showToastRes(R.string.permission_refused)
-                                        }
-                                    }
+                                    .request(TouchFragmentPermissionCallback(fragment, dialog, 0))
                             }
                         }
                     })

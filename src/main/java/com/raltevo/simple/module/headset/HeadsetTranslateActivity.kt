@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import com.zenletia.ycfy.R
 import com.zenletia.ycfy.databinding.ActivityHeadsetTranslateLayoutBinding
 import com.permissionx.guolindev.PermissionX
@@ -154,8 +155,12 @@ class HeadsetTranslateActivity :
                     addAction(Intent.ACTION_MEDIA_BUTTON)
                 }
             // The receiver is registered on the application context, so it must be unregistered on
-            // that same context in onDestroy.
-            MyApplication.getAppContext().registerReceiver(manager.bluetoothReceiver, filter)
+            // that same context in onDestroy. It is exported: the media button and ACL broadcasts
+            // come from the system, and Android 14 refuses a receiver of a non-system action
+            // (ACTION_MEDIA_BUTTON) that gives no export flag.
+            ContextCompat.registerReceiver(
+                MyApplication.getAppContext(), manager.bluetoothReceiver, filter, ContextCompat.RECEIVER_EXPORTED
+            )
             manager.isRegistered = true
         }
         // This runs on every setup, whether or not the receiver was registered before.

@@ -14,7 +14,7 @@ import com.raltevo.simple.utils.NetworkUtils
 import com.raltevo.simple.utils.ToastUtils
 
 /**
- * Handles a tap on the touch-translate area. The checks run in a fixed order: permissions,
+ * Handles a tap on a touch-translate area (the source or the target side). The checks run in a fixed order: permissions,
  * network, free quota, then login. The listening dialog opens only when all of them pass.
  */
 class HeadsetTranslateClickListener(
@@ -39,13 +39,13 @@ class HeadsetTranslateClickListener(
                 if (!UserManager.isLogin()) {
                     AppUserManager.toLogin(fragment.requireActivity())
                 } else {
-                    fragment.clearPlayingState()
-                    val touchLayout: ConstraintLayout? = fragment.binding?.i
-                    // A reply that is still playing is stopped, and the touch layout is recorded
-                    // as the playing view.
-                    if (touchLayout != null && fragment.currentPlayBean.data?.isPlaying == true) {
-                        fragment.stopTtsPlayback()
-                        fragment.clickedView = touchLayout
+                    // A reply that is still playing is stopped, the tapped area is recorded (it
+                    // tells the side), and listening starts unless it already runs.
+                    val touchLayout: ConstraintLayout? = view as? ConstraintLayout
+                    fragment.clickedView = touchLayout
+                    if (touchLayout != null && fragment.recordState != fragment.STATE_LISTENING) {
+                        fragment.clearPlayingState()
+                        fragment.tryStartListening()
                     }
                     // The dialog is created once and reused on later taps.
                     if (fragment.voiceListeningDialog == null) {

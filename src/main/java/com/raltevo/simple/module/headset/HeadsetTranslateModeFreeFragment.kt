@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -56,7 +56,11 @@ class HeadsetTranslateModeFreeFragment :
 
     override val logTag = "HeadsetTranslateModeFreeFragment"
 
-    internal val viewModel by activityViewModels<HeadsetTranslateViewModel>()
+    internal val viewModel by createViewModelLazy(
+        HeadsetTranslateViewModel::class,
+        ActivityViewModelStoreProvider(this),
+        factoryProducer = ActivityViewModelFactoryProvider(this)
+    )
 
 
     internal val sourceLanguageHistory: ArrayList<Language> = ArrayList()
@@ -123,14 +127,14 @@ class HeadsetTranslateModeFreeFragment :
                         // Translation starts only on the final result, so partial results never
                         // trigger a request; the list scrolls again once the translation callback
                         // runs.
+                        // The last argument runs when a non-VIP user is refused (403): the VIP page.
                         viewModel.translate(
                             srcText,
                             sourceLanguage!!,
                             targetLanguage,
-                            lastItem.isLeft
-                        ) {
-                            scrollToBottom()
-                        }
+                            lastItem.isLeft,
+                            ParseTransContentFirstAction(this@HeadsetTranslateModeFreeFragment)
+                        )
                     } else {
                         val currentSourceCode = sourceLanguage!!.language
                         val targetCode = targetLanguage.language
@@ -197,10 +201,9 @@ class HeadsetTranslateModeFreeFragment :
                                 srcText,
                                 sourceLanguage!!,
                                 targetLanguage,
-                                isSourceSpeaker
-                            ) {
-                                scrollToBottom()
-                            }
+                                isSourceSpeaker,
+                                ParseTransContentSecondAction(this@HeadsetTranslateModeFreeFragment)
+                            )
                         }
                     }
                     if (mAdapter.items.size != 0) {
@@ -270,30 +273,7 @@ class HeadsetTranslateModeFreeFragment :
             Language::class.java,
             targetLanguageJson
         )
-        lifecycleScope.launch {
-            val srcHistoryJson = HeadsetTranslateLanguageSp.getInstance()
-                .getString2("aissfyg_key_headset_source_recent_history_mode_free","")
-            // The safe cast yields null when parsing gives no list; null and empty results both
-            // leave the history untouched.
-            val list =
-                GsonUtil.fromJsonToList(
-                    Language::class.java,
-                    srcHistoryJson
-                ) as? List<Language>
-            if (list.isNullOrEmpty().not()) {
-                sourceLanguageHistory.addAll(list!!)
-            }
-            val dstHistoryJson = HeadsetTranslateLanguageSp.getInstance()
-                .getString2("aissfyg_key_headset_target_recent_history_mode_free","")
-            val list2 =
-                GsonUtil.fromJsonToList(
-                    Language::class.java,
-                    dstHistoryJson
-                ) as? List<Language>
-            if (list2.isNullOrEmpty().not()) {
-                targetLanguageHistory.addAll(list2!!)
-            }
-        }
+        loadHistoryLanguageLists(lifecycleScope)
         // The list is padded by the navigation bar height, and the insets are returned unconsumed
         // so other views still receive them.
         binding?.k?.let {

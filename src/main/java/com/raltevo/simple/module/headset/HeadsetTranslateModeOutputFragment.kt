@@ -9,7 +9,7 @@ import android.view.ViewConfiguration
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.base.subscribe.UserManager
@@ -62,7 +62,11 @@ class HeadsetTranslateModeOutputFragment : BaseBindingFragment<FragmentHeadsetTr
 
     val TAG = "HeadsetTranslateModeOutputFragment"
 
-    internal val viewModel by activityViewModels<HeadsetTranslateViewModel>()
+    internal val viewModel by createViewModelLazy(
+        HeadsetTranslateViewModel::class,
+        ActivityViewModelStoreGetter(this),
+        factoryProducer = ActivityViewModelProviderFactoryGetter(this)
+    )
 
     internal var warnDialog: WarnDialog? = null
 
@@ -264,8 +268,11 @@ class HeadsetTranslateModeOutputFragment : BaseBindingFragment<FragmentHeadsetTr
             return
         }
         stopTtsPlayback()
+        val left = area == null || area == binding?.firstSpeakerView
+        // The headset side is recorded by the headset's microphone.
+        if (left) BluetoothScoManager.startSco()
         if (speechHandler.isSupported()) {
-            recordingLeft = area == null || area == binding?.firstSpeakerView
+            recordingLeft = left
             recordState = recordingState
             startTime = System.currentTimeMillis()
             HeadsetReportProvider.reportHeadsetEvent("headset_mode_output", null)

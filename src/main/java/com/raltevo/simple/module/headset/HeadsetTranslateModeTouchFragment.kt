@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,7 +51,7 @@ import com.raltevo.simple.utils.LogHelper
 import com.raltevo.simple.utils.Md5Utils
 import com.raltevo.simple.utils.ToastUtils
 import com.raltevo.simple.utils.TtsFileUtils
-import com.raltevo.simple.utils.launchSafely
+import com.raltevo.simple.utils.rxLaunch
 import com.raltevo.simple.utils.setDebouncingClick
 import java.io.File
 import kotlinx.coroutines.launch
@@ -108,7 +108,11 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
 
     private val TAG = "HeadsetTranslateModeTouchFragment"
 
-    internal val sharedViewModel by activityViewModels<HeadsetTranslateViewModel>()
+    internal val sharedViewModel by createViewModelLazy(
+        HeadsetTranslateViewModel::class,
+        TouchFragmentActivityStoreProvider(this),
+        factoryProducer = TouchFragmentActivityFactoryProvider(this)
+    )
 
     /**
      * 权限申请弹框
@@ -162,9 +166,7 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
         sharedViewModel.findHistory()
 
         // Toggling auto-end re-prepares the handler so the new params take effect.
-        sharedViewModel.autoEndPickUpVoice.observe(viewLifecycleOwner) {
-            startSpeechRecognition()
-        }
+        sharedViewModel.autoEndPickUpVoice.observe(viewLifecycleOwner, TouchFragmentObserverAdapter(TouchFragmentAutoObserver(this)))
         sharedViewModel.fontSize.observe(viewLifecycleOwner, TouchFragmentObserverAdapter(TouchFragmentSizeObserver(this)))
 
         sharedViewModel.mPendingStateD.observe(this) { language ->
@@ -267,66 +269,21 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
 
         binding?.f?.let {
             setDebouncingClick(500L, it) {
-                showChoiceLangDialog("source_language", true)
+                // Neither language picker opens while recording.
+                if (recordState != STATE_LISTENING) showChoiceLangDialog("source_language", true)
             }
         }
 
         binding?.g?.let {
             setDebouncingClick(500L, it) {
-                showChoiceLangDialog("target_language", false)
+                if (recordState != STATE_LISTENING) showChoiceLangDialog("target_language", false)
             }
         }
 
-        binding?.i?.let { area ->
-            setDebouncingClick(500L, area) {
-                clickedView = area
-                // Order matters: permissions, then login, then start listening. A tap while
-                // already listening only shows the dialog again. The dialog instance is created
-                // once and reused.
-                if (!PermissionX.isGranted(requireContext(), Manifest.permission.RECORD_AUDIO)
-                    || !PermissionX.isGranted(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                ) {
-                    checkRecordPermission()
-                    return@setDebouncingClick
-                }
-                if (!UserManager.isLogin()) {
-                    AppUserManager.doLogin(requireActivity())
-                    return@setDebouncingClick
-                }
-                if (recordState != STATE_LISTENING) {
-                    clearPlayingState()
-                    tryStartListening()
-                }
-                if (voiceListeningDialog == null) {
-                    voiceListeningDialog = VoiceListeningDialog().apply { arguments = Bundle() }
-                }
-                voiceListeningDialog?.showDialog(childFragmentManager, voiceListenerCallback)
-            }
-        }
-
-        binding?.j?.let { area ->
-            setDebouncingClick(500L, area) {
-                clickedView = area
-                if (!PermissionX.isGranted(requireContext(), Manifest.permission.RECORD_AUDIO)
-                    || !PermissionX.isGranted(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                ) {
-                    checkRecordPermission()
-                    return@setDebouncingClick
-                }
-                if (!UserManager.isLogin()) {
-                    AppUserManager.doLogin(requireActivity())
-                    return@setDebouncingClick
-                }
-                if (recordState != STATE_LISTENING) {
-                    clearPlayingState()
-                    tryStartListening()
-                }
-                if (voiceListeningDialog == null) {
-                    voiceListeningDialog = VoiceListeningDialog().apply { arguments = Bundle() }
-                }
-                voiceListeningDialog?.showDialog(childFragmentManager, voiceListenerCallback)
-            }
-        }
+        // A tap on either area runs the gates in order (permissions, network, free quota, login)
+        // before listening starts for that side.
+        binding?.i?.setDebouncingClick(500L, HeadsetTranslateClickListener(this))
+        binding?.j?.setDebouncingClick(500L, HeadsetTranslateClickListener(this))
 
         //判断是首次进入还是跳转进入
         if (sharedViewModel.hasPendingState) {
@@ -447,13 +404,8 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
             else -> false
         }
         LogHelper.logVerbose(TAG)
-        PermissionX.init(fragment).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request { allGranted, _, _ ->
-            if (allGranted) {
-                startSpeechRecognition()
-            } else {
-                showPermissionDialog(fragment, "WRITE_EXTERNAL_STORAGE")
-            }
-        }
+        PermissionX.init(fragment).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .request(TouchFragmentPermissionCallback(this, fragment, 1))
     }
 
     /**
@@ -461,7 +413,7 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
      * text buffers so the new session does not append to the last one. Returns true only when the
      * state actually moved to listening.
      */
-    private fun tryStartListening(): Boolean {
+    internal fun tryStartListening(): Boolean {
         if (recordState == STATE_IDLE) {
             val canStart = getSpeechHandler().isSupported()
             if (canStart) {
@@ -658,6 +610,8 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
             translateOnResult = true
             if (recordState != STATE_LISTENING) {
                 clearPlayingState()
+                // The wearer speaks into the headset: its microphone is used.
+                BluetoothScoManager.startSco()
                 tryStartListening()
             }
             // 显示录音对话框
@@ -670,21 +624,11 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
     }
 
     /**
-     * The chain is record permission, then storage permission, then startSpeechRecognition. A
-     * denial at either step opens the explanation dialog.
+     * The chain is record permission, then storage permission, then startSpeechRecognition, each
+     * asked under its explanation dialog. A denial at either step opens the permission dialog.
      */
     internal fun checkRecordPermission() {
-        launchSafely(lifecycleScope) {
-            val fragment = this@HeadsetTranslateModeTouchFragment
-            // 申请录音权限
-            PermissionX.init(fragment).permissions(Manifest.permission.RECORD_AUDIO).request { allGranted, _, _ ->
-                if (allGranted) {
-                    requestStoragePermission(fragment)
-                } else {
-                    showPermissionDialog(fragment, "RECORD_AUDIO")
-                }
-            }
-        }
+        rxLaunch(lifecycleScope, CheckRecordPermissionBlock(this))
     }
 
     /**
@@ -755,9 +699,11 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
                     sourceLanguage?.let { source ->
 
                         if (translateOnResult) {
-                            // 根据识别到的语言决定翻译方向
+                            // 根据识别到的语言决定翻译方向: the recogniser reports a locale
+                            // (en-US), mapped to the app's code (en) as the free mode does.
+                            val recognizedCode = SpeechLangManager.localeToLangCode[recognizedLanguage]
                             when {
-                                recognizedLanguage == source.language -> {
+                                recognizedCode == source.language -> {
                                     sharedViewModel.translate(currentText!!, source, targetLanguage, true) {
                                         binding?.d?.let { list ->
                                             if (adapter.itemCount > 0) list.smoothScrollToPosition(adapter.itemCount - 1)
@@ -765,7 +711,7 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
                                     }
                                 }
 
-                                recognizedLanguage == targetLanguage.language -> {
+                                recognizedCode == targetLanguage.language -> {
                                     sharedViewModel.translate(currentText!!, source, targetLanguage, false) {
                                         binding?.d?.let { list ->
                                             if (adapter.itemCount > 0) list.smoothScrollToPosition(adapter.itemCount - 1)

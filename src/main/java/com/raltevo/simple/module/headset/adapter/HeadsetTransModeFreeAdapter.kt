@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.headset.longpress.VoiceItemLongClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.zenletia.ycfy.R
 import com.raltevo.simple.database.bean.HeadsetTransModeFreeHistoryBean
@@ -100,7 +101,7 @@ class HeadsetTransModeFreeAdapter(val mContext: Context) : RecyclerView.Adapter<
         }
         holder.clickView.setOnClickListener { holder.playClickListener?.onPlayClick(it, holder.adapterPosition, item.dstContent ?: "") }
         // Returning true marks the long press as handled.
-        holder.itemView.setOnLongClickListener { true }
+        holder.itemView.setOnLongClickListener(VoiceItemLongClickListener(holder, item, 0))
         holder.playClickListener = playClickListener
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.headset.longpress.VoiceItemLongClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.zenletia.ycfy.R
 import com.raltevo.simple.database.bean.HeadsetTransBean
@@ -101,7 +102,7 @@ class HeadsetTransModeTouchAdapter(val mContext: Context) : RecyclerView.Adapter
         }
         holder.clickView.setOnClickListener { holder.playClickListener?.onPlayClick(holder.adapterPosition, item) }
         // Returning true marks the long press as handled.
-        holder.itemView.setOnLongClickListener { true }
+        holder.itemView.setOnLongClickListener(VoiceItemLongClickListener(holder, item, 1))
         holder.playClickListener = playClickListener
     }
 

@@ -14,9 +14,9 @@ import com.raltevo.simple.module.headset.audio.AudioManagerUtil
 import com.raltevo.simple.utils.ApplicationUtils
 
 /**
- * Audio routing of the headset screens: playback through the phone's speaker or back to the
- * normal route (the headset), the short tip sound, and the media session that receives the
- * headset's button.
+ * Audio routing of the headset screens: the microphone of the headset over its SCO link while its
+ * wearer speaks, playback through the phone's speaker or back to the normal route (the headset),
+ * the short tip sound, and the media session that receives the headset's button.
  */
 object BluetoothScoManager {
 
@@ -28,20 +28,45 @@ object BluetoothScoManager {
     var mediaSession: MediaSession? = null
 
     /**
-     * Routes playback to the phone's loudspeaker, then runs [onReady].
+     * Routes the microphone (and call audio) to the connected headset over its SCO link, so what
+     * its wearer says is recorded there; [enableSpeakerphone] and [resetAudioMode] end the link.
+     */
+    fun startSco() {
+        val audioManager = AudioManagerUtil.audioManager
+        audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
+        audioManager.isSpeakerphoneOn = false
+        // Refused when no headset is connected; the phone's microphone then stays in use.
+        runCatching { audioManager.startBluetoothSco() }
+        audioManager.isBluetoothScoOn = true
+    }
+
+    private fun stopSco() {
+        val audioManager = AudioManagerUtil.audioManager
+        if (audioManager.isBluetoothScoOn) {
+            runCatching { audioManager.stopBluetoothSco() }
+            audioManager.isBluetoothScoOn = false
+        }
+    }
+
+    /**
+     * Ends the headset's SCO link and routes playback to the phone's loudspeaker, then runs
+     * [onReady].
      */
     fun enableSpeakerphone(onReady: () -> Unit) {
         val audioManager = AudioManagerUtil.audioManager
+        stopSco()
         audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
         audioManager.isSpeakerphoneOn = true
         onReady()
     }
 
     /**
-     * Back to the normal route, so playback goes to the connected headset.
+     * Back to the normal route, the SCO link ended, so playback goes to the connected headset and
+     * the phone's microphone records again.
      */
     fun resetAudioMode() {
         val audioManager = AudioManagerUtil.audioManager
+        stopSco()
         audioManager.isSpeakerphoneOn = false
         audioManager.mode = AudioManager.MODE_NORMAL
     }
