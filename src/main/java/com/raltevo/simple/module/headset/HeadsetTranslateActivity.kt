@@ -206,6 +206,8 @@ class HeadsetTranslateActivity :
                 session.setCallback(null, null)
                 session.release()
             }
+            // The headset's microphone link ends with its screens.
+            BluetoothScoManager.resetAudioMode()
         }
         // This balances the registration made in onResume.
         volumeObserver.context.contentResolver.unregisterContentObserver(volumeObserver)

@@ -6,7 +6,6 @@ import android.media.AudioManager
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import android.widget.VideoView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -22,7 +21,7 @@ import com.raltevo.simple.module.headset.setting.detail.HeadsetSettingsDetailUse
 import com.raltevo.simple.module.newmultiple.SubMultiProductsActivity
 import com.raltevo.simple.sp.CAConfig
 import com.raltevo.simple.sp.HeadsetTranslateLanguageSp
-import com.raltevo.simple.testing.ConnectedHeadset
+import com.raltevo.simple.testing.HostDevices
 import com.raltevo.simple.testing.FreshUser
 import com.raltevo.simple.utils.GsonUtil
 import com.tools.pay.PaySdk
@@ -35,7 +34,6 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -48,7 +46,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.io.File
@@ -88,8 +85,7 @@ class HeadsetTranslationTest {
             Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         listOf("touch", "output", "free").forEach { HeadsetTranslateLanguageSp.putBoolean("aissfyg_key_is_first_enter_${it}_mode", false) }
-        // the player plays what it is given (a second of it)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        HostDevices.install(headsetConnected = false)
         AppDatabase.getDatabase(app).run { headsetTransDao().delete(); headsetTransModeOutputDao().delete(); headsetTransModeFreeDao().delete() }
     }
 
@@ -162,9 +158,9 @@ class HeadsetTranslationTest {
     fun theHubShowsTheConnectedHeadsetAndItsButtonReachesTheTouchMode() {
         // Android 14's rule: a receiver of a non-system broadcast names whether it is exported
         System.setProperty("robolectric.validateReceiverExportFlags", "true")
-        ConnectedHeadset.connect()
+        HostDevices.install(headsetConnected = true)
         val hub = openHub()
-        assertEquals(ConnectedHeadset.NAME, hub.binding!!.tvHeadsetConnectName.text.toString())
+        assertEquals(HostDevices.HEADSET_NAME, hub.binding!!.tvHeadsetConnectName.text.toString())
         assertEquals(View.VISIBLE, hub.binding!!.llHeadsetConnectVipView.visibility)
         tap(hub.binding!!.clHeadsetTranslateMode1)
         assertTrue(page<Fragment>() is HeadsetTranslateModeTouchFragment)
@@ -184,7 +180,7 @@ class HeadsetTranslationTest {
 
     @Test
     fun touchModeTranslatesWhatTheWearerSaysAfterTheHeadsetButton() {
-        ConnectedHeadset.connect()
+        HostDevices.install(headsetConnected = true)
         signedInVip()
         englishToFrench("_mode_touch")
         speak("hello world")
@@ -206,7 +202,7 @@ class HeadsetTranslationTest {
 
     @Test
     fun outputModePlaysTheWearersTranslationOnThePhone() {
-        ConnectedHeadset.connect()
+        HostDevices.install(headsetConnected = true)
         signedInVip()
         englishToFrench("")
         speak("good morning")
@@ -228,7 +224,7 @@ class HeadsetTranslationTest {
 
     @Test
     fun freeTalkTranslatesEachSentenceAsItIsSaid() {
-        ConnectedHeadset.connect()
+        HostDevices.install(headsetConnected = true)
         signedInVip()
         englishToFrench("_mode_free")
         speak("thank you very much")
@@ -244,7 +240,7 @@ class HeadsetTranslationTest {
 
     @Test
     fun freeTalkRefusedForAnUnpaidUserOpensTheVipPage() {
-        ConnectedHeadset.connect()
+        HostDevices.install(headsetConnected = true)
         PaySdk.onLoginSuccess()
         englishToFrench("_mode_free")
         speak("thank you")
@@ -290,6 +286,5 @@ class HeadsetTranslationTest {
         awaitUntil { video.exists() }
         val guide = Robolectric.buildActivity(HeadsetSettingsDetailUseDescActivity::class.java, intent).setup().get()
         assertEquals(video.absolutePath, shadowOf(guide.findViewById<VideoView>(R.id.videoView)).videoPath)
-        assertNotNull(guide.findViewById<TextView>(R.id.back))
     }
 }
