@@ -51,7 +51,6 @@ open class TtsPlayerManager {
                     mediaPlayer?.pause()
                     mediaPlayer?.stop()
                 }
-                this.listener?.onFinish()
                 mediaPlayer?.reset()
                 mediaPlayer?.let {
                     it.setOnPreparedListener(null)

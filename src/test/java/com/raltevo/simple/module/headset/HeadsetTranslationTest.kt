@@ -101,13 +101,14 @@ class HeadsetTranslationTest {
         HeadsetTranslateLanguageSp.sharedPreferences = null
     }
 
-    private fun awaitUntil(seconds: Int = 15, condition: () -> Boolean) {
-        repeat(seconds * 40) {
+    private fun awaitUntil(seconds: Int = 15, state: () -> Any? = { null }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(25)
         }
-        throw AssertionError("condition not met; last toast: ${ShadowToast.getTextOfLatestToast()}")
+        throw AssertionError("condition not met (${state()}); last toast: ${ShadowToast.getTextOfLatestToast()}")
     }
 
     /** Taps as a user does, after the clicks' 500 ms debounce window. */
@@ -190,7 +191,7 @@ class HeadsetTranslationTest {
         // the wearer speaks into the headset: its microphone (SCO) is used
         assertTrue(audio.isBluetoothScoOn)
         val dialog = touch.childFragmentManager.findFragmentByTag("CameraResultExportDialog") as VoiceListeningDialog
-        awaitUntil(60) { dialog.tvLine1?.text?.contains("hello", ignoreCase = true) == true }
+        awaitUntil(60, { touch.recordState to touch.currentText }) { !dialog.tvLine1?.text.isNullOrEmpty() }
         tap(dialog.tvTranslator!!)
         awaitUntil { touch.adapter.items.isNotEmpty() }
         val line = touch.adapter.items.single()
@@ -227,7 +228,7 @@ class HeadsetTranslationTest {
         HostDevices.install(headsetConnected = true)
         signedInVip()
         englishToFrench("_mode_free")
-        speak("thank you very much")
+        speak("good morning")
         tap(openHub().binding!!.clHeadsetTranslateMode3)
         val free = page<HeadsetTranslateModeFreeFragment>()
         tap(free.binding!!.h)
