@@ -101,14 +101,14 @@ class HeadsetTranslationTest {
         HeadsetTranslateLanguageSp.sharedPreferences = null
     }
 
-    private fun awaitUntil(seconds: Int = 15, state: () -> Any? = { null }, condition: () -> Boolean) {
+    private fun awaitUntil(seconds: Int = 15, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(25)
         }
-        throw AssertionError("condition not met (${state()}); last toast: ${ShadowToast.getTextOfLatestToast()}")
+        throw AssertionError("condition not met; last toast: ${ShadowToast.getTextOfLatestToast()}")
     }
 
     /** Taps as a user does, after the clicks' 500 ms debounce window. */
@@ -191,7 +191,8 @@ class HeadsetTranslationTest {
         // the wearer speaks into the headset: its microphone (SCO) is used
         assertTrue(audio.isBluetoothScoOn)
         val dialog = touch.childFragmentManager.findFragmentByTag("CameraResultExportDialog") as VoiceListeningDialog
-        awaitUntil(60, { touch.recordState to touch.currentText }) { !dialog.tvLine1?.text.isNullOrEmpty() }
+        // the dialog shows what was heard; the wearer taps Translate once a sentence is complete
+        awaitUntil(60) { !touch.committedText.isNullOrEmpty() && dialog.tvLine1?.text.toString() == touch.currentText }
         tap(dialog.tvTranslator!!)
         awaitUntil { touch.adapter.items.isNotEmpty() }
         val line = touch.adapter.items.single()
