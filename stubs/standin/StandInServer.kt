@@ -96,7 +96,8 @@ private class StandInDispatcher : Dispatcher() {
         val multipart = request.getHeader("Content-Type")?.startsWith("multipart") == true
         val body = if (multipart) "" else request.body.readUtf8()
         return try {
-            route(request, url, body)
+            // pages in the WebView (another origin) may read the answers
+            route(request, url, body).setHeader("Access-Control-Allow-Origin", "*")
         } catch (e: RuntimeException) {
             // a body the endpoint can't read
             status(400)
@@ -128,6 +129,11 @@ private class StandInDispatcher : Dispatcher() {
             path == "/api/v1/user/login" -> login(json(body))
             path == "/api/v1/client/strategy/ip/belong/black/area" -> ipStrategy(request)
             path == "/jevent" -> jevent(json(body))
+            path == "/fe/translator/prod/do_fan_yi.js" -> MockResponse().setHeader("Content-Type", "application/javascript; charset=utf-8")
+                .setBody(WebPages.script(url.newBuilder().encodedPath("/").query(null).build().toString()))
+            // the WebView asks for the pages of other hosts, naming the host
+            request.method == "GET" && request.getHeader("Host") != "${url.host}:${url.port}" -> MockResponse()
+                .setHeader("Content-Type", "text/html; charset=utf-8").setBody(WebPages.page(request.getHeader("Host") + request.path))
             path == "/" || path == "/adtrack" -> reportBatch(body)
             else -> status(404)
         }
@@ -161,7 +167,7 @@ private class StandInDispatcher : Dispatcher() {
             add(obj(
                 "traditionalChinese" to prim(word),
                 "simplifiedChinese" to prim(word),
-                "pinyin" to prim(""),
+                "pinyin" to prim(Pronunciation.pinyin(word)),
                 "english" to prim(StandInServer.mark("en", word)),
             ))
         }
@@ -170,8 +176,8 @@ private class StandInDispatcher : Dispatcher() {
     private fun englishDictionary(word: String): JsonObject {
         if (!word.matches(Regex("[A-Za-z][A-Za-z'-]*"))) return obj("content" to JsonNull.INSTANCE)
         val wordContent = obj(
-            "usphone" to prim(""),
-            "ukphone" to prim(""),
+            "usphone" to prim(Pronunciation.ipa(word, "en-us")),
+            "ukphone" to prim(Pronunciation.ipa(word, "en-gb")),
             "ukspeech" to prim("$word&type=1"),
             "usspeech" to prim("$word&type=2"),
             "trans" to JsonArray().apply {

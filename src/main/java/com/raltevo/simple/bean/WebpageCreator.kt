@@ -1,12 +1,17 @@
 package com.raltevo.simple.bean
 
+import android.os.Bundle
 import android.webkit.JavascriptInterface
+import com.raltevo.simple.report.BaseReportProvider
+import com.raltevo.simple.utils.ApplicationUtils
 
 class WebpageCreator(var param: String) {
     var onFirstTranslateSuccess: (() -> Unit)? = null
 
+    /** The page script's event [id], with its parameters (a JSON text) as they came. */
     @JavascriptInterface
     fun doReport(id: String, param: String) {
+        BaseReportProvider.reportEvent(ApplicationUtils.appContext, id, Bundle().apply { putString("param", param) })
     }
 
     /**

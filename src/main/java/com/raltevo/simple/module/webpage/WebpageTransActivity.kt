@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -38,6 +39,10 @@ import app.insets2.WebpageDelayedTask
 import app.insets2.WebpageScrollListener
 import app.insets2.WebpageValueCallback
 import kotlinx.coroutines.launch
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.IOException
 
 class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.layout.activity_webpage_trans) {
 
@@ -52,6 +57,7 @@ class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.
     var pendingScrollY = 0
     val mainHandler = Handler(Looper.getMainLooper())
     private val defaultUrl = "https://scripts.webtrans.example/fe/translator/prod/do_fan_yi.js"
+    private val pageClient by lazy { OkHttpClient() }
 
     override fun initViews(savedInstanceState: Bundle?) {
         val targetUrl = intent.getStringExtra("webpage_url")
@@ -125,6 +131,30 @@ class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.
                     return true
                 }
                 return super.shouldOverrideUrlLoading(view, request)
+            }
+
+            // The system property app.server.url, when set, stands in for every host that the pages
+            // and the page script name, as for the app's API: the WebView's requests for them go to
+            // that server, which is told the host they name. Requests for the server itself (the
+            // page script's) and those with a body, which the WebView doesn't hand on, go as they are.
+            override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
+                val server = System.getProperty("app.server.url")?.toHttpUrlOrNull() ?: return null
+                val url = request?.url?.toString()?.toHttpUrlOrNull() ?: return null
+                if ((url.host == server.host && url.port == server.port) || request.method != "GET") return null
+                val call = Request.Builder()
+                    .url(url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build())
+                    .header("Host", url.host)
+                    .build()
+                return try {
+                    val response = pageClient.newCall(call).execute()
+                    val type = response.body?.contentType()
+                    WebResourceResponse(
+                        type?.let { "${it.type}/${it.subtype}" }, type?.charset()?.name(), response.code,
+                        response.message.ifEmpty { "OK" }, response.headers.toMap(), response.body?.byteStream()
+                    )
+                } catch (e: IOException) {
+                    WebResourceResponse("text/plain", "utf-8", 502, "Bad Gateway", emptyMap(), null)
+                }
             }
 
             override fun onLoadResource(view: WebView?, url: String?) {
