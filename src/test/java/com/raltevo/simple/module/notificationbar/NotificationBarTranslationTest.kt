@@ -10,7 +10,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.raltevo.simple.MyApplication
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.lib.player.TtsPlayerManager
+import com.raltevo.simple.manager.LanguageManager
 import com.raltevo.simple.manager.TextLanguageManager
+import com.raltevo.simple.sp.CAConfig
 import com.raltevo.simple.testing.FreshUser
 import com.raltevo.simple.utils.Md5Utils
 import com.raltevo.simple.utils.TtsFileUtils
@@ -49,6 +51,10 @@ class NotificationBarTranslationTest {
     fun setUp() {
         StandInServer.start()
         FreshUser.reset()
+        // a returning user: the consent given and the SDKs started, as after Agree
+        CAConfig.instance.putBoolean("k_uapy", true)
+        CAConfig.instance.putBoolean("k_iail", true)
+        app.initSdks()
         // the host's player plays whatever it is given
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
     }
@@ -138,7 +144,24 @@ class NotificationBarTranslationTest {
         val screen = Robolectric.buildActivity(NotificationBarTranslateActivity::class.java, turnOnTheNotification()).setup().get()
         val b = screen.binding!!
 
-        // a new user's languages: English into Chinese, from the dictionary
+        // the home screen's languages on an English device: detected into English
+        val languages = TextLanguageManager.getInstance()
+        languages.setSourceLanguage(LanguageManager.getInstance().createLanguage("-1", ""))
+        languages.setTargetLanguage(Language("en", "English"))
+        translate(screen, "你好")
+        assertEquals(StandInServer.mark("en", "你好"), b.singleTranslationResultTranslation.text.toString())
+        val pinyin = pronunciations(screen, 1).single()
+        assertEquals("/nǐ hǎo/", pinyin.symbol.text.toString())
+        tap(pinyin.symbolSpeaker)
+        // the speech engine spoke the pinyin into the file that plays: over a tenth of a second of sound
+        val wav = TtsFileUtils.getTtsFile(screen, "pinyin_" + Md5Utils.md5("ni3 hao3"))!!
+        assertEquals(DataSource.toDataSource(screen, Uri.parse(wav.path)), played())
+        val format = AudioSystem.getAudioFileFormat(wav)
+        assertTrue(format.frameLength > format.format.frameRate / 10)
+
+        // and on a Chinese one: English into Chinese, from the dictionary
+        languages.setSourceLanguage(Language("en", "English"))
+        languages.setTargetLanguage(Language("zh", "Chinese"))
         translate(screen, "hello")
         assertEquals(". " + StandInServer.mark("zh", "hello"), b.singleTranslationResultTranslation.text.toString())
         val phonetics = pronunciations(screen, 2)
@@ -146,20 +169,5 @@ class NotificationBarTranslationTest {
         assertEquals("US [həlˈoʊ]", phonetics[1].symbol.text.toString())
         tap(phonetics[1].symbolSpeaker)
         assertEquals(DataSource.toDataSource("https://dict.youdao.com/dictvoice?audio=hello&type=2"), played())
-
-        // Chinese into English, as chosen on the home screen
-        TextLanguageManager.getInstance().setSourceLanguage(Language("zh", "Chinese"))
-        TextLanguageManager.getInstance().setTargetLanguage(Language("en", "English"))
-        translate(screen, "你好")
-        assertEquals(StandInServer.mark("en", "你好"), b.singleTranslationResultTranslation.text.toString())
-        val pinyin = pronunciations(screen, 1).single()
-        assertEquals("/nǐ hǎo/", pinyin.symbol.text.toString())
-        tap(pinyin.symbolSpeaker)
-        // the speech engine spoke the pinyin into the file that plays: over a tenth of a second of sound
-        val spoken = played()
-        val wav = TtsFileUtils.getTtsFile(screen, "pinyin_" + Md5Utils.md5("ni3 hao3"))!!
-        assertEquals(DataSource.toDataSource(screen, Uri.parse(wav.path)), spoken)
-        val format = AudioSystem.getAudioFileFormat(wav)
-        assertTrue(format.frameLength > format.format.frameRate / 10)
     }
 }
