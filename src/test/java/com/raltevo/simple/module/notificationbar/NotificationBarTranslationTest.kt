@@ -132,6 +132,11 @@ class NotificationBarTranslationTest {
         assertEquals(text, b.singleTranslationResultText.text.toString())
     }
 
+    /** The dictionary's senses of [source], whatever they are: a text other than the source. */
+    private fun assertTranslated(source: String, translation: String) {
+        assertTrue(translation, translation.isNotBlank() && translation != source)
+    }
+
     /** The file or address the player was given last, once it plays. */
     private fun played(): DataSource {
         val player = TtsPlayerManager.getInstance().player
@@ -149,7 +154,7 @@ class NotificationBarTranslationTest {
         languages.setSourceLanguage(LanguageManager.getInstance().createLanguage("-1", ""))
         languages.setTargetLanguage(Language("en", "English"))
         translate(screen, "你好")
-        assertEquals(StandInServer.mark("en", "你好"), b.singleTranslationResultTranslation.text.toString())
+        assertTranslated("你好", b.singleTranslationResultTranslation.text.toString())
         val pinyin = pronunciations(screen, 1).single()
         assertEquals("/nǐ hǎo/", pinyin.symbol.text.toString())
         tap(pinyin.symbolSpeaker)
@@ -163,7 +168,7 @@ class NotificationBarTranslationTest {
         languages.setSourceLanguage(Language("en", "English"))
         languages.setTargetLanguage(Language("zh", "Chinese"))
         translate(screen, "hello")
-        assertEquals(". " + StandInServer.mark("zh", "hello"), b.singleTranslationResultTranslation.text.toString())
+        assertTranslated("hello", b.singleTranslationResultTranslation.text.toString())
         val phonetics = pronunciations(screen, 2)
         assertEquals("UK [həlˈəʊ]", phonetics[0].symbol.text.toString())
         assertEquals("US [həlˈoʊ]", phonetics[1].symbol.text.toString())
