@@ -12,11 +12,13 @@ import com.raltevo.simple.bean.Language
 import com.raltevo.simple.lib.player.TtsPlayerManager
 import com.raltevo.simple.manager.LanguageManager
 import com.raltevo.simple.manager.TextLanguageManager
+import com.raltevo.simple.networkAdapter.LanguageNetAdapter
 import com.raltevo.simple.sp.CAConfig
 import com.raltevo.simple.testing.FreshUser
 import com.raltevo.simple.utils.Md5Utils
 import com.raltevo.simple.utils.TtsFileUtils
 import com.zenletia.ycfy.databinding.PronunciationItemBinding
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -149,7 +151,8 @@ class NotificationBarTranslationTest {
         val screen = Robolectric.buildActivity(NotificationBarTranslateActivity::class.java, turnOnTheNotification()).setup().get()
         val b = screen.binding!!
 
-        // the home screen's languages on an English device: detected into English
+        // the home screen's languages on an English device, fetched at the app's start: detected into English
+        runBlocking { LanguageNetAdapter().requestLanguages("en", null) }
         val languages = TextLanguageManager.getInstance()
         languages.setSourceLanguage(LanguageManager.getInstance().createLanguage("-1", ""))
         languages.setTargetLanguage(Language("en", "English"))
