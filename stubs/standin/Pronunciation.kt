@@ -9,7 +9,6 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat
 import net.sourceforge.pinyin4j.format.HanyuPinyinToneType
 import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType
 import java.io.IOException
-import java.util.concurrent.TimeUnit
 
 object Pronunciation {
 
@@ -27,9 +26,7 @@ object Pronunciation {
     /** [word] in IPA as espeak-ng's [voice] ("en-gb", "en-us") says it; empty when espeak-ng can't be run. */
     @JvmStatic
     fun ipa(word: String, voice: String): String = try {
-        val process = ProcessBuilder("espeak-ng", "-q", "--ipa", "-v", voice, word).redirectError(ProcessBuilder.Redirect.DISCARD).start()
-        val out = process.inputStream.bufferedReader().readText()
-        if (process.waitFor(10, TimeUnit.SECONDS) && process.exitValue() == 0) out.trim() else ""
+        String(DebianEngine.run(null, "espeak-ng", "-q", "--ipa", "-v", voice, word), Charsets.UTF_8).trim()
     } catch (e: IOException) {
         ""
     }
