@@ -156,35 +156,10 @@ private class StandInDispatcher : Dispatcher() {
         })
     }
 
-    private fun chineseDictionary(word: String): JsonArray = JsonArray().apply {
-        if (word.isNotBlank() && word.all { Character.UnicodeScript.of(it.code) == Character.UnicodeScript.HAN }) {
-            add(obj(
-                "traditionalChinese" to prim(word),
-                "simplifiedChinese" to prim(word),
-                "pinyin" to prim(""),
-                "english" to prim(StandInServer.mark("en", word)),
-            ))
-        }
-    }
+    /** The dictionary's answers: see Dictionary (a Chinese word list, and WordNet for English words). */
+    private fun chineseDictionary(word: String): JsonArray = Dictionary.chinese(word)
 
-    private fun englishDictionary(word: String): JsonObject {
-        if (!word.matches(Regex("[A-Za-z][A-Za-z'-]*"))) return obj("content" to JsonNull.INSTANCE)
-        val wordContent = obj(
-            "usphone" to prim(""),
-            "ukphone" to prim(""),
-            "ukspeech" to prim("$word&type=1"),
-            "usspeech" to prim("$word&type=2"),
-            "trans" to JsonArray().apply {
-                add(obj("tranCn" to prim(StandInServer.mark("zh", word)), "pos" to prim(""), "descCn" to prim("")))
-            },
-        )
-        return obj("content" to obj(
-            "wordRank" to prim(1),
-            "headWord" to prim(word),
-            "bookId" to prim("standin"),
-            "content" to obj("word" to obj("wordHead" to prim(word), "wordId" to prim("standin_$word"), "content" to wordContent)),
-        ))
-    }
+    private fun englishDictionary(word: String): JsonObject = Dictionary.english(word)
 
     // ---- documents ----
 
