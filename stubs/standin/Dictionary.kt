@@ -1,16 +1,17 @@
 // Stand-in for the app's dictionary service (/api/translate/word/dict and /api/translate/word/query
-// of its server), answered by StandInServer. A Chinese word is looked up in the small Chinese-English
-// word list below (written for this project, one entry a line: traditional, simplified, [pinyin with
-// tone numbers], /English senses/). An English word is looked up in Debian's WordNet (package
-// wordnet, /usr/share/wordnet): its parts of speech with their definitions, the examples that use
-// it and its derived words; its British and American phonetics are the IPA that espeak-ng speaks it
-// in, and its Chinese the words of the list that have it as a sense.
+// of its server), answered by StandInServer. A Chinese word is looked up in a small Chinese-English
+// word list written for this project (dictionary.json beside this file: each entry in both scripts,
+// its pinyin with tone numbers and its English senses). An English word is looked up in Debian's
+// WordNet (package wordnet, /usr/share/wordnet): its parts of speech with their definitions, the
+// examples that use it and its derived words; its British and American phonetics are the IPA that
+// espeak-ng speaks it in, and its Chinese the words of the list that have it as a sense.
 package standin
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import java.io.File
 import java.io.RandomAccessFile
@@ -19,28 +20,21 @@ import java.util.concurrent.TimeUnit
 
 internal object Dictionary {
 
-    private class Entry(val traditional: String, val simplified: String, val pinyin: String, val senses: List<String>)
-
     private class Sense(val pos: Char, val definition: String, val examples: List<String>, val derived: List<Pair<Char, String>>)
 
-    private val entries: List<Entry> by lazy {
-        val line = Regex("^(\\S+) (\\S+) \\[([^\\]]+)] /(.*)/$")
-        WORDS.lines().mapNotNull { line.find(it.trim())?.destructured }
-            .map { (t, s, p, e) -> Entry(t, s, p, e.split('/')) }
+    /** The word list: DictionaryChineseContent objects. */
+    private val entries: List<JsonObject> by lazy {
+        Dictionary::class.java.getResourceAsStream("dictionary.json")!!.bufferedReader().use {
+            JsonParser.parseReader(it).asJsonArray.map { entry -> entry.asJsonObject }
+        }
     }
 
-    private val wordNet = File(System.getProperty("standin.wordnet", "/usr/share/wordnet"))
+    private val wordNet = File("/usr/share/wordnet")
 
     /** The entries written with the word, in either script: a list of DictionaryChineseContent. */
     fun chinese(word: String): JsonArray = JsonArray().apply {
-        entries.filter { word.isNotEmpty() && (it.simplified == word || it.traditional == word) }.forEach {
-            add(JsonObject().apply {
-                addProperty("traditionalChinese", it.traditional)
-                addProperty("simplifiedChinese", it.simplified)
-                addProperty("pinyin", it.pinyin)
-                addProperty("english", it.senses.joinToString("; "))
-            })
-        }
+        entries.filter { word.isNotEmpty() && (it.string("simplifiedChinese") == word || it.string("traditionalChinese") == word) }
+            .forEach { add(it) }
     }
 
     /** The word's entry, {"content": DictionaryEnglishBean}, or {"content": null} for a word unknown to both. */
@@ -49,7 +43,7 @@ internal object Dictionary {
         val word = baseForms(asked).firstOrNull { senses(it).isNotEmpty() || chineseFor(it).isNotEmpty() }
             ?: return JsonObject().apply { add("content", JsonNull.INSTANCE) }
         val senses = senses(word)
-        val chinese = chineseFor(word).joinToString("；") { it.simplified }
+        val chinese = chineseFor(word).joinToString("；") { it.string("simplifiedChinese") }
         val trans = JsonArray()
         senses.groupBy { it.pos }.forEach { (pos, list) ->
             val definitions = list.take(3).joinToString("; ") { it.definition }
@@ -107,8 +101,8 @@ internal object Dictionary {
     }
 
     /** The list's entries that have the English word as a sense ("to eat" is a sense of "eat"). */
-    private fun chineseFor(word: String): List<Entry> = entries.filter { entry ->
-        entry.senses.any { it.replace(Regex("\\(.*?\\)"), "").trim().removePrefix("to ").equals(word, true) }
+    private fun chineseFor(word: String): List<JsonObject> = entries.filter { entry ->
+        entry.string("english").split("; ").any { it.replace(Regex("\\(.*?\\)"), "").trim().removePrefix("to ").equals(word, true) }
     }
 
     /** The word, then the forms WordNet's exception lists and suffix rules give for it ("eating" -> "eat"). */
@@ -176,6 +170,8 @@ internal object Dictionary {
         null
     }
 
+    private fun JsonObject.string(name: String) = get(name).asString
+
     private fun obj(vararg members: Pair<String, JsonElement>) = JsonObject().apply { members.forEach { add(it.first, it.second) } }
 
     private val POS_NAMES = mapOf('n' to "n", 'v' to "v", 'a' to "adj", 'r' to "adv")
@@ -186,72 +182,4 @@ internal object Dictionary {
         "ies" to "y", "es" to "e", "es" to "", "ed" to "e", "ed" to "", "ing" to "e", "ing" to "",
         "er" to "", "est" to "", "er" to "e", "est" to "e",
     )
-
-    private const val WORDS = """
-你好 你好 [ni3 hao3] /hello/hi/how do you do/
-喂 喂 [wei4] /hello (on the phone)/hey/to feed/
-謝謝 谢谢 [xie4 xie5] /thanks/thank you/
-再見 再见 [zai4 jian4] /goodbye/see you again/
-對不起 对不起 [dui4 bu5 qi3] /sorry/excuse me/
-沒關係 没关系 [mei2 guan1 xi5] /it doesn't matter/never mind/
-請 请 [qing3] /please/to ask/to invite/
-早上 早上 [zao3 shang5] /morning/early morning/
-晚上 晚上 [wan3 shang5] /evening/night/
-今天 今天 [jin1 tian1] /today/
-明天 明天 [ming2 tian1] /tomorrow/
-昨天 昨天 [zuo2 tian1] /yesterday/
-時間 时间 [shi2 jian1] /time/
-天氣 天气 [tian1 qi4] /weather/
-高興 高兴 [gao1 xing4] /happy/glad/in a good mood/
-快樂 快乐 [kuai4 le4] /happy/joyful/cheerful/
-漂亮 漂亮 [piao4 liang5] /pretty/beautiful/
-大 大 [da4] /big/large/
-小 小 [xiao3] /small/little/
-快 快 [kuai4] /fast/quick/quickly/
-好 好 [hao3] /good/well/fine/
-好 好 [hao4] /to like/to be fond of/
-愛 爱 [ai4] /love/to love/
-喜歡 喜欢 [xi3 huan5] /to like/
-吃 吃 [chi1] /to eat/
-喝 喝 [he1] /to drink/
-看 看 [kan4] /to look/to see/to watch/to read/
-聽 听 [ting1] /to listen/to hear/
-說 说 [shuo1] /to speak/to say/
-走 走 [zou3] /to walk/to go/to leave/
-睡覺 睡觉 [shui4 jiao4] /to sleep/to go to bed/
-買 买 [mai3] /to buy/
-賣 卖 [mai4] /to sell/
-學習 学习 [xue2 xi2] /to learn/to study/
-工作 工作 [gong1 zuo4] /work/job/to work/
-幫助 帮助 [bang1 zhu4] /help/to help/
-翻譯 翻译 [fan1 yi4] /to translate/translation/translator/
-朋友 朋友 [peng2 you5] /friend/
-家 家 [jia1] /home/family/house/
-學生 学生 [xue2 sheng5] /student/pupil/
-老師 老师 [lao3 shi1] /teacher/
-學校 学校 [xue2 xiao4] /school/
-醫院 医院 [yi1 yuan4] /hospital/
-機場 机场 [ji1 chang3] /airport/
-飛機 飞机 [fei1 ji1] /airplane/plane/
-火車 火车 [huo3 che1] /train/
-車 车 [che1] /car/vehicle/
-電話 电话 [dian4 hua4] /telephone/phone call/
-手機 手机 [shou3 ji1] /mobile phone/cell phone/
-電腦 电脑 [dian4 nao3] /computer/
-書 书 [shu1] /book/
-詞典 词典 [ci2 dian3] /dictionary/
-問題 问题 [wen4 ti2] /question/problem/
-錢 钱 [qian2] /money/
-水 水 [shui3] /water/
-茶 茶 [cha2] /tea/
-咖啡 咖啡 [ka1 fei1] /coffee/
-米飯 米饭 [mi3 fan4] /cooked rice/
-蘋果 苹果 [ping2 guo3] /apple/
-綠 绿 [lv4] /green/
-貓 猫 [mao1] /cat/
-狗 狗 [gou3] /dog/
-中國 中国 [zhong1 guo2] /China/
-中文 中文 [zhong1 wen2] /Chinese (language)/
-英語 英语 [ying1 yu3] /English (language)/
-"""
 }

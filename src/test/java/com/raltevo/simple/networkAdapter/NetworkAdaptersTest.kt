@@ -235,8 +235,8 @@ class NetworkAdaptersTest {
     fun dictionariesFindTheWord() = runBlocking {
         val english = DictionaryNetAdapter().searchEnglish("hello")
         assertEquals("hello", english!!.headWord)
-        assertEquals("[zh] hello", english.trans!!.first().tranCn)
-        assertEquals("[en] 你好", DictionaryNetAdapter().searchChinese("你好").first().english)
+        assertEquals("你好；喂", english.trans!!.first().tranCn)
+        assertEquals("hello; hi; how do you do", DictionaryNetAdapter().searchChinese("你好").first().english)
         assertTrue(DictionaryNetAdapter().searchChinese("hello").isEmpty())
     }
 
