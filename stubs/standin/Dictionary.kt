@@ -153,7 +153,7 @@ internal object Dictionary {
             (if (targetPos == "s") 'a' else targetPos[0]) to targetData[4 + 2 * (link.substring(2).toInt(16) - 1)].substringBefore('(').replace('_', ' ')
         }
         val examples = Regex("\"([^\"]+)\"").findAll(gloss).map { it.groupValues[1] }.toList()
-        return Sense(if (pos == 's') 'a' else pos, gloss.substringBefore("; \"").substringBefore("\"").trim(), examples, derived)
+        return Sense(pos, gloss.substringBefore("; \"").substringBefore("\"").trim(), examples, derived)
     }
 
     private fun readLine(pos: Char, offset: Long): String {
@@ -163,7 +163,7 @@ internal object Dictionary {
 
     /** The IPA espeak-ng speaks the word in with the voice, or null without espeak-ng. */
     private fun ipa(voice: String, word: String): String? = try {
-        val process = ProcessBuilder("espeak-ng", "-q", "--ipa", "-v", voice, word).redirectErrorStream(true).start()
+        val process = ProcessBuilder("espeak-ng", "-q", "--ipa", "-v", voice, word).redirectError(ProcessBuilder.Redirect.DISCARD).start()
         val out = process.inputStream.bufferedReader().readText().trim()
         if (process.waitFor(20, TimeUnit.SECONDS) && process.exitValue() == 0 && out.isNotEmpty()) out else null
     } catch (e: java.io.IOException) {
