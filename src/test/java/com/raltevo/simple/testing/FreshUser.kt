@@ -3,6 +3,7 @@ package com.raltevo.simple.testing
 import com.base.subscribe.sp.SubSharePrefs
 import com.base.subscribe.sp.UserInfoSp
 import com.raltevo.simple.manager.TextLanguageManager
+import com.raltevo.simple.module.camera.CameraTranslatorSp
 import com.raltevo.simple.sp.AppConfigSp
 import com.raltevo.simple.sp.AudioControlSp
 import com.raltevo.simple.sp.CAConfig
@@ -15,7 +16,8 @@ import com.raltevo.simple.sp.TextTranslatorLanguageSp
  */
 object FreshUser {
     fun reset() {
-        listOf(CAConfig, AppConfigSp, AudioControlSp, TextTranslatorLanguageSp, SubSharePrefs.instance, UserInfoSp.instance)
+        listOf(CAConfig, AppConfigSp, AudioControlSp, TextTranslatorLanguageSp, SubSharePrefs.instance, UserInfoSp.instance,
+            CameraTranslatorSp.instance)
             .forEach { it.sharedPreferences = null }
         TextLanguageManager::class.java.getDeclaredField("freeUsedCount").apply { isAccessible = true }
             .setInt(TextLanguageManager.instance, -1)

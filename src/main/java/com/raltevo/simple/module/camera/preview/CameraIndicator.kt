@@ -83,7 +83,7 @@ open class CameraIndicator @JvmOverloads constructor(
         super.computeScroll()
     }
 
-    internal fun scrollToTab(view: View) {
+    internal fun scrollToTab(view: View?) {
         for (index in 0 until childCount) {
             if (view == getChildAt(index)) {
                 if (index == currentIndex)

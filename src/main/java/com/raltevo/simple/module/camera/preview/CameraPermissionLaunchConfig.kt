@@ -41,19 +41,9 @@ internal class CameraPermissionLaunchConfig(private val fragment: CameraTranslat
                                 fragment.binding?.likeStatusBgView?.visibility = View.VISIBLE
                                 // The dialog hosts the PermissionX request, and likeStatusBgView
                                 // is made visible before asking.
-                                PermissionX.init(dialog).permissions(Manifest.permission.CAMERA).request { allGranted, grantedList, deniedList ->
-                                    if (allGranted) {
-                                        fragment.binding?.cameraPreviewBinding?.cameraXPv?.let { previewView ->
-                                            previewView.post { fragment.initCamera(previewView) }
-                                        }
-                                        fragment.binding?.cameraPreviewBinding?.previewTakePhoto?.setDebouncingClick(2000, TakePhotoClickListener(fragment)) //拍照
-                                        fragment.binding?.cameraPreviewBinding?.cameraFlash?.setDebouncingClick(500, CameraFlashClickListener(fragment)) //闪光灯
-                                        fragment.orientationListener?.enable()
-                                    } else {
-                                        // 跳转到设置界面
-                                        fragment.showCameraSetDialog()
-                                    }
-                                }
+                                // The answer is handled by PermissionCallback's camera branch
+                                // (0), which also closes this explanation.
+                                PermissionX.init(dialog).permissions(Manifest.permission.CAMERA).request(PermissionCallback(fragment, dialog, 0))
                             }
 
                         }

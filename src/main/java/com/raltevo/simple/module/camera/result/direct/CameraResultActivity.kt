@@ -120,7 +120,7 @@ class CameraResultActivity : BaseCameraLanguageActivity<ActivityCameraResultBind
             viewModel.save()
         }
 
-        setClickListeners(binding?.editIv, binding?.editIv) {
+        setClickListeners(binding?.editIv, binding?.root?.findViewById(R.id.edit_tv)) {
             val originalText =
                 viewModel.translationResult.value?.getOrNull()?.regions?.map { it.originalText } ?: emptyList()
             val translation = viewModel.getTranslationList() ?: emptyList()
