@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,8 @@ import com.base.subscribe.UserManager
 import com.base.subscribe.manager.ProductDownTimeManager
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.MyApplication
+import com.raltevo.simple.bean.TextTranslatorBean
+import com.raltevo.simple.bean.Language
 import com.raltevo.simple.database.bean.TextTransBean
 import com.raltevo.simple.dialog.OfflineLanguageDialog
 import com.raltevo.simple.dialog.WarnDialog
@@ -58,6 +61,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * The home text translation screen as a user meets it in Main: typing in the input sheet and
@@ -172,6 +176,16 @@ class HomeTextTranslationTest {
     }
 
     @Test
+    fun eachEventSentFromAWorkerThreadReachesTheScreen() {
+        // a translation's result may come back on a worker thread: its eight events are sent there
+        // back to back, before the screen's main thread takes any of them
+        thread { home.viewModel!!.showTranslationResult(TextTranslatorBean("[fr] hi", "hi"), true) }.join()
+        ShadowLooper.idleMainLooper()
+        assertEquals("[fr] hi", translation())
+        assertEquals(View.GONE, home.binding!!.translateMenusLayer.visibility)
+    }
+
+    @Test
     fun anEmptyInputTranslatesNothing() {
         val sheet = openInputSheet()
         assertFalse(sheet.binding!!.confirmButton.isEnabled)
@@ -213,7 +227,8 @@ class HomeTextTranslationTest {
 
         becomeVip()
         typeAndTranslate("hello")
-        awaitUntil { savedTexts().size == 1 }
+        awaitUntil { translation().isNotEmpty() }
+        assertEquals(1, savedTexts().size)
     }
 
     @Test
@@ -254,19 +269,43 @@ class HomeTextTranslationTest {
     }
 
     @Test
-    fun aVipDownloadsTheModelsAndTranslatesOnTheDevice() {
-        becomeVip()
-        SourceLanguageSelectedCallback(home).onLanguageSelected(com.raltevo.simple.bean.Language("fr", "French"), false)
-        tap(home.binding!!.offlineArea)
-        val ask = ShadowDialog.getLatestDialog() as OfflineLanguageDialog
-        tap(ask.binding!!.secondTextView)
-        awaitUntil { home.binding!!.offlineTranslateIcon.isSelected }
-        assertTrue(MLKitTextTranslate.isDownloaded("fr") && MLKitTextTranslate.isDownloaded("en"))
+    fun englishToSpanishComesBackSpanishAndAPairDebianLacksIsMarked() {
+        SourceLanguageSelectedCallback(home).onLanguageSelected(Language("en", "English"), false)
+        TargetLanguageSelectedCallback(home).onLanguageSelected(Language("es", "Spanish"), false)
+        typeAndTranslate("Good morning")
+        awaitUntil { translation().isNotEmpty() }
+        assertEquals("Buenos días", translation())
 
-        // the request goes to ML Kit, not to the server; its stand-in has no on-device translation
-        typeAndTranslate("bonjour")
-        awaitUntil { ShadowToast.showedToast(main.getString(R.string.ts_translator_failed)) }
-        assertTrue(savedTexts().isEmpty())
+        TargetLanguageSelectedCallback(home).onLanguageSelected(Language("fr", "French"), false)
+        typeAndTranslate("Good evening")
+        awaitUntil { savedTexts().size == 2 }
+        assertEquals(StandInServer.mark("fr", "Good evening"), translation())
+    }
+
+    @Test
+    fun aVipDownloadsTheSpanishModelAndTranslatesWithTheNetworkOff() {
+        becomeVip()
+        // Debian has no French pair: ML Kit refuses the model as unknown
+        SourceLanguageSelectedCallback(home).onLanguageSelected(Language("fr", "French"), false)
+        tap(home.binding!!.offlineArea)
+        tap((ShadowDialog.getLatestDialog() as OfflineLanguageDialog).binding!!.secondTextView)
+        awaitUntil { ShadowToast.showedToast(main.getString(R.string.app_ts_offline_download_error)) }
+        assertFalse(home.binding!!.offlineTranslateIcon.isSelected || MLKitTextTranslate.isDownloaded("fr"))
+
+        SourceLanguageSelectedCallback(home).onLanguageSelected(Language("en", "English"), false)
+        TargetLanguageSelectedCallback(home).onLanguageSelected(Language("es", "Spanish"), false)
+        tap(home.binding!!.offlineArea)
+        tap((ShadowDialog.getLatestDialog() as OfflineLanguageDialog).binding!!.secondTextView)
+        awaitUntil { home.binding!!.offlineTranslateIcon.isSelected }
+        assertTrue(MLKitTextTranslate.isDownloaded("en") && MLKitTextTranslate.isDownloaded("es"))
+
+        // the network off: the server gone and no active network
+        StandInServer.stop()
+        shadowOf(main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        typeAndTranslate("Good morning")
+        awaitUntil { translation().isNotEmpty() }
+        assertEquals("Buenos días", translation())
+        assertEquals("Buenos días", savedTexts().single().dstContent)
     }
 
     @Test
@@ -306,8 +345,8 @@ class HomeTextTranslationTest {
         assertEquals(View.VISIBLE, again.binding!!.copyArea.visibility)
         assertEquals("copied words", again.binding!!.clickToTranslateText.text.toString())
         tap(again.binding!!.copyArea)
-        awaitUntil { savedTexts().isNotEmpty() }
-        assertEquals(StandInServer.mark("en", "copied words"), savedTexts().single().dstContent)
+        awaitUntil { again.binding!!.copyContentText.text.isNotEmpty() }
+        assertEquals(StandInServer.mark("en", "copied words"), again.binding!!.copyContentText.text.toString())
 
         // the same clip is not offered a second time
         val third = homeOf(Robolectric.buildActivity(MainActivity::class.java).setup().get())
