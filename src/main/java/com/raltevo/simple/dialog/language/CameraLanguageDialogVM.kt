@@ -95,11 +95,11 @@ class CameraLanguageDialogVM: AndroidViewModel {
                         }
                     }
 
-                    // Posted 10 ms later so the full list can reach the collector before this one
-                    // replaces it. A StateFlow keeps only its latest value, so choiceLanguages is
-                    // what remains.
+                    // Posted 10 ms later so the full list reaches the collector before this event
+                    // replaces it: a StateFlow keeps only its latest value. The recent languages
+                    // go to the list's recent header.
                     UiRunner.postDelayed(10L) {
-                        uiState.value = LanguageDialogViewEvent.ShowSupportListEvent(
+                        uiState.value = LanguageDialogViewEvent.ShowRecentListEvent(
                             choiceLanguages
                         )
                     }

@@ -41,8 +41,10 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.test.core.app.ApplicationProvider
 import com.raltevo.simple.MyApplication
 import com.raltevo.simple.dialog.LikePermissionDecDialog
+import com.raltevo.simple.dialog.language.CameraLanguageSelectedDialog
 import com.raltevo.simple.manager.TextLanguageManager
 import com.raltevo.simple.module.newmultiple.SubMultiProductsActivity
+import com.raltevo.simple.module.simultaneous.YDSupportLang
 import com.raltevo.simple.history.TranslateHistoryManager
 import com.raltevo.simple.manager.CameraTranslatorManager
 import com.raltevo.simple.module.camera.preview.CameraTranslationActivity
@@ -205,6 +207,21 @@ class CameraTranslationTest {
         repeat(3) { drag(preview, -200f) }
         assertEquals(3, indicator.currentIndex)
         assertEquals(CameraTranslationMode.WORD_SELECTION, fragment.modeViewModel.mode.value)
+    }
+
+    @Test
+    fun theTargetLanguageIsPickedFromEveryCameraLanguage() {
+        val fragment = openCamera()
+        tap(fragment.binding!!.cameraPreviewTvTarget)
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<CameraLanguageSelectedDialog>().single()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        // the recent choice (English) above the full list of the camera's languages
+        val names = picker.dialog!!.window!!.decorView.texts()
+        assertTrue(names.toString(), names.containsAll(YDSupportLang.cameraLanguages.value.map { it.name }))
+        val spanish = picker.dialog!!.window!!.decorView.withText(app.getString(R.string.ts_yd_es))!!
+        tap(generateSequence(spanish) { it.parent as? View }.first { it.isClickable })
+        assertEquals(app.getString(R.string.ts_yd_es), fragment.binding!!.cameraPreviewTvTarget.text.toString())
+        assertEquals("es", CameraTranslatorManager.instance.targetLanguageCode)
     }
 
     @Test
@@ -452,6 +469,12 @@ class CameraTranslationTest {
         ShadowLooper.idleMainLooper()
         assertTrue(fragment.cameraWordTranslationViewModel.uiState.value.isLocked)
         assertTrue(card.isShown)
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
     }
 
     private fun View.texts(): List<String> = when (this) {
