@@ -3,6 +3,7 @@ package com.raltevo.simple.testing
 import com.base.subscribe.sp.SubSharePrefs
 import com.base.subscribe.sp.UserInfoSp
 import com.raltevo.simple.manager.TextLanguageManager
+import com.raltevo.simple.module.camera.CameraTranslatorSp
 import com.raltevo.simple.sp.AppConfigSp
 import com.raltevo.simple.sp.AudioControlSp
 import com.raltevo.simple.sp.CAConfig
@@ -17,7 +18,7 @@ import com.raltevo.simple.sp.VoiceTranslatorLanguageSp
 object FreshUser {
     fun reset() {
         listOf(CAConfig, AppConfigSp, AudioControlSp, TextTranslatorLanguageSp, SubSharePrefs.instance, UserInfoSp.instance,
-            VoiceTranslatorLanguageSp)
+            VoiceTranslatorLanguageSp, CameraTranslatorSp.instance)
             .forEach { it.sharedPreferences = null }
         TextLanguageManager::class.java.getDeclaredField("freeUsedCount").apply { isAccessible = true }
             .setInt(TextLanguageManager.instance, -1)
