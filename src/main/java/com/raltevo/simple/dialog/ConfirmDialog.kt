@@ -30,6 +30,11 @@ class ConfirmDialog(ctx: Context, val onConfirmListener: () -> Unit
 
     private val context: Context = ctx
 
+    /** The callers' setTitle(...) sets the title this dialog shows. */
+    override fun setTitle(title: CharSequence?) {
+        this.title = title?.toString()
+    }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -35,7 +35,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -140,8 +139,6 @@ class HeadsetTranslationTest {
 
     /** The microphone's stand-in hears [text], spoken by espeak-ng into a WAV. */
     private fun speak(text: String) {
-        // until the speech stand-in (branch speech) is merged in, the modes have no speech to run on
-        assumeTrue(runCatching { Class.forName("standin.Microphone") }.isSuccess)
         val wav = File.createTempFile("microphone", ".wav").apply { deleteOnExit() }
         assertEquals(0, ProcessBuilder("espeak-ng", "-v", "en-us", "-w", wav.path, text).start().waitFor())
         System.setProperty("app.microphone.wav", wav.path)

@@ -14,11 +14,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.test.core.app.ApplicationProvider
 import com.raltevo.simple.MyApplication
+import com.raltevo.simple.lib.player.TtsPlayerManager
 import com.raltevo.simple.service.accessibility.AccessibilityApi
 import com.raltevo.simple.service.accessibility.AppAccessibilityService
 import com.raltevo.simple.sp.CAConfig
 import com.raltevo.simple.sp.ScreenTranslatorLanguageSp
 import com.raltevo.simple.testing.FreshUser
+import com.raltevo.simple.utils.Md5Utils
+import com.raltevo.simple.utils.TtsFileUtils
 import com.zenletia.ycfy.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,9 +38,11 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadows.util.DataSource
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
 
@@ -222,6 +227,15 @@ class ScreenTranslationTest {
         awaitUntil { dialog.resultTextView?.text?.isNotEmpty() == true }
         assertEquals("Good morning", dialog.sourceTextView!!.text.toString())
         assertEquals(StandInServer.mark("en", "Good morning"), dialog.resultTextView!!.text.toString())
+
+        // I3: the translation read aloud: the speech engine's file of it plays
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        tap(dialog.resPlayAnimation!!)
+        val player = TtsPlayerManager.getInstance().player
+        awaitUntil { player.mediaPlayer?.let { shadowOf(it).state } == ShadowMediaPlayer.State.STARTED }
+        val wav = TtsFileUtils.getTtsFile(service, Md5Utils.md5(dialog.resultTextView!!.text.toString()))!!
+        assertEquals(DataSource.toDataSource(wav.path), shadowOf(player.mediaPlayer!!).dataSource)
+        assertTrue(wav.length() > 44)
     }
 
     @Test
