@@ -36,7 +36,8 @@ class CommonDialogsTest {
         var confirmed = 0
         var cancelled = 0
         val dialog = ConfirmDialog(activity) { confirmed++ }
-        dialog.title = "Delete?"
+        // as its callers set it
+        dialog.setTitle("Delete?")
         dialog.cancelCallback = { cancelled += 1 }
         dialog.show()
         assertEquals("Delete?", dialog.findViewById<TextView>(R.id.tv_title)!!.text.toString())
