@@ -146,8 +146,8 @@ private class StandInDispatcher : Dispatcher() {
             path == "/jevent" -> jevent(json(body))
             path == "/fe/translator/prod/do_fan_yi.js" -> MockResponse().setHeader("Content-Type", "application/javascript; charset=utf-8")
                 .setBody(WebPages.script(url.newBuilder().encodedPath("/").query(null).build().toString()))
-            // the WebView asks for the pages of other hosts, naming the host
-            request.method == "GET" && request.getHeader("Host") != "${url.host}:${url.port}" -> MockResponse()
+            // the WebView asks for the pages of other hosts, naming the host (the app's own requests name this port)
+            request.method == "GET" && !request.getHeader("Host").orEmpty().endsWith(":${url.port}") -> MockResponse()
                 .setHeader("Content-Type", "text/html; charset=utf-8").setBody(WebPages.page(request.getHeader("Host") + request.path))
             path == "/" || path == "/adtrack" -> reportBatch(body)
             path == "/stream_asropenapi" -> MockResponse().withWebSocketUpgrade(AsrStream(url) { text, from, to -> translate(listOf(text), from, to)[0] })

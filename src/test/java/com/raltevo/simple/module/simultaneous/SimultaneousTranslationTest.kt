@@ -21,8 +21,10 @@ import com.raltevo.simple.testing.FreshUser
 import com.tools.pay.PaySdk
 import com.zenletia.ycfy.R
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -178,13 +180,16 @@ class SimultaneousTranslationTest {
 
     @Test
     fun aPartialSentenceIsFinishedAfterTheSentenceTimeout() {
-        // a service that hears one partial sentence and then nothing more
+        // a service that hears one partial sentence and then nothing more (the app's other requests find nothing)
         val server = MockWebServer()
-        server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response) {
-                webSocket.send("""{"errorCode":"0","result":{"context":"hello","tranContent":"hola","partial":true}}""")
-            }
-        }))
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.requestUrl?.encodedPath != "/stream_asropenapi") MockResponse().setResponseCode(404)
+                else MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                    override fun onOpen(webSocket: WebSocket, response: Response) {
+                        webSocket.send("""{"errorCode":"0","result":{"context":"hello","tranContent":"hola","partial":true}}""")
+                    }
+                })
+        }
         server.start()
         System.setProperty(StandInServer.PROPERTY, server.url("/").toString())
         val results = mutableListOf<Pair<String?, Boolean>>()
@@ -201,7 +206,7 @@ class SimultaneousTranslationTest {
             handler.setHotWords(arrayOf("en-US", "es"))
             handler.isSupported()
             // what AsrManager.setASRLanguage prepares reaches the service
-            val url = server.takeRequest(10, TimeUnit.SECONDS)!!.requestUrl!!
+            val url = generateSequence { server.takeRequest(10, TimeUnit.SECONDS)?.requestUrl }.first { it.encodedPath == "/stream_asropenapi" }
             assertEquals(listOf("en", "es", "YOUR_YOUDAO_APP_KEY"), listOf("from", "to", "APP_KEY").map { url.queryParameter(it) })
             awaitUntil { results.isNotEmpty() }
             assertEquals(listOf("hello" to false), results)
