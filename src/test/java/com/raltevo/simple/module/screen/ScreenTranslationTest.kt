@@ -232,9 +232,10 @@ class ScreenTranslationTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         tap(dialog.resPlayAnimation!!)
         val player = TtsPlayerManager.getInstance().player
-        awaitUntil { player.mediaPlayer?.let { shadowOf(it).state } == ShadowMediaPlayer.State.STARTED }
         val wav = TtsFileUtils.getTtsFile(service, Md5Utils.md5(dialog.resultTextView!!.text.toString()))!!
-        assertEquals(DataSource.toDataSource(wav.path), shadowOf(player.mediaPlayer!!).dataSource)
+        awaitUntil {
+            player.mediaPlayer?.let { shadowOf(it).state == ShadowMediaPlayer.State.STARTED && shadowOf(it).dataSource == DataSource.toDataSource(wav.path) } == true
+        }
         assertTrue(wav.length() > 44)
     }
 
