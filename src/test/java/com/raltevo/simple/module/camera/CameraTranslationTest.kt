@@ -99,6 +99,10 @@ class CameraTranslationTest {
     @Before
     fun setUp() {
         FreshUser.reset()
+        // a new user's start: Glide (one per process) not yet bound to an earlier test's Application
+        // and screen density, and no recent camera languages left in memory by an earlier test
+        com.bumptech.glide.Glide.tearDown()
+        CameraTranslatorManager.instance.apply { sourceHistoryList.clear(); targetHistoryList.clear() }
         TranslateHistoryManager.cameraTransDao.trimToLimit(0)
         // a returning user: the consent given and the SDKs started, as after Agree
         CAConfig.instance.putBoolean("k_uapy", true)
@@ -215,7 +219,7 @@ class CameraTranslationTest {
         tap(fragment.binding!!.cameraPreviewTvTarget)
         val picker = fragment.childFragmentManager.fragments.filterIsInstance<CameraLanguageSelectedDialog>().single()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        // the recent choice (English) above the full list of the camera's languages
+        // the full list of the camera's languages, below the (still empty) recent choices
         val names = picker.dialog!!.window!!.decorView.texts()
         assertTrue(names.toString(), names.containsAll(YDSupportLang.cameraLanguages.value.map { it.name }))
         val spanish = picker.dialog!!.window!!.decorView.withText(app.getString(R.string.ts_yd_es))!!
@@ -461,7 +465,8 @@ class CameraTranslationTest {
         val card = preview.wordSelectionTranslationResultCard
         awaitUntil { card.isShown }
         val texts = card.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Hello", StandInServer.mark("zh", "Hello"))))
+        // the dictionary's entry: its head word, and its Chinese words with the part of speech
+        assertTrue(texts.toString(), texts.containsAll(listOf("hello", "n 你好；喂")))
         assertEquals(CameraTranslationMode.WORD_SELECTION.modeValue, storedTranslations().single().mode)
 
         // letting go locks the card

@@ -232,9 +232,9 @@ class ScreenTranslationTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         tap(dialog.resPlayAnimation!!)
         val player = TtsPlayerManager.getInstance().player
-        awaitUntil { player.mediaPlayer?.let { shadowOf(it).state } == ShadowMediaPlayer.State.STARTED }
         val wav = TtsFileUtils.getTtsFile(service, Md5Utils.md5(dialog.resultTextView!!.text.toString()))!!
-        assertEquals(DataSource.toDataSource(wav.path), shadowOf(player.mediaPlayer!!).dataSource)
+        // the shared player may still hold what an earlier test played: wait for this file
+        awaitUntil { player.mediaPlayer?.let { shadowOf(it).dataSource == DataSource.toDataSource(wav.path) && shadowOf(it).state == ShadowMediaPlayer.State.STARTED } == true }
         assertTrue(wav.length() > 44)
     }
 

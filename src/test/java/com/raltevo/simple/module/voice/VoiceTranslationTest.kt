@@ -368,8 +368,8 @@ class VoiceTranslationTest {
         assertEquals(View.VISIBLE, clear.visibility)
         tap(clear)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_fast_set))
-        awaitUntil { dao.getAll().isEmpty() }
-        assertTrue(fragment.getAdapter()!!.items.isEmpty())
+        // the list is emptied once the store is, back on the main thread
+        awaitUntil { dao.getAll().isEmpty() && fragment.getAdapter()!!.items.isEmpty() }
         assertEquals(View.GONE, clear.visibility)
         // the guide bubbles are back
         assertEquals(2, rows(fragment).adapter!!.itemCount)
