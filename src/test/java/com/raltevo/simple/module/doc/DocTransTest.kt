@@ -1,15 +1,10 @@
 package com.raltevo.simple.module.doc
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
-import android.provider.OpenableColumns
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +24,7 @@ import com.raltevo.simple.module.doc.result.DocTransResultActivity
 import com.raltevo.simple.module.newmultiple.SubMultiProductsActivity
 import com.raltevo.simple.sp.CAConfig
 import com.raltevo.simple.testing.FreshUser
+import com.raltevo.simple.testing.HostDocuments
 import com.tools.pay.PaySdk
 import com.zenletia.ycfy.R
 import kotlinx.coroutines.runBlocking
@@ -71,23 +67,7 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w360dp-h720dp")
 class DocTransTest {
 
-    /** The names and sizes of the files another app offers: content://docs.test/<name>. */
-    class Files : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply {
-                addRow(arrayOf(uri.lastPathSegment, file(uri).length()))
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-        private fun file(uri: Uri) = File(dir, uri.lastPathSegment!!)
-    }
-
     companion object {
-        lateinit var dir: File
-
         @JvmStatic
         @BeforeClass
         fun startServer() {
@@ -96,6 +76,7 @@ class DocTransTest {
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<MyApplication>()
+    private lateinit var dir: File
     private val dao get() = TranslateHistoryManager.docTransHistoryDaoLazy.value
 
     @Before
@@ -106,7 +87,8 @@ class DocTransTest {
         CAConfig.instance.putBoolean("k_iail", true)
         app.initSdks()
         dir = File(app.cacheDir, "offered").apply { mkdirs() }
-        Robolectric.setupContentProvider(Files::class.java, "docs.test")
+        // the files another app offers
+        HostDocuments.offer(dir)
         dao.clear()
     }
 
@@ -138,11 +120,7 @@ class DocTransTest {
     }
 
     private fun offer(name: String, write: (File) -> Unit): Uri {
-        val file = File(dir, name).also(write)
-        // the content, as the system streams it
-        return Uri.parse("content://docs.test/$name").also { uri ->
-            shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
-        }
+        return HostDocuments.uri(File(dir, name).also(write))
     }
 
     private fun docx(name: String, vararg paragraphs: String) = offer(name) { file ->
