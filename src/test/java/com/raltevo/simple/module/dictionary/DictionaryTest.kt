@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
+import com.raltevo.simple.testing.tap
+import com.raltevo.simple.testing.awaitUntil
 
 /**
  * The dictionary as a user meets it: a word looked up from its search box, English (WordNet
@@ -67,21 +69,6 @@ class DictionaryTest {
 
     @After
     fun tearDown() = FreshUser.reset()
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        repeat(600) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met; last toast: ${ShadowToast.getTextOfLatestToast()}")
-    }
-
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
-    }
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

@@ -57,6 +57,7 @@ import standin.StandInServer
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.concurrent.TimeUnit
+import com.raltevo.simple.testing.tap
 
 /**
  * Document translation as a user meets it: picking a .docx or a PDF, translating it through the
@@ -113,11 +114,6 @@ class DocTransTest {
     }
 
     /** Taps [view] as a user does, after the clicks' 500 ms debounce window. */
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
-    }
 
     private fun offer(name: String, write: (File) -> Unit): Uri {
         return HostDocuments.uri(File(dir, name).also(write))

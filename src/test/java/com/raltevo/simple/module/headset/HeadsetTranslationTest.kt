@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.io.File
 import java.util.concurrent.TimeUnit
+import com.raltevo.simple.testing.tap
 
 /**
  * Headset translation (G1–G5) as a user meets it: the hub with a connected headset stand-in
@@ -112,11 +113,6 @@ class HeadsetTranslationTest {
     }
 
     /** Taps as a user does, after the clicks' 500 ms debounce window. */
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
-    }
 
     private fun openHub(): HeadsetConnectFragment {
         hub = Robolectric.buildActivity(HeadsetTranslateActivity::class.java).setup()

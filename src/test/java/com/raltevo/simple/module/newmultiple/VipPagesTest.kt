@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import com.raltevo.simple.testing.awaitUntil
 
 /**
  * The VIP pages as a gate opens them: the purchase page of a user who is not VIP (its products,
@@ -64,15 +65,6 @@ class VipPagesTest {
         PaySdk.setTestVip(false)
         runBlocking { PaySdk.logout() }
         FreshUser.reset()
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        repeat(600) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met; last toast: ${ShadowToast.getTextOfLatestToast()}")
     }
 
     /** Opens the screen that a VIP gate starts, the way the app starts it. */

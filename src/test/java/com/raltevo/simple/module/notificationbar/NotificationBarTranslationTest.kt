@@ -37,6 +37,8 @@ import org.robolectric.shadows.util.DataSource
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
 import javax.sound.sampled.AudioSystem
+import com.raltevo.simple.testing.tap
+import com.raltevo.simple.testing.awaitUntil
 
 /**
  * Quick translation from the notification bar: the settings switch posts the persistent
@@ -64,22 +66,6 @@ class NotificationBarTranslationTest {
     @After
     fun tearDown() {
         FreshUser.reset()
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        repeat(600) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met; last toast: ${ShadowToast.getTextOfLatestToast()}")
-    }
-
-    /** Taps [view] as a user does, after the clicks' debounce window. */
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
     }
 
     private fun translateNotification(): Notification? = notifications.activeNotifications.firstOrNull()?.notification

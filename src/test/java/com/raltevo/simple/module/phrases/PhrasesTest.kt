@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.util.concurrent.TimeUnit
+import com.raltevo.simple.testing.tap
+import com.raltevo.simple.testing.awaitUntil
 
 /**
  * The phrase book as a VIP user meets it (the home entry is for VIP users): its sections from
@@ -72,21 +74,6 @@ class PhrasesTest {
         PaySdk.setTestVip(false)
         FreshUser.reset()
         PhrasesLanguageSp.sharedPreferences = null
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        repeat(600) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met; last toast: ${ShadowToast.getTextOfLatestToast()}")
-    }
-
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
     }
 
     private fun texts(view: View): List<String> = when {

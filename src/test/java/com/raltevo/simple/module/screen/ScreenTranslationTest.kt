@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.util.DataSource
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
+import com.raltevo.simple.testing.tap
+import com.raltevo.simple.testing.awaitUntil
 
 /**
  * Screen translation as a user meets it: the float ball turned on from the screen translation page,
@@ -88,21 +90,7 @@ class ScreenTranslationTest {
         AccessibilityApi.getInstance().service = null
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        repeat(600) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met; last toast: ${ShadowToast.getTextOfLatestToast()}")
-    }
-
     /** Taps [view] as a user does, after the clicks' 500 ms debounce window. */
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
-    }
 
     private fun node(text: String?, bounds: Rect) = AccessibilityNodeInfo().apply {
         this.text = text

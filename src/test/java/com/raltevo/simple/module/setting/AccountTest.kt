@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.SmsSink
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
+import com.raltevo.simple.testing.awaitUntil
 
 /**
  * Signing in and out from the settings page's user area: the carrier login falls back to the
@@ -71,15 +72,6 @@ class AccountTest {
         MsgNotifySp.sharedPreferences = null
         PersonalRecremendSp.sharedPreferences = null
         PhoneLoginHelper.setShowNoSmsLogin(false)
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        repeat(600) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met; last toast: ${ShadowToast.getTextOfLatestToast()}")
     }
 
     /** Taps as a user does, after the clicks' 500 ms debounce window. */

@@ -47,6 +47,7 @@ import standin.Microphone
 import standin.StandInServer
 import java.io.File
 import java.util.concurrent.TimeUnit
+import com.raltevo.simple.testing.tap
 
 /**
  * Simultaneous interpretation as a user meets it: a session that hears the microphone through the
@@ -93,13 +94,6 @@ class SimultaneousTranslationTest {
             Thread.sleep(25)
         }
         throw AssertionError("condition not met; last toast: ${ShadowToast.getTextOfLatestToast()}")
-    }
-
-    /** Taps [view] as a user does, after the clicks' debounce window. */
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
     }
 
     /** The screen as Main's tab or a history row opens it. */

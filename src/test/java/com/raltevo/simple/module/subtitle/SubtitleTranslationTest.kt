@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import standin.StandInServer
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
+import com.raltevo.simple.testing.tap
 
 /**
  * Floating subtitles as a user meets them: the subtitle page's pickers and appearance settings,
@@ -162,12 +163,6 @@ class SubtitleTranslationTest {
             Thread.sleep(25)
         }
         throw AssertionError("condition not met; last toast: ${ShadowToast.getTextOfLatestToast()}")
-    }
-
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
     }
 
     private fun overlays(context: Context): List<View> =

@@ -69,6 +69,8 @@ import standin.StandInServer
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import javax.sound.sampled.AudioSystem
+import com.raltevo.simple.testing.tap
+import com.raltevo.simple.testing.awaitUntil
 
 /**
  * The home text translation screen as a user meets it in Main: typing in the input sheet and
@@ -128,22 +130,7 @@ class HomeTextTranslationTest {
         return fragment
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        // up to 15 s: background work is slow on a loaded machine
-        repeat(600) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met; last toast: ${ShadowToast.getTextOfLatestToast()}")
-    }
-
     /** Taps [view] as a user does, after the clicks' 500 ms debounce window. */
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
-    }
 
     private fun openInputSheet(): TextTransInputFragment {
         tap(home.binding!!.sourceEditText)

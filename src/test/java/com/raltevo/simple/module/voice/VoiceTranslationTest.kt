@@ -56,6 +56,8 @@ import standin.Microphone
 import standin.StandInServer
 import java.io.File
 import java.util.concurrent.TimeUnit
+import com.raltevo.simple.testing.tap
+import com.raltevo.simple.testing.awaitUntil
 
 /**
  * The voice screen as a user meets it from Main's voice tab, on a phone set to Chinese: the left
@@ -139,16 +141,6 @@ class VoiceTranslationTest {
         return controller.get().supportFragmentManager.findFragmentById(R.id.voiceFragmentContainer) as VoiceTranslationFragment
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        // up to 15 s: background work is slow on a loaded machine
-        repeat(600) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met; last toast: ${ShadowToast.getTextOfLatestToast()}")
-    }
-
     private fun touch(view: View, action: Int) {
         val now = SystemClock.uptimeMillis()
         val event = MotionEvent.obtain(now, now, action, view.width / 2f, view.height / 2f, 0)
@@ -183,11 +175,6 @@ class VoiceTranslationTest {
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
     /** Taps [view] as a user does, after the clicks' 500 ms debounce window. */
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
-    }
 
     /** A view on screen in any window (the activity's, a dialog's or a popup's). */
     @Suppress("UNCHECKED_CAST")

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
 import org.mozilla.javascript.Context as JsContext
+import com.raltevo.simple.testing.tap
 
 /**
  * Webpage translation: the home keeps the pages translated before, each deleted alone or all
@@ -71,12 +72,6 @@ class WebpageTranslationTest {
             Thread.sleep(25)
         }
         throw AssertionError("condition not met")
-    }
-
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
     }
 
     private fun history(): List<String> = runBlocking { WebpageRepository.getWebpageHistoryList() }.map { it.url }
