@@ -5,9 +5,11 @@
 // far is handed to Debian's pocketsphinx (Pocketsphinx, en-us model) each time more has come, and
 // every run is answered in the JSON that AsrResult reads: the sentence being heard as a partial
 // result, a sentence followed by a pause (or by the end) as a final one, each with its translation
-// through the server's translation. After the end message the rest is answered and the server
-// closes the socket. A source language other than English, which the engine can't hear, and a
-// failing engine are answered with the error code UNKNOWN ("-1").
+// through the server's translation. Each chunk that comes while the engine runs is answered with
+// the partial result heard so far, as a streaming service answers, so that the client's sentence
+// timeout doesn't end a sentence still being heard. After the end message the rest is answered and
+// the server closes the socket. A source language other than English, which the engine can't hear,
+// and a failing engine are answered with the error code UNKNOWN ("-1").
 package standin
 
 import com.google.gson.JsonObject
@@ -38,6 +40,9 @@ internal class AsrStream(
     private var runPending = false
     private var ended = false
 
+    /** The answer for the sentence being heard, none once it is final; guarded by this listener. */
+    private var partial: String? = null
+
     override fun onOpen(webSocket: WebSocket, response: Response) {
         if (from.substringBefore('-') != "en") worker.execute { fail(webSocket) }
     }
@@ -52,6 +57,7 @@ internal class AsrStream(
             return
         }
         val audio = if (bytes.startsWith(RIFF)) wavData(bytes) else bytes
+        synchronized(this) { partial?.let { webSocket.send(it) } }
         worker.execute {
             sentence.write(audio.toByteArray())
             // one run for all the audio that came while the engine was busy
@@ -96,7 +102,11 @@ internal class AsrStream(
             val end = words.last().endNanos
             val final = last || i < utterances.lastIndex || heardNanos - end >= PAUSE_NANOS
             val text = words.joinToString(" ") { it.text }
-            webSocket.send(result(text, translate(text, from, to), !final))
+            val answer = result(text, translate(text, from, to), !final)
+            synchronized(this) {
+                partial = answer.takeUnless { final }
+                webSocket.send(answer)
+            }
             if (final) done = minOf((end * BYTES_PER_SECOND / 1_000_000_000L).toInt() and 1.inv(), audio.size)
         }
         if (done > 0) {
