@@ -88,8 +88,8 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
                 lifecycleScope.launch {
                     // what comes after a stop was stored with the entry already
                     if (mode != 2) return@launch
-                    val source = committedSource + (result ?: "")
-                    val target = committedTarget + (error ?: "")
+                    val source = join(committedSource, result, sourceLanguage)
+                    val target = join(committedTarget, error, targetLanguage)
                     if (isFinal) {
                         committedSource = source
                         committedTarget = target
@@ -100,6 +100,11 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
             }
         })
     }
+
+    /** A sentence after the finished ones, as its language writes it: Chinese and Japanese with no space between. */
+    private fun join(finished: String, sentence: String?, language: Language?): String =
+        if (finished.isEmpty() || sentence.isNullOrEmpty() || language?.language?.substringBefore('-') in listOf("zh", "ja")) finished + sentence.orEmpty()
+        else "$finished $sentence"
 
     /** Selected entries as text, source above translation, in list order. */
     val selectedText: String

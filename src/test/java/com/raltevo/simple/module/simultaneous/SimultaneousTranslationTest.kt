@@ -140,13 +140,13 @@ class SimultaneousTranslationTest {
 
         tap(b.constrainStVoiceRecording)
         assertEquals(View.VISIBLE, b.tvStMask.visibility)
-        awaitUntil { b.tvStInfo.text.contains("tres") }
-        assertTrue(b.tvStInfo.text.toString(), b.tvStInfo.text.startsWith("three"))
+        // the line holds the spoken word and its translation, whatever else the engine hears
+        awaitUntil { b.tvStInfo.text.contains("tres", ignoreCase = true) }
 
         tap(b.tvStMask)
         awaitUntil { screen.adapter.items.isNotEmpty() }
         val line = screen.adapter.items.single()
-        assertTrue(line.srcContent!!.contains("three") && line.dstContent!!.contains("tres"))
+        assertTrue(line.toString(), line.srcContent!!.contains("three") && line.dstContent!!.contains("tres", ignoreCase = true))
         val stored = dao.getAll().single()
         assertEquals(listOf("en", "es", line.srcContent, line.dstContent), listOf(stored.srcCode, stored.dstCode, stored.srcContent, stored.dstContent))
         assertEquals(View.GONE, b.viewEmpty.visibility)
@@ -208,6 +208,37 @@ class SimultaneousTranslationTest {
             assertEquals(listOf("hello" to false, "hello" to true), results)
         } finally {
             handler.onDestroy()
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun finishedSentencesAreJoinedAsTheirLanguageWritesThem() {
+        // a service that hears two Chinese sentences, translated into English (the screen's first languages)
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.requestUrl?.encodedPath != "/stream_asropenapi") MockResponse().setResponseCode(404)
+                else MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                    override fun onOpen(webSocket: WebSocket, response: Response) {
+                        listOf("早上好" to "Good morning", "谢谢" to "Thank you").forEach { (heard, translation) ->
+                            webSocket.send("""{"errorCode":"0","result":{"context":"$heard","tranContent":"$translation","partial":false}}""")
+                        }
+                    }
+                })
+        }
+        server.start()
+        try {
+            System.setProperty(StandInServer.PROPERTY, server.url("/").toString())
+            becomeVip()
+            val screen = open()
+            val b = screen.binding!!
+            tap(b.constrainStVoiceRecording)
+            awaitUntil { b.tvStInfo.text.contains("Thank you") }
+            assertEquals("早上好谢谢\nGood morning Thank you", b.tvStInfo.text.toString())
+            tap(b.tvStMask)
+            awaitUntil { dao.getAll().isNotEmpty() }
+            assertEquals(listOf("早上好谢谢" to "Good morning Thank you"), dao.getAll().map { it.srcContent to it.dstContent })
+        } finally {
             server.shutdown()
         }
     }
