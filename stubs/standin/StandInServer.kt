@@ -2,8 +2,8 @@
 // and report hosts): one local server on 127.0.0.1, served by OkHttp's MockWebServer, answering the
 // endpoints the app calls in the shapes its beans parse. Every answer is computed from the request.
 // Translation hands the text to Debian's Apertium (Apertium.kt) where Debian has the pair of the
-// request's languages, and is a plain, reversible marking of the text with the target language
-// ("[fr] hello") for the pairs it lacks.
+// request's languages (a request without a source language has it detected there), and is a plain,
+// reversible marking of the text with the target language ("[fr] hello") for the pairs it lacks.
 package standin
 
 import com.google.gson.GsonBuilder

@@ -166,7 +166,8 @@ class ScreenTranslationTest {
         val overlay = service.floatView as FloatFullTranslateLayout
         awaitUntil { overlay.childCount > 1 }
         val translations = (0 until overlay.childCount).map { overlay.getChildAt(it) }.filterIsInstance<TextView>()
-        assertEquals(listOf(StandInServer.mark("en", "Hello"), StandInServer.mark("en", "Good morning")), translations.map { it.text.toString() })
+        // English into English: the texts come back as they are
+        assertEquals(listOf("Hello", "Good morning"), translations.map { it.text.toString() })
         // each over its text
         val second = translations[1].layoutParams as android.widget.FrameLayout.LayoutParams
         assertEquals(20, second.leftMargin)
@@ -214,7 +215,7 @@ class ScreenTranslationTest {
         val dialog = service.floatBollView!!.findViewById<ConstraintLayout>(R.id.clTransArea).getChildAt(0) as GlobalFloatTranslateDialog
         awaitUntil { dialog.resultTextView?.text?.isNotEmpty() == true }
         assertEquals("Good morning", dialog.sourceTextView!!.text.toString())
-        assertEquals(StandInServer.mark("en", "Good morning"), dialog.resultTextView!!.text.toString())
+        assertEquals("Good morning", dialog.resultTextView!!.text.toString())
 
         // I3: the translation read aloud: the speech engine's file of it plays
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }

@@ -162,7 +162,8 @@ class HomeTextTranslationTest {
         typeAndTranslate("hello world")
         awaitUntil { translation().isNotEmpty() }
         val b = home.binding!!
-        assertEquals(StandInServer.mark("en", "hello world"), translation())
+        // English detected: a text already in the target language comes back as it is
+        assertEquals("hello world", translation())
         assertEquals(View.VISIBLE, b.translateMenusContainer.visibility)
         assertEquals("hello world", b.sourceEditText.text.toString())
         assertEquals("hello world", savedTexts().single().srcContent)
@@ -277,6 +278,19 @@ class HomeTextTranslationTest {
     }
 
     @Test
+    fun withDetectLanguageTheServerTellsTheSourceAndATextInTheTargetComesBackAsItIs() {
+        // the source left on Detect language
+        TargetLanguageSelectedCallback(home).onLanguageSelected(Language("es", "Spanish"), false)
+        typeAndTranslate("Hello my friend. The weather is very nice today.")
+        awaitUntil { translation().isNotEmpty() }
+        assertEquals("Hola Mi amigo. El tiempo es muy bueno hoy.", translation())
+
+        typeAndTranslate("El tiempo es muy bonito hoy.")
+        awaitUntil { savedTexts().size == 2 }
+        assertEquals("El tiempo es muy bonito hoy.", translation())
+    }
+
+    @Test
     fun aVipDownloadsTheSpanishModelAndTranslatesWithTheNetworkOff() {
         becomeVip()
         // Debian has no French pair: ML Kit refuses the model as unknown
@@ -347,7 +361,7 @@ class HomeTextTranslationTest {
         assertEquals("copied words", again.binding!!.clickToTranslateText.text.toString())
         tap(again.binding!!.copyArea)
         awaitUntil { again.binding!!.copyContentText.text.isNotEmpty() }
-        assertEquals(StandInServer.mark("en", "copied words"), again.binding!!.copyContentText.text.toString())
+        assertEquals("copied words", again.binding!!.copyContentText.text.toString())
 
         // the same clip is not offered a second time
         val third = homeOf(Robolectric.buildActivity(MainActivity::class.java).setup().get())
