@@ -4,17 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.media.Image
-import android.media.projection.IMediaProjection
-import android.media.projection.IMediaProjectionCallback
 import android.media.projection.MediaProjectionManager
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -61,6 +57,7 @@ import standin.StandInServer
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
 import com.raltevo.simple.testing.tap
+import com.raltevo.simple.testing.ProjectionToken
 
 /**
  * Floating subtitles as a user meets them: the subtitle page's pickers and appearance settings,
@@ -90,27 +87,6 @@ class SubtitleTranslationTest {
                 override fun getBuffer() = buffer
             })
         }
-    }
-
-    /** The system's projection token: it starts once, as Android 14's does. */
-    private class ProjectionToken : IMediaProjection.Stub() {
-        var starts = 0
-        override fun start(callback: IMediaProjectionCallback?) {
-            check(starts++ == 0) { "Cannot start already started MediaProjection" }
-        }
-        override fun stop() {}
-        override fun canProjectAudio() = false
-        override fun canProjectVideo() = true
-        override fun canProjectSecureVideo() = false
-        override fun applyVirtualDisplayFlags(flags: Int) = flags
-        override fun registerCallback(callback: IMediaProjectionCallback?) {}
-        override fun unregisterCallback(callback: IMediaProjectionCallback?) {}
-        override fun getLaunchCookie() = null
-        override fun getTaskId() = -1
-        override fun setLaunchCookie(cookie: android.app.ActivityOptions.LaunchCookie?) {}
-        override fun setTaskId(taskId: Int) {}
-        override fun isValid() = starts <= 1
-        override fun notifyVirtualDisplayCreated(displayId: Int) {}
     }
 
     companion object {
@@ -174,8 +150,7 @@ class SubtitleTranslationTest {
     private fun allowCapture(page: SubtitleTranslateActivity, token: ProjectionToken) {
         val consent = shadowOf(page).nextStartedActivityForResult
         assertEquals(app.getSystemService(MediaProjectionManager::class.java).createScreenCaptureIntent().component, consent.intent.component)
-        val grant = Intent().putExtras(Bundle().apply { putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token) })
-        shadowOf(page).receiveResult(consent.intent, Activity.RESULT_OK, grant)
+        shadowOf(page).receiveResult(consent.intent, Activity.RESULT_OK, token.grant())
     }
 
     /** Start on the subtitle page, the offline-model offer declined, capture allowed. */
