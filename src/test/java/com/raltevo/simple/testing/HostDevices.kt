@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothHeadset
 import android.bluetooth.BluetoothProfile
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowMediaPlayer
 
@@ -27,6 +28,9 @@ object HostDevices {
             shadowOf(device).setName(HEADSET_NAME)
             shadowOf(headset).addConnectedDevice(device)
         }
+        // an app closing its proxy leaves the headset connected, as on a phone: the next proxy still has it
+        ShadowBluetoothAdapter::class.java.getDeclaredField("profileProxies").apply { isAccessible = true }
+            .set(shadowOf(adapter), object : HashMap<Int, BluetoothProfile>() { override fun remove(key: Int) = get(key) })
         shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE }
