@@ -177,7 +177,8 @@ class TextTransInputFragment : BaseBindingBottomSheetFragment<FragmentTextTransI
         }
 
         binding?.homeTvTranslatorHtml?.setDebouncingClick(500) {
-            val inputText = binding?.inputEditText?.text?.toString() ?: ""
+            // the address found in the text, as the chip's visibility found it
+            val inputText = StringUtils.URL_PATTERN.matcher(binding?.inputEditText?.text?.toString() ?: "").let { if (it.find()) it.group() else "" }
 
             dismiss()
            try {

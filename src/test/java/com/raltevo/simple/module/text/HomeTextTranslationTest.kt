@@ -362,7 +362,7 @@ class HomeTextTranslationTest {
         tap(sheet.binding!!.homeTvTranslatorHtml)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(WebpageTransActivity::class.java.name, intent.component?.className)
-        assertEquals("see https://example.org/page", intent.getStringExtra("webpage_url"))
+        assertEquals("https://example.org/page", intent.getStringExtra("webpage_url"))
 
         repeat(3) { TextLanguageManager.getInstance().incrementFreeUsedCount() }
         sheet = openInputSheet()
