@@ -139,6 +139,8 @@ class DocTransActivity : BaseBindingActivity<ActivityDocTransBinding>(R.layout.a
         getViewModel().selectedFile.observe(this) { selected ->
             docFileInfo = selected
             if (selected != null) {
+                // a new file has no result yet
+                docQueryResult = null
                 binding?.r?.progress = 0
                 setUiState(1)
                 binding?.w?.text = selected.name

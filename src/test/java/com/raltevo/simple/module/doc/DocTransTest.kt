@@ -213,6 +213,11 @@ class DocTransTest {
         languages(first)
         val opened = translate(first, docx("letter.docx", "Good morning"))
         awaitUntil { dao.count() == 1 }
+        // a newly picked file's card has no result yet, not the previous file's
+        pick(first, docx("other.docx", "Hello"))
+        awaitUntil { first.binding!!.w.text.toString() == "other.docx" }
+        tap(first.binding!!.d)
+        assertTrue(ShadowToast.showedToast(first.getString(R.string.str_download_failed)))
 
         // the list on the document screen: a tap reopens the record
         val screen = docScreen()
