@@ -175,16 +175,7 @@ class SimultaneousTranslationTest {
     @Test
     fun aPartialSentenceIsFinishedAfterTheSentenceTimeout() {
         // a service that hears one partial sentence and then nothing more (the app's other requests find nothing)
-        val server = MockWebServer()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = if (request.requestUrl?.encodedPath != "/stream_asropenapi") MockResponse().setResponseCode(404)
-                else MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-                    override fun onOpen(webSocket: WebSocket, response: Response) {
-                        webSocket.send("""{"errorCode":"0","result":{"context":"hello","tranContent":"hola","partial":true}}""")
-                    }
-                })
-        }
-        server.start()
+        val server = streamService { it.send("""{"errorCode":"0","result":{"context":"hello","tranContent":"hola","partial":true}}""") }
         System.setProperty(StandInServer.PROPERTY, server.url("/").toString())
         val results = mutableListOf<Pair<String?, Boolean>>()
         val handler = YoudaoSpeechHandler(object : RecCallback {
@@ -215,18 +206,11 @@ class SimultaneousTranslationTest {
     @Test
     fun finishedSentencesAreJoinedAsTheirLanguageWritesThem() {
         // a service that hears two Chinese sentences, translated into English (the screen's first languages)
-        val server = MockWebServer()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = if (request.requestUrl?.encodedPath != "/stream_asropenapi") MockResponse().setResponseCode(404)
-                else MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-                    override fun onOpen(webSocket: WebSocket, response: Response) {
-                        listOf("早上好" to "Good morning", "谢谢" to "Thank you").forEach { (heard, translation) ->
-                            webSocket.send("""{"errorCode":"0","result":{"context":"$heard","tranContent":"$translation","partial":false}}""")
-                        }
-                    }
-                })
+        val server = streamService { webSocket ->
+            listOf("早上好" to "Good morning", "谢谢" to "Thank you").forEach { (heard, translation) ->
+                webSocket.send("""{"errorCode":"0","result":{"context":"$heard","tranContent":"$translation","partial":false}}""")
+            }
         }
-        server.start()
         try {
             System.setProperty(StandInServer.PROPERTY, server.url("/").toString())
             becomeVip()
@@ -286,5 +270,16 @@ class SimultaneousTranslationTest {
         // the highlight passes
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         assertTrue(b.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.background !is RippleDrawable)
+    }
+
+    /** A streaming ASR service that answers its socket's opening with [opened]; the app's other requests find nothing. */
+    private fun streamService(opened: (WebSocket) -> Unit) = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.requestUrl?.encodedPath != "/stream_asropenapi") MockResponse().setResponseCode(404)
+                else MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                    override fun onOpen(webSocket: WebSocket, response: Response) = opened(webSocket)
+                })
+        }
+        start()
     }
 }
