@@ -20,6 +20,7 @@ import com.raltevo.simple.MyApplication
 import com.raltevo.simple.dialog.language.LanguageSelectedDialog
 import com.raltevo.simple.module.newmultiple.SubMultiProductsActivity
 import com.raltevo.simple.module.subtitle.floating.SubtitleFloatButton
+import com.raltevo.simple.module.subtitle.floating.SubtitleFloatGuideView
 import com.raltevo.simple.module.subtitle.floating.SubtitleFloatService
 import com.raltevo.simple.module.subtitle.floating.SubtitleRegionLayout
 import com.raltevo.simple.module.subtitle.floating.SubtitleTranslationView
@@ -227,6 +228,18 @@ class SubtitleTranslationTest {
         val page = Robolectric.buildActivity(SubtitleTranslateActivity::class.java, ask).setup().get()
         allowCapture(page, ProjectionToken())
         assertNotNull(SubtitleTranslateManager.projectionData)
+    }
+
+    @Test
+    fun stoppedAfterItsFirstUseGuideHasGoneTheServiceLeavesNoFloatingWindow() {
+        val service = startSubtitles(ProjectionToken())
+        assertTrue(overlays(service).any { it is SubtitleFloatGuideView })
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertTrue(overlays(service).none { it is SubtitleFloatGuideView })
+
+        started.removeAt(0).destroy()
+        assertTrue(overlays(service).map { it.javaClass.name }.toString(), overlays(service).none { it is SubtitleFloatButton || it is SubtitleFloatGuideView })
+        assertFalse(SubtitleFloatService.running)
     }
 
     @Test

@@ -262,9 +262,12 @@ class SubtitleFloatService : Service() {
                     params.y = guideY - UiUtils.dpToPx(16.5f)
                     windowManager.addView(this, params)
                 }
-                // Removes the guide after 5 s. If it was touched away first, guideView is null and
-                // this does nothing.
-                UiRunner.postDelayed(5000, Runnable { guideView?.windowManager?.removeViewImmediate(guideView) })
+                // Removes the guide after 5 s and clears guideView. If it was touched away first,
+                // guideView is null and this does nothing.
+                UiRunner.postDelayed(5000, Runnable {
+                    guideView?.windowManager?.removeViewImmediate(guideView)
+                    guideView = null
+                })
             }
             floatButton?.let {
                 it.windowManager.addView(it, it.mWindowLayoutParams)
