@@ -33,6 +33,8 @@ class CameraFragmentCallbacks(private val fragment: CameraTranslationFragment) :
                 // The editor gets the path only after the copy is done and both streams are
                 // closed.
                 fragment.launchImageEditor(outputImage.absolutePath)
+            } else {
+                inputStream?.close()
             }
         }
     }
