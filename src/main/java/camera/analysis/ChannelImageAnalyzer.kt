@@ -6,8 +6,8 @@ import kotlinx.coroutines.channels.ProducerScope
 
 class ChannelImageAnalyzer(private val scope: ProducerScope<ImageProxy>) : ImageAnalysis.Analyzer {
     override fun analyze(imageProxy: ImageProxy) {
-        // Never blocks the analyzer thread. The send result is ignored, so a frame that cannot be
-        // delivered is not retried.
-        scope.trySend(imageProxy)
+        // Never blocks the analyzer thread. A frame that cannot be
+        // delivered is closed and not retried.
+        if (scope.trySend(imageProxy).isFailure) imageProxy.close()
     }
 }
