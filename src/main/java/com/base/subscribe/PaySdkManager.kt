@@ -23,6 +23,7 @@ import com.tools.pay.utils.PayUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -183,7 +184,7 @@ object PaySdkManager {
         // wins over Huawei (5), which wins over Alipay (1). If any query throws, the result is
         // (false, -1) even when another channel succeeded.
         scope.launch {
-            runCatching {
+            runCatching { coroutineScope {
                 val awaitHuaWei = async { PaySdk.querySubscribeInfo(5) }
 
                 val awaitZhiFuBao = async { PaySdk.querySubscribeInfo(1) }
@@ -205,7 +206,7 @@ object PaySdkManager {
                     else -> -1
                 }
                 onRes(type != -1, type)
-            }.onFailure {
+            } }.onFailure {
                 onRes(false, -1)
             }
 
