@@ -17,8 +17,10 @@ import com.base.subscribe.R
 import com.base.subscribe.utils.mainScope
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.SubscribeInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -111,18 +113,21 @@ abstract class SubBaseRenewalFragment : Fragment() {
     fun cancelRenewal() {
         lifecycleScope.launch {
             showLoading()
-            val response = PaySdk.cancelSubscribe(mCurrentSubPayChanel)
-            if (response?.message?.isSuccess() == true) {
-                renewalStatus = 0
-                (vManager as? TextView)?.setText(R.string.str_close)
+            try {
+                val response = PaySdk.cancelSubscribe(mCurrentSubPayChanel)
+                if (response?.message?.isSuccess() == true) {
+                    renewalStatus = 0
+                    (vManager as? TextView)?.setText(R.string.str_close)
+                }
+                // The info is queried again whether or not the cancel succeeded, so the views show the
+                // current server state.
+                val info = PaySdk.querySubscribeInfo(mCurrentSubPayChanel)
+                info?.let {
+                    parseData(it)
+                }
+            } finally {
+                dismissLoading()
             }
-            // The info is queried again whether or not the cancel succeeded, so the views show the
-            // current server state.
-            val info = PaySdk.querySubscribeInfo(mCurrentSubPayChanel)
-            info?.let {
-                parseData(it)
-            }
-            dismissLoading()
         }
     }
 
@@ -145,7 +150,7 @@ abstract class SubBaseRenewalFragment : Fragment() {
      */
     fun querySubscribeInfo(onRes: (SubscribeInfo?, Int) -> Unit) {
         lifecycleScope.launch {
-            runCatching {
+            runCatching { coroutineScope {
                 // All three queries run at the same time, so the wait is set by the slowest one.
                 val huaWeiDeferred = async { PaySdk.querySubscribeInfo(5) }
                 val zhiFuBaoDeferred = async { PaySdk.querySubscribeInfo(1) }
@@ -174,7 +179,8 @@ abstract class SubBaseRenewalFragment : Fragment() {
                     else -> null
                 }
                 onRes(info, channel)
-            }.onFailure {
+            } }.onFailure {
+                if (it is CancellationException) throw it
                 onRes(null, -1)
             }
         }
