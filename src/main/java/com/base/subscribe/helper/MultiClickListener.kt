@@ -129,6 +129,9 @@ class MultiClickListener(private val target:Any,private val payload:Any,private 
                 val fragment = (listener as PlayClickListener).fragment
                 // If not logged in, only the login screen is opened and no TTS is requested.
                 if (!UserManager.isLogin()) {
+                    bean.isDowning = false
+                    bean.isPendPlay = false
+                    fragment.mAdapter.notifyItemChanged(adapterPosition)
                     AppUserManager.toLogin(fragment.requireActivity())
                 } else {
                     // Stop whatever is playing before loading new audio. A failure to stop is
@@ -173,6 +176,9 @@ class MultiClickListener(private val target:Any,private val payload:Any,private 
                 val adapterPosition = h.adapterPosition
                 val fragment = (listener as TouchFragmentPlayClickListener).fragment
                 if (!UserManager.isLogin()) {
+                    bean.isDowning = false
+                    bean.isPendPlay = false
+                    fragment.adapter.notifyItemChanged(adapterPosition)
                     AppUserManager.toLogin(fragment.requireActivity())
                 } else {
                     fragment.stopTtsPlayback()
