@@ -59,7 +59,7 @@ class MultProductActivity : AppCompatActivity() {
 
         fragment?.let {
             supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, it)
+                .replace(R.id.fragment_container, it)
                 .commit()
         }
     }
