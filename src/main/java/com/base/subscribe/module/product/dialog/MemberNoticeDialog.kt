@@ -204,7 +204,8 @@ class MemberNoticeDialog(
         } else {
             // The 《》 brackets are part of protocolString, so they fall inside the clickable span
             // too.
-            val protocolString = "《" + getString(R.string.string_protocol_vip_service) + "》"
+            val protocolString =
+                "《" + context.getString(R.string.string_protocol_vip_service, vipServiceProtocol) + "》"
 
             val vipText = context.getString(R.string.str_member_notice_bottom_forever, protocolString)
 
