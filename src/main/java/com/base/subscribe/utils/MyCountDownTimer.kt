@@ -25,6 +25,7 @@ class MyCountDownTimer(private var mTimes: Long, private var mIntervalTime: Long
     fun cancel() {
         mTimer?.cancel()
         mIsStart = false
+        mIsRunning = false
         mTimer = null
     }
 
