@@ -83,12 +83,14 @@ public class SmartLoadFooter extends ConstraintLayout implements RefreshFooter {
 
     @Override
     public final boolean setNoMoreData(boolean noMoreData) {
-        // Only the true case acts: once the end text is shown and the animation hidden, nothing in
-        // this class restores them, and false leaves the views unchanged.
+        // True shows the end text and hides the animation; false restores the loading appearance.
         if (noMoreData) {
             // Assumes both ids exist in the layout, unlike the null-guarded callbacks.
             loadEndText.setVisibility(View.VISIBLE);
             lottieView.setVisibility(View.GONE);
+        } else {
+            loadEndText.setVisibility(View.GONE);
+            lottieView.setVisibility(View.VISIBLE);
         }
         return false;
     }
