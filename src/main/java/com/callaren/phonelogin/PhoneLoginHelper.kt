@@ -150,10 +150,12 @@ object PhoneLoginHelper : Bean {
         return topActivity?.get()
     }
 
+    private var trackedApp: Application? = null
+
     /**
      * Must run before startOneKeyLogin, because application, mKeyParams and mProtocolParams are
-     * lateinit and the auth helper is created here. Each call registers one more
-     * TopActivityTracker.
+     * lateinit and the auth helper is created here. Only the first call for an application
+     * registers a TopActivityTracker.
      */
     fun init(app: Application,
              params: PhoneLoginParams,
@@ -210,7 +212,10 @@ object PhoneLoginHelper : Bean {
 
 
         //注册监听器
-        app.registerActivityLifecycleCallbacks(TopActivityTracker())
+        if (trackedApp !== app) {
+            app.registerActivityLifecycleCallbacks(TopActivityTracker())
+            trackedApp = app
+        }
 
     }
 
