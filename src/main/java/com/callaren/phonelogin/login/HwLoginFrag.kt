@@ -124,8 +124,10 @@ class HwLoginFrag : Fragment(),Bean {
 
         //button logo
         val buttonLogo = ta?.getDrawable(R.styleable.HwLoginPage_pn_button_logo)
-        // This has no null check, so a missing pn_button_logo clears whatever icon the layout set.
-        bind.buttonLogo.setImageDrawable(buttonLogo)
+        // A missing pn_button_logo keeps whatever icon the layout set.
+        if (buttonLogo != null) {
+            bind.buttonLogo.setImageDrawable(buttonLogo)
+        }
 
         //checkbox选中状态图片
         val DrawableSpecial = ta?.getDrawable(R.styleable.HwLoginPage_pn_sel_img_state)
@@ -153,6 +155,7 @@ class HwLoginFrag : Fragment(),Bean {
             parseUserAgree(bind, ta)
         } catch (e: Exception) {
         }
+        ta?.recycle()
     }
 
     private fun parseClickLogin() {
@@ -181,16 +184,16 @@ class HwLoginFrag : Fragment(),Bean {
 
     fun clickPrivacy(text: String, privacyPolicyUrl: String?) {
         val bundle = Bundle()
-        // The URL comes from PhoneLoginHelper.mProtocolParams, and the title is the visible link
-        // text without the 《》 brackets.
-        bundle.putString("url", PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
+        // The URL comes from the style, else from PhoneLoginHelper.mProtocolParams, and the title
+        // is the visible link text without the 《》 brackets.
+        bundle.putString("url", privacyPolicyUrl?.takeIf { it.isNotBlank() } ?: PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
         bundle.putString("title", text)
         startWebClientActivity(bundle)
     }
 
     fun clickProtocol(text: String, userAgreeUrl: String?) {
         val bundle = Bundle()
-        bundle.putString("url", PhoneLoginHelper.mProtocolParams.userProtocolUrl)
+        bundle.putString("url", userAgreeUrl?.takeIf { it.isNotBlank() } ?: PhoneLoginHelper.mProtocolParams.userProtocolUrl)
         bundle.putString("title", text)
         startWebClientActivity(bundle)
     }
