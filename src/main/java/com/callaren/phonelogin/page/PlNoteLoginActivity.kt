@@ -22,21 +22,22 @@ class PlNoteLoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        val host = if (savedInstanceState == null) NavHostFragment()
+            else supportFragmentManager.findFragmentById(R.id.pl_nav_host_fragment) as NavHostFragment
         if (savedInstanceState == null) {
-            val host = NavHostFragment()
             supportFragmentManager.beginTransaction()
                 .replace(R.id.pl_nav_host_fragment, host)
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
-            val graph = host.navController.navInflater.inflate(R.xml.pl_login_navigation)
-            // Without SMS login the page of the other login methods comes first.
-            graph.findNode(R.id.plPhoneInputFrag)
-                ?.putAction(R.id.pn_power_to_target_survey, NavAction(R.id.plVerifyInputFrag))
-            graph.setStartDestination(
-                if (PhoneLoginHelper.getShowNoSmsLogin()) R.id.plNoSmsFrag else R.id.plPhoneInputFrag
-            )
-            host.navController.graph = graph
         }
+        val graph = host.navController.navInflater.inflate(R.xml.pl_login_navigation)
+        // Without SMS login the page of the other login methods comes first.
+        graph.findNode(R.id.plPhoneInputFrag)
+            ?.putAction(R.id.pn_power_to_target_survey, NavAction(R.id.plVerifyInputFrag))
+        graph.setStartDestination(
+            if (PhoneLoginHelper.getShowNoSmsLogin()) R.id.plNoSmsFrag else R.id.plPhoneInputFrag
+        )
+        host.navController.graph = graph
     }
 
     /** Fades the page out before it closes. */
