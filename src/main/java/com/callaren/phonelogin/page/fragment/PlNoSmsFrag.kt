@@ -303,7 +303,7 @@ class PlNoSmsFrag : Fragment(), Bean {
 
     fun clickPrivacy(text: String, privacyPolicyUrl: String?) {
         Bundle().run {
-            putString("url", PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
+            putString("url", privacyPolicyUrl?.takeIf { it.isNotBlank() } ?: PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
             putString("title", text)
             PhoneLoginWebClientActivity.start(requireActivity(), this)
         }
@@ -311,7 +311,7 @@ class PlNoSmsFrag : Fragment(), Bean {
 
     fun clickProtocol(text: String, userAgreeUrl: String?) {
         Bundle().run {
-            putString("url", PhoneLoginHelper.mProtocolParams.userProtocolUrl)
+            putString("url", userAgreeUrl?.takeIf { it.isNotBlank() } ?: PhoneLoginHelper.mProtocolParams.userProtocolUrl)
             putString("title", text)
             PhoneLoginWebClientActivity.start(requireActivity(), this)
         }
