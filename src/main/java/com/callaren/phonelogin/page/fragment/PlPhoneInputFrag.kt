@@ -60,6 +60,12 @@ class PlPhoneInputFrag : Fragment() {
 
     private var loading: ProgressDialog? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A new page, not a restored one, starts with the agreements not accepted.
+        if (savedInstanceState == null) PhoneLoginHelper.smsPrivacyState = false
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.pl_frag_phone_input, container, false)
         var id = R.id.plBack
@@ -122,6 +128,9 @@ class PlPhoneInputFrag : Fragment() {
     /** Shows the page's state: the agreement check and the button for the number typed so far. */
     fun initView() {
         val bind = binding ?: return
+        // A view recreated on this page shows the stored acceptance; a tick set just before (the
+        // privacy dialog's agree) is stored.
+        bind.toggle.isSelected = bind.toggle.isSelected || PhoneLoginHelper.smsPrivacyState
         PhoneLoginHelper.smsPrivacyState = bind.toggle.isSelected
         bind.ivClearInput.visibility = if (bind.etPhone.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         bind.loginButton.isEnabled = bind.etPhone.text?.length == 11
