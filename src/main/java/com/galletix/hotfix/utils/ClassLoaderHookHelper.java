@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Appends extra dex elements to a class loader by reflection on its pathList field. New elements
- * go after the existing ones, so they are searched only after the classes already present.
+ * Prepends extra dex elements to a class loader by reflection on its pathList field. New elements
+ * go before the existing ones, so they are searched before the classes already present.
  */
 public abstract class ClassLoaderHookHelper {
 
@@ -55,10 +55,10 @@ public abstract class ClassLoaderHookHelper {
         if (dexFileElements != null && dexFileElements.length > 0) {
             //3.2 通过反射新建一个数组，并设置 元素类型、长度
             newDexElements = (Object[]) Array.newInstance(dexElements.getClass().getComponentType(), dexElements.length + dexFileElements.length);
-            //3.3 将旧数组数据添加到新数组中
-            System.arraycopy(dexElements, 0, newDexElements, 0, dexElements.length);
-            //3.4 将新Dex文件的Elements添加到新数组中
-            System.arraycopy(dexFileElements, 0, newDexElements, dexElements.length, dexFileElements.length);
+            //3.3 将新Dex文件的Elements添加到新数组前部
+            System.arraycopy(dexFileElements, 0, newDexElements, 0, dexFileElements.length);
+            //3.4 将旧数组数据添加到新数组中
+            System.arraycopy(dexElements, 0, newDexElements, dexFileElements.length, dexElements.length);
         }
         //4、重新赋值 dexElements 数据
         dexElementsField.set(dexPathList, newDexElements);
