@@ -108,7 +108,9 @@ public class c_2
         if (!localRegistrarClass.isAssignableFrom(localClass)) {
           localClass.toString();
         } else {
-          i_2.B(Class.forName(localClassName).newInstance());
+          Object localInstance = Class.forName(localClassName).newInstance();
+          i_2.B(localInstance);
+          localRegistrars.add(localInstance);
         }
       }
       catch (ClassNotFoundException localClassNotFoundException)
