@@ -245,7 +245,12 @@ public class ServiceVerifyKit$Builder {
                 // when it is present and differs, and 0 when it is absent. A -1 candidate is
                 // dropped later only if another candidate is not -1.
                 if (bundle.containsKey(matchConfig.propertyMetaDataKey)) {
-                    if (bundle.getString(matchConfig.propertyMetaDataKey).equalsIgnoreCase(propertyValue)) {
+                    String propertyMetaValue = bundle.getString(matchConfig.propertyMetaDataKey);
+                    if (propertyMetaValue == null) {
+                        Logger.INSTANCE.warn("MatchAppFinder", "skip package " + packageName + " for match property is not a string");
+                        continue;
+                    }
+                    if (propertyMetaValue.equalsIgnoreCase(propertyValue)) {
                         Logger.INSTANCE.info("MatchAppFinder", "matchProp is 1, MetaDataKey is " + propertyValue);
                         propertyMatch = 1;
                     } else {
