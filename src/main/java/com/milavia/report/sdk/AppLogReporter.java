@@ -58,7 +58,7 @@ public abstract class AppLogReporter {
 
   /**
    * Resends stored events, at most five per call. A row whose extra JSON lacks key or value is
-   * skipped and stays in the table. Any failure while querying leaves the list empty, so nothing
+   * skipped and removed from the table. Any failure while querying leaves the list empty, so nothing
    * is retried.
    */
   public static void retryPendingEvents() {
@@ -83,6 +83,7 @@ public abstract class AppLogReporter {
               pending.rowId = rowId;
               events.add(pending);
             } catch (JSONException ignore) {
+              database.delete("applog_event", "_id=?", new String[] {String.valueOf(rowId)});
             }
           } while (cursor.moveToNext());
         }
