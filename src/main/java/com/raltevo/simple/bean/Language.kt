@@ -18,7 +18,7 @@ data class Language(val language: String, val name: String, var selected: Int = 
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(language);
+        return Objects.hash(language.lowercase());
     }
 
     /**
