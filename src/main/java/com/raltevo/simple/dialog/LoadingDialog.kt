@@ -106,6 +106,8 @@ class LoadingDialog: DialogFragment(R.layout.loading_dialog_layout), DialogInter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        animationView = view.findViewById<LottieAnimationView>(R.id.upload_lottie_animate)
+        toggleAnimation(true)
         arguments?.run {
             // A "msg" argument reveals tv_upload with that text. Without it the layout's default
             // visibility stays.
