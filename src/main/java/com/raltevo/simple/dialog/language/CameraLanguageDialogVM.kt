@@ -110,13 +110,17 @@ class CameraLanguageDialogVM: AndroidViewModel {
                 // Cancelled first so an older search cannot publish after a newer keyword.
                 searchJob?.cancel()
                 val keyword = viewAction.content
-                // An empty keyword restores the full list at once, without a coroutine.
+                // An empty keyword restores the full list, pausing between events so each one is seen.
                 if (TextUtils.isEmpty(keyword)) {
-                    uiState.value = LanguageDialogViewEvent.ShowEmptyLayoutEvent(false)
-                    uiState.value = LanguageDialogViewEvent.UpdateHeaderViewEvent(true)
-                    uiState.value = LanguageDialogViewEvent.ShowSupportListEvent(
-                        allLanguages
-                    )
+                    searchJob = viewModelScope.launch {
+                        uiState.value = LanguageDialogViewEvent.ShowEmptyLayoutEvent(false)
+                        delay(10L)
+                        uiState.value = LanguageDialogViewEvent.UpdateHeaderViewEvent(true)
+                        delay(10L)
+                        uiState.value = LanguageDialogViewEvent.ShowSupportListEvent(
+                            allLanguages
+                        )
+                    }
                     return
                 }
                 searchJob = viewModelScope.launch {
