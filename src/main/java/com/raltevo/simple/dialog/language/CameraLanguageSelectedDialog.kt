@@ -68,6 +68,7 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
     private var selectedLanguageCode: String = "-1"
     private val selectedLanguages = ArrayList<Language>()
     var multiSelect: Boolean = true
+    private var showPending = false
 
     fun interface SelectedCallback {
         fun onLanguageSelected(language: Language, isTarget: Boolean)
@@ -81,20 +82,22 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
     ) {
         this.languageType = languageType
         this.selectedLanguageCode = selectedLanguageCode
-        // A null or empty list leaves the held selections as they are. Otherwise the items are
-        // appended to what is already held.
+        // A null or empty list leaves the held selections as they are. Otherwise the items
+        // replace what is already held.
         if (!selectedLanguages.isNullOrEmpty()) {
+            this.selectedLanguages.clear()
             this.selectedLanguages.addAll(selectedLanguages)
         }
         // Returning when state is saved avoids the IllegalStateException that show() raises after
         // onSaveInstanceState. The fields above are still updated, so a later call or onStart uses
         // them.
         if (fragmentManager.isStateSaved) return
-        // This skips a second show() while the dialog is visible, so the fragment is not added
-        // twice.
-        if (dialog?.isShowing == true) {
+        // This skips a second show() while the dialog is visible or its add is pending, so the
+        // fragment is not added twice.
+        if (showPending || isAdded || dialog?.isShowing == true) {
             return
         }
+        showPending = true
         show(fragmentManager, "LanguageSelectedDialog")
     }
 
@@ -107,6 +110,7 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        showPending = false
         setStyle(NO_STYLE, R.style.LanguageDialogStyle)
         val vm = ViewModelProvider(this)[CameraLanguageDialogVM::class.java]
         viewModel = vm
