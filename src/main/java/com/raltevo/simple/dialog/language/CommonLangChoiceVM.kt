@@ -38,11 +38,11 @@ class CommonLangChoiceVM : ViewModel() {
         searchJob = viewModelScope.launch {
             val data = langFlow.value
             val results = mutableListOf<Language>()
-            // Only the name is lowercased, so keyword must already be lowercase to match Latin
-            // names.
+            // Both the name and the keyword are lowercased, so Latin names match regardless of
+            // case.
             data.forEach { it1 ->
                 it1.name.lowercase().let {
-                    if (it.contains(keyword)){
+                    if (it.contains(keyword.lowercase())){
                         results.add(it1)
                     }
                 }
