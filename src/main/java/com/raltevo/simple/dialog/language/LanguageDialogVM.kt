@@ -149,8 +149,11 @@ class LanguageDialogVM(app: Application) :
                                         it.offlineModelState =
                                             MLKitTextTranslate.getModelState(it.language)
                                     }
-                                    viewEventState.value = LanguageDialogViewEvent.ShowSupportListEvent(allLanguages)
-                                    updateSelection(viewAction.selectedLanguageCode, viewAction.list)
+                                    viewModelScope.launch {
+                                        delay(10)
+                                        viewEventState.value = LanguageDialogViewEvent.ShowSupportListEvent(allLanguages)
+                                        updateSelection(viewAction.selectedLanguageCode, viewAction.list)
+                                    }
                                 }
 
                                 // On failure allLanguages stays empty, so a later empty search
@@ -173,9 +176,13 @@ class LanguageDialogVM(app: Application) :
                 searchJob?.cancel()
                 val searchText = viewAction.content
                 if (TextUtils.isEmpty(searchText)) {
-                    viewEventState.value = LanguageDialogViewEvent.ShowEmptyLayoutEvent(false)
-                    viewEventState.value = LanguageDialogViewEvent.UpdateHeaderViewEvent(true)
-                    viewEventState.value = LanguageDialogViewEvent.ShowSupportListEvent(allLanguages)
+                    searchJob = viewModelScope.launch {
+                        viewEventState.value = LanguageDialogViewEvent.ShowEmptyLayoutEvent(false)
+                        delay(10)
+                        viewEventState.value = LanguageDialogViewEvent.UpdateHeaderViewEvent(true)
+                        delay(10)
+                        viewEventState.value = LanguageDialogViewEvent.ShowSupportListEvent(allLanguages)
+                    }
                 } else {
                     searchJob = viewModelScope.launch {
                         val temp = ArrayList<Language>()
