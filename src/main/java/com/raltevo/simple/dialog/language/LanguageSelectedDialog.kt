@@ -81,6 +81,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
     var filterList: Set<String>? = null
     private var selectedLanguageCode: String = "-1"
     private var isNeedCheckLanguage: Boolean = true
+    private var showPending = false
 
     var selectedCallback: SelectedCallback? = null
 
@@ -92,6 +93,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
     ) {
         this.mode = mode
         this.selectedLanguageCode = selectedLanguageCode
+        initialList.clear()
         if (!languageEntities.isNullOrEmpty()) {
             initialList.addAll(languageEntities.filterNotNull())
         }
@@ -101,9 +103,10 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
         val dialog = dialog
         // Prevents adding the same fragment twice. While it is showing, the updated fields are
         // only read again on the next onStart or retry.
-        if (dialog != null && dialog.isShowing) {
+        if ((dialog != null && dialog.isShowing) || showPending) {
             return
         }
+        showPending = true
         show(fragmentManager, "LanguageSelectedDialog")
     }
 
@@ -120,6 +123,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        showPending = false
         super.onCreate(savedInstanceState)
         // Must run before onCreateDialog, which is why it lives in onCreate.
         setStyle(STYLE_NORMAL, R.style.LanguageDialogStyle)
