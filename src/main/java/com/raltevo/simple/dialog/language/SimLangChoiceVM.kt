@@ -122,7 +122,7 @@ class SimLangChoiceVM : ViewModel() {
                 val name = it.name.lowercase()
                 // The query is matched against the lowercased name; an empty query matches every
                 // language.
-                if (name.contains(result)) {
+                if (name.contains(result.lowercase())) {
                     searchResultList.add(it)
                 }
             }
