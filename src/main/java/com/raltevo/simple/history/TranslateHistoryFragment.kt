@@ -57,10 +57,10 @@ class TranslateHistoryFragment : BaseBindingFragment<FragmentTranslateHistoryBin
 
             else -> null
         } ?: return
-        lifecycleScope.launch {
-            // Collection stops when the lifecycle falls below CREATED and restarts on re-entry.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops when the view lifecycle falls below CREATED and restarts on re-entry.
             // collectLatest drops an unfinished update once a newer list arrives.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 flow.collectLatest { allTrans ->
                     binding?.emptyGroup?.isVisible = allTrans.isEmpty()
                     (binding?.historyRecyclerView?.adapter as? TranslateHistoryAdapter)?.submitList(
