@@ -128,6 +128,9 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         }
         lastClickTime = time;
         int position = getItemPosition();
+        if (position < 0) {
+            return;
+        }
         Object item = ((ItemAdapter) val).getItem(position);
         itemListener.onItemClick(v, this,item);
     }
