@@ -65,7 +65,7 @@ public class TtsLanguageLinkerManger {
         languageVoices.put("he","he-IL-HilaNeural");
         languageVoices.put("hi","hi-IN-SwaraNeural");
         languageVoices.put("hr","hr-HR-GabrijelaNeural");
-        languageVoices.put("hu","hr-HR-GabrijelaNeural");
+        languageVoices.put("hu","hu-HU-NoemiNeural");
         languageVoices.put("hy","hy-AM-AnahitNeural");
         languageVoices.put("id","id-ID-GadisNeural");
         languageVoices.put("is","is-IS-GudrunNeural");
@@ -108,7 +108,7 @@ public class TtsLanguageLinkerManger {
         languageVoices.put("zh","zh-CN-XiaochenNeural");
         languageVoices.put("zh-hk","zh-HK-HiuGaaiNeural");
         languageVoices.put("zh-tw","zh-TW-HsiaoChenNeural");
-        languageVoices.put("zu","zh-CN-XiaochenNeural");
+        languageVoices.put("zu","zu-ZA-ThandoNeural");
         languageVoices.put("ta","ta-IN-PallaviNeural");
         languageVoices.put("te","te-IN-ShrutiNeural");
         languageVoices.put("th","th-TH-AcharaNeural");
