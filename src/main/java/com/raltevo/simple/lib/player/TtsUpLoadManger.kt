@@ -69,7 +69,14 @@ object TtsUpLoadManger {
                         speechConfig.setSpeechSynthesisVoiceName(voice)
                         val audioConfig = AudioConfig.fromWavFileOutput(saveFile.absolutePath)
                         val synthesizer = SpeechSynthesizer(speechConfig, audioConfig)
-                        val speechSynthesisResult = synthesizer!!.SpeakText(content)
+                        // The synthesizer and audio config are closed here, while `use` closes
+                        // speechConfig.
+                        val speechSynthesisResult = try {
+                            synthesizer!!.SpeakText(content)
+                        } finally {
+                            audioConfig.close()
+                            synthesizer.close()
+                        }
 
                         // Only these two reasons lead to a callback.
                         if (speechSynthesisResult.reason == ResultReason.SynthesizingAudioCompleted) {
@@ -78,17 +85,15 @@ object TtsUpLoadManger {
                             }
                         }
                         else if (speechSynthesisResult.reason == ResultReason.Canceled) {
+                            saveFile.delete()
                             launch(Dispatchers.Main) {
                                 if (this.isActive) listener?.onFailed(saveFile.absolutePath)
                             }
                         }
-                        // The synthesizer and audio config are closed here, while `use` closes
-                        // speechConfig.
-                        audioConfig.close()
-                        synthesizer.close()
                     }
                 }
                 catch (e: Exception){
+                    saveFile.delete()
                     launch(Dispatchers.Main) {
                         if (this.isActive) listener?.onFailed(saveFile.absolutePath)
                     }
@@ -130,7 +135,12 @@ object TtsUpLoadManger {
                 <phoneme alphabet="sapi" ph="$phWord">${TextUtils.htmlEncode(content)}</phoneme>
             </voice>
         </speak>"""
-                         val speechSynthesisResult = synthesizer!!.SpeakSsml(ssmlWord)
+                         val speechSynthesisResult = try {
+                             synthesizer!!.SpeakSsml(ssmlWord)
+                         } finally {
+                             audioConfig.close()
+                             synthesizer.close()
+                         }
 
                          if (speechSynthesisResult.reason == ResultReason.SynthesizingAudioCompleted) {
                              launch(Dispatchers.Main) {
@@ -138,16 +148,16 @@ object TtsUpLoadManger {
                              }
                          }
                          else if (speechSynthesisResult.reason == ResultReason.Canceled) {
+                             saveFile.delete()
                              launch(Dispatchers.Main) {
                                  if (this.isActive) listener.onFailed(saveFile.absolutePath)
                              }
                          }
-                         audioConfig.close()
-                         synthesizer.close()
                      }
 
                  }
                  catch (e: Exception){
+                     saveFile.delete()
                      launch(Dispatchers.Main) {
                          if (this.isActive) listener.onFailed(saveFile.absolutePath)
                      }
@@ -200,7 +210,12 @@ object TtsUpLoadManger {
                         val audioConfig = AudioConfig.fromWavFileOutput(saveFile.absolutePath)
                         val synthesizer = SpeechSynthesizer(speechConfig, audioConfig)
                         val ssml = buildSsml(content, languageCode, voice)
-                        val speechSynthesisResult = synthesizer!!.SpeakSsml(ssml)
+                        val speechSynthesisResult = try {
+                            synthesizer!!.SpeakSsml(ssml)
+                        } finally {
+                            audioConfig.close()
+                            synthesizer.close()
+                        }
 
                         if (speechSynthesisResult.reason == ResultReason.SynthesizingAudioCompleted) {
                              launch(Dispatchers.Main) {
@@ -208,14 +223,14 @@ object TtsUpLoadManger {
                              }
                         }
                         else if (speechSynthesisResult.reason == ResultReason.Canceled) {
+                            saveFile.delete()
                             launch(Dispatchers.Main) {
                                 if (this.isActive) listener?.onFailed(saveFile.absolutePath)
                             }
                         }
-                        audioConfig.close()
-                        synthesizer.close()
                     }
                 }catch (e: Exception){
+                    saveFile.delete()
                     launch(Dispatchers.Main) {
                         if (this.isActive) listener?.onFailed(saveFile.absolutePath)
                     }
