@@ -137,7 +137,7 @@ class TextLanguageManager private constructor() {
     // 添加源语言到最近历史记录
     fun addSourceRecent(language: Language) {
         // 如果已存在该语言，移到最前面
-        if (sourceRecentList.contains(language)) {
+        if (getSourceRecentHistory().contains(language)) {
             // A language already in the list is only reordered, so the size cannot grow and no
             // trimming is needed. The move method saves the list.
             moveSourceRecentToTop(language)
@@ -176,7 +176,7 @@ class TextLanguageManager private constructor() {
     // 添加目标语言到最近历史记录
     fun addTargetRecent(language: Language) {
         // 如果已存在该语言，移到最前面
-        if (targetRecentList.contains(language)) {
+        if (getTargetRecentHistory().contains(language)) {
             moveTargetRecentToTop(language)
             return
         } else {
