@@ -43,7 +43,7 @@ class ConstrainedCropImageView(context: Context, attributeSet: AttributeSet) :
                 }
             }
             //记录此次正常状态
-            lastValidCropPoints = cropPoints.map { Point(it.x, it.y) }.toTypedArray()
+            lastValidCropPoints = cropPoints?.map { Point(it.x, it.y) }?.toTypedArray()
         }
         return originalResult
     }
