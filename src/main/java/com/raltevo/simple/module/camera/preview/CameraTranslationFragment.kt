@@ -373,6 +373,7 @@ class CameraTranslationFragment : BaseBindingFragment<FragmentCameraTranslationL
 
     override fun onPause() {
         super.onPause()
+        orientationListener?.disable()
         // Stops the spin and detaches it from the view while paused.
         rotateAnimation?.cancel()
         binding?.cameraPreviewBinding?.previewTvPrompt?.clearAnimation()
