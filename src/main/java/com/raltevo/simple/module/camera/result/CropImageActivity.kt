@@ -84,13 +84,14 @@ class CropImageActivity: BaseBindingActivity<ActivityCropImageBinding>(R.layout.
         setClickListeners(binding?.rotateIv, binding?.rotateTv) {
             binding?.cropImageView?.let { cropImageView ->
                 val cropPoints = cropImageView.cropPoints
+                val sourceBitmap = viewModel.originalBitmap ?: return@let
                 val lastRotation = viewModel.rotation
                 // Rotation cycles through 0, 90, 180 and 270 degrees, so four taps bring the image
                 // back to its starting orientation.
                 viewModel.rotation = (lastRotation + 90) % 360
 
                 // 按当前角度旋转原图
-                var rotatedBitmap = viewModel.originalBitmap!!
+                var rotatedBitmap = sourceBitmap
                 val degrees = viewModel.rotation
                 if (degrees % 360 != 0) {
                     var width = rotatedBitmap.width
@@ -238,6 +239,7 @@ class CropImageActivity: BaseBindingActivity<ActivityCropImageBinding>(R.layout.
                             } else {
                                 null
                             }
+                            if (cropImageViewDrawableBitmap == null) return@withContext null
 
                             // The millisecond timestamp gives each saved crop its own file name.
                             val fileName = "camera_crop_${System.currentTimeMillis()}"
