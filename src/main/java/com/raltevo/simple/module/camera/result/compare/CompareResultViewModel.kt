@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Plays text-to-speech for one region at a time, either its original text or its translation.
@@ -35,9 +37,11 @@ class CompareResultViewModel(
     private var playingIndex = -1
     private var playingTranslation = false
     private var playJob: Job? = null
+    private val playMutex = Mutex()
 
     fun startOrStopPlay(context: Context, regionIndex: Int, isTranslation: Boolean) {
         viewModelScope.launch {
+            playMutex.withLock {
             playJob?.apply {
                 if (isActive) {
                     cancel()
@@ -156,6 +160,7 @@ class CompareResultViewModel(
                 // Reached after completion, error or cancellation, because the catch above
                 // swallows cancellation.
                 mutablePlayState.value = Initial
+            }
             }
         }
     }
