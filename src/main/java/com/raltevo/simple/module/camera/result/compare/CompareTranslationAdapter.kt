@@ -117,6 +117,7 @@ internal class CompareTranslationAdapter : RecyclerView.Adapter<CompareTranslati
         when (val state = playState) {
             is Initial -> {
                 speakView.loadLottieAsset("ts_lottie_home_play.json")
+                speakView.cancelAnimation()
                 // Idle look: last frame, static. A null tag forces the next Loading or Playing
                 // bind to reload.
                 speakView.progress = 1f
@@ -132,6 +133,7 @@ internal class CompareTranslationAdapter : RecyclerView.Adapter<CompareTranslati
                 }
             } else {
                 speakView.loadLottieAsset("ts_lottie_home_play.json")
+                speakView.cancelAnimation()
                 speakView.progress = 1f
                 speakView.tag = null
             }
@@ -145,6 +147,7 @@ internal class CompareTranslationAdapter : RecyclerView.Adapter<CompareTranslati
                 }
             } else {
                 speakView.loadLottieAsset("ts_lottie_home_play.json")
+                speakView.cancelAnimation()
                 speakView.progress = 1f
                 speakView.tag = null
             }
