@@ -60,7 +60,7 @@ open class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
     init {
         val transImage = cameraTranslation.translationImage
         if (!transImage.isNullOrBlank()) {
-            CameraTranslatorManager.instance.languageMap[getCacheKey()] = cameraTranslation
+            CameraTranslatorManager.instance.languageMap[getCacheKey()] = cameraTranslation.copy()
             updateResult()
         } else {
             startOcrTranslate()
@@ -161,10 +161,17 @@ open class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
                 // A cache hit returns before loading is shown, before the SDK call and before the
                 // free-use count is raised.
                 CameraTranslatorManager.instance.languageMap[cacheKey]?.let { translation ->
-                    translation.also { this@CameraResultViewModel.cameraTranslation = it as CameraTranslation }
+                    translation.also { this@CameraResultViewModel.cameraTranslation = (it as CameraTranslation).copy() }
                     updateResult()
                     return@launch
                 }
+                val translation = CameraTranslation(
+                    cameraTranslation.sourceLanguage,
+                    cameraTranslation.targetLanguage,
+                    cameraTranslation.modeValue,
+                    cameraTranslation.originalImage
+                )
+                cameraTranslation = translation
                 isLoading.value = true
                 // Posts the unfinished object as success while loading is true, so observers have
                 // a value during the lookup.
@@ -172,6 +179,7 @@ open class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
                 // Glide's submit().get() blocks until the bitmap loads, and the file writes block
                 // too, so this work stays off the main thread.
                 withContext(Dispatchers.IO) {
+                    val cameraTranslation = translation
                     val originalImage =
                         Glide.with(ApplicationUtils.appContext).asBitmap().load(cameraTranslation.originalImage)
                             .submit().get()
@@ -268,7 +276,7 @@ open class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
                             }
                             TranslateRegion(region.context, region.tranContent, rect)
                         } ?: emptyList()
-                    CameraTranslatorManager.instance.languageMap[cacheKey] = cameraTranslation
+                    CameraTranslatorManager.instance.languageMap[cacheKey] = cameraTranslation.copy()
                     val cameraTransBean = CameraTransBean(
                         0L,
                         cameraTranslation.sourceLanguage,
@@ -290,7 +298,7 @@ open class CameraResultViewModel(state: SavedStateHandle) : ViewModel() {
                         )
                     )
                 }
-                updateResult()
+                if (cameraTranslation === translation) updateResult()
             } catch (e: Exception) {
                 e.printStackTrace()
                 isLoading.value = false
