@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.content.res.AssetFileDescriptor
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -53,7 +54,10 @@ fun saveImageToMediaStore(imagePath: String): Uri? {
         }
     val displayName = dateFormat.format(Date(currentTimeMillis))
     val compressFormat = Bitmap.CompressFormat.JPEG
-    val suffix = displayName.lowercase(Locale.getDefault())
+    // The type is read from the content: the app's own image files all end in .png, whatever
+    // they hold.
+    val suffix = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        .also { BitmapFactory.decodeFile(imagePath, it) }.outMimeType.orEmpty()
     val folderName: String = "PromptTranslator"
     val savePath: String =
         (Environment.getExternalStoragePublicDirectory(
@@ -193,27 +197,33 @@ fun saveImageToMediaStore(imagePath: String): Uri? {
     }
     // The broadcast is sent whether or not the insert worked.
     context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mediaContentUri))
-    // Copies the source file in 8 KiB chunks. A failed copy is only printed, and the inserted Uri
-    // is still returned.
+    // Copies the source file in 8 KiB chunks. A failed copy removes the inserted entry, and null
+    // is returned.
     if (insertedUri != null) {
         try {
             val outputStream = context.contentResolver.openOutputStream(insertedUri)
             if (outputStream != null) {
-                val inputStream = sourceFile.inputStream()
-                val buffer = ByteArray(8 * 1024)
-                var bytesRead: Int
+                outputStream.use {
+                    sourceFile.inputStream().use { inputStream ->
+                        val buffer = ByteArray(8 * 1024)
+                        var bytesRead: Int
 
-                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                    outputStream.write(buffer, 0, bytesRead)
+                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                            outputStream.write(buffer, 0, bytesRead)
+                        }
+
+                        outputStream.flush()
+                    }
                 }
-
-                outputStream.flush()
-                outputStream.close()
-                inputStream.close()
 
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            try {
+                insertedUri?.let { contentResolver.delete(it, null, null) }
+            } catch (ignored: Exception) {
+            }
+            insertedUri = null
         }
     }
     return insertedUri
