@@ -213,6 +213,9 @@ class SmearSelectImageView @JvmOverloads constructor(
         currentStroke?.let {
           // This closes the gap from the last midpoint to the final touch point.
           it.path.lineTo(lastX, lastY)
+          strokePaint.strokeWidth = it.widthPx
+          maskCanvas?.drawPath(it.path, strokePaint)
+          invalidate()
           currentStroke?.let { stroke ->
             expandDirtyRect(stroke)
             strokes.add(stroke)
