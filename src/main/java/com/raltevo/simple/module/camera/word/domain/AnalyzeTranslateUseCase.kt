@@ -56,7 +56,7 @@ class AnalyzeTranslateUseCase {
           throw error
         }
         // This catch covers only image analysis, and the flow completes after this emit.
-        emit(WordTranslationAnalysisResult.Error("Image analysis failed: ${error.message}"))
+        this@flow.emit(WordTranslationAnalysisResult.Error("Image analysis failed: ${error.message}"))
       }
 
     emitAll(
