@@ -22,6 +22,7 @@ import com.raltevo.simple.networkAdapter.DictionaryNetAdapter
 import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.ToastUtils
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class DictionaryViewModel : ViewModel() {
@@ -177,6 +178,7 @@ class DictionaryViewModel : ViewModel() {
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // A null result marks a failed lookup, as distinct from the sample entry shown
                 // before any search.
                 searchResult.emit(null)
