@@ -33,9 +33,7 @@ class DocTransRecordVM : ViewModel() {
             historyState.value = historyList
 
             // 不足一页时关闭加载更多
-            if (historyList.size < 10){
-                refreshLayout?.setEnableLoadMore(false)
-            }
+            refreshLayout?.setEnableLoadMore(historyList.size >= 10)
         }
     }
 
