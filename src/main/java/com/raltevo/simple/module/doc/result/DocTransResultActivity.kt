@@ -295,9 +295,9 @@ class DocTransResultActivity : BaseBindingActivity<ActivityDocTransResultBinding
         val res = withContext(Dispatchers.IO) {
             runCatching {
                 val total = resp.contentLength()
-                FileOutputStream(file).use { outStream ->
+                resp.use { FileOutputStream(file).use { outStream ->
                     val inputStream = resp.byteStream()
-                    var current = 0
+                    var current = 0L
                     var last = 0
                     val bytes = ByteArray(8 * 1024)
                     var len = inputStream.read(bytes)
@@ -319,7 +319,7 @@ class DocTransResultActivity : BaseBindingActivity<ActivityDocTransResultBinding
                         }
                         len = inputStream.read(bytes)
                     }
-                }
+                } }
             }
         }
 
@@ -338,6 +338,7 @@ class DocTransResultActivity : BaseBindingActivity<ActivityDocTransResultBinding
             hideDownloadDialog()
             ToastUtils.showToast(resources.getString(R.string.str_export_file_success, "PromptTranslator"))
         } else {
+            file.delete()
             hideDownloadDialog()
             ToastUtils.showToastRes(R.string.str_export_file_failed)
         }
