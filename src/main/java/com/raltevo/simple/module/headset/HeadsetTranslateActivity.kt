@@ -215,6 +215,7 @@ class HeadsetTranslateActivity :
 
     override fun onResume() {
         super.onResume()
+        volumeObserver.context.contentResolver.unregisterContentObserver(volumeObserver)
         // notifyForDescendants is true, so changes under any Settings.System path reach the
         // observer.
         volumeObserver.context.contentResolver.registerContentObserver(
