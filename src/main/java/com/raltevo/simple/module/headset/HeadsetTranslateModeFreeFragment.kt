@@ -230,19 +230,19 @@ class HeadsetTranslateModeFreeFragment :
 
         viewModel.langPair.observe(viewLifecycleOwner, LifecycleObserverAdapter(BluetoothDisconnectObserver(this)))
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectTransList()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectTransResults()
         }
 
         viewModel.findHistoryModeFree()
 
         viewModel.fontSize.observe(viewLifecycleOwner, LifecycleObserverAdapter(ItemCountObserver(this)))
-        viewModel.mPendingStateF.observe(this, LifecycleObserverAdapter(TargetLanguageChangeHandler(this)))
-        viewModel.mPendingStateE.observe(this, LifecycleObserverAdapter(SourceLanguageChangeHandler(this)))
+        viewModel.mPendingStateF.observe(viewLifecycleOwner, LifecycleObserverAdapter(TargetLanguageChangeHandler(this)))
+        viewModel.mPendingStateE.observe(viewLifecycleOwner, LifecycleObserverAdapter(SourceLanguageChangeHandler(this)))
 
         val supportLang = HeadsetTranslateViewModel.getLowerCaseSystemLanguage()
         LogHelper.logInfo(viewModel.tag)
@@ -606,7 +606,7 @@ class HeadsetTranslateModeFreeFragment :
 
         permissionDialog!!.listener = RecordPermissionClickListener(fragment, this)
         permissionDialog!!.show()
-        permissionDialog!!.setTitle(
+        permissionDialog!!.setSubtitle(
             (when (permissionType) {
                 "RECORD_AUDIO" -> {
                     getString(com.zenletia.ycfy.R.string.ts_record_perm_title)
@@ -617,7 +617,7 @@ class HeadsetTranslateModeFreeFragment :
             })
         )
 
-        permissionDialog!!.setSubtitle(
+        permissionDialog!!.setTitle(
             (when (permissionType) {
                 "RECORD_AUDIO" -> {
                     getString(com.zenletia.ycfy.R.string.ts_record_perm_info)
