@@ -159,8 +159,8 @@ class HeadsetTranslateModeOutputFragment : BaseBindingFragment<FragmentHeadsetTr
         viewModel.sourceIndex.observe(viewLifecycleOwner, LifecycleObserverAdapter(SpeakerStateObserver(this)))
         viewModel.mPendingStateA.observe(viewLifecycleOwner, LifecycleObserverAdapter(SourceLanguageListener(this)))
         viewModel.mPendingStateB.observe(viewLifecycleOwner, LifecycleObserverAdapter(TargetLanguageListener(this)))
-        lifecycleScope.launch { observeHistoryLifecycle() }
-        lifecycleScope.launch { observeTransDataLifecycle() }
+        viewLifecycleOwner.lifecycleScope.launch { observeHistoryLifecycle() }
+        viewLifecycleOwner.lifecycleScope.launch { observeTransDataLifecycle() }
         viewModel.findHistoryModeOutput()
 
         // The last languages, or the system language and English the first time.
@@ -449,8 +449,8 @@ class HeadsetTranslateModeOutputFragment : BaseBindingFragment<FragmentHeadsetTr
             listener = RecordPermissionClickListener(fragment, this@HeadsetTranslateModeOutputFragment)
             show()
             val record = permissionType == "RECORD_AUDIO"
-            setTitle(getString(if (record) R.string.ts_record_perm_title else R.string.ts_store_perm_title))
-            setSubtitle(getString(if (record) R.string.ts_record_perm_info else R.string.ts_store_perm_info))
+            setSubtitle(getString(if (record) R.string.ts_record_perm_title else R.string.ts_store_perm_title))
+            setTitle(getString(if (record) R.string.ts_record_perm_info else R.string.ts_store_perm_info))
         }
     }
 
