@@ -155,11 +155,11 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
             clearPlayingState()
             HeadsetWarnObserver(this)(it)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             observeTransData(this@HeadsetTranslateModeTouchFragment)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             observeTransList(this@HeadsetTranslateModeTouchFragment)
         }
 
@@ -169,11 +169,11 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
         sharedViewModel.autoEndPickUpVoice.observe(viewLifecycleOwner, TouchFragmentObserverAdapter(TouchFragmentAutoObserver(this)))
         sharedViewModel.fontSize.observe(viewLifecycleOwner, TouchFragmentObserverAdapter(TouchFragmentSizeObserver(this)))
 
-        sharedViewModel.mPendingStateD.observe(this) { language ->
+        sharedViewModel.mPendingStateD.observe(viewLifecycleOwner) { language ->
             targetLanguage = language
             updateLanguage(language, false)
         }
-        sharedViewModel.mPendingStateC.observe(this) { language ->
+        sharedViewModel.mPendingStateC.observe(viewLifecycleOwner) { language ->
             sourceLanguage = language
             updateLanguage(language, true)
         }
@@ -300,6 +300,7 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
         val player = MediaPlayer()
         player.start()
         player.stop()
+        player.release()
 
         //添加耳机说话按钮和耳机健逻辑
         BluetoothHeadsetManager.getInstance().playControlListeners.add(playControlListener)
@@ -538,7 +539,7 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
                             } ?: 0
 
                             val line2StartIndex = line1StartIndex
-                            val line2EndIndex = text.length - 1
+                            val line2EndIndex = text.length
                             // tvLine2 is updated only when the text runs past the first line.
                             // Otherwise it keeps its previous content.
                             if (line2EndIndex > line2StartIndex) {
@@ -642,13 +643,13 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
             permissionDialog?.listener = TouchFragmentPermissionClickListener(fragment, this)
             permissionDialog?.show()
 
-            permissionDialog?.setTitle(
+            permissionDialog?.setSubtitle(
                 getString(
                     if (permission == "RECORD_AUDIO") R.string.ts_record_perm_title else R.string.ts_store_perm_title
                 )
             )
 
-            permissionDialog?.setSubtitle(
+            permissionDialog?.setTitle(
                 getString(
                     if (permission == "RECORD_AUDIO") R.string.ts_record_perm_info else R.string.ts_store_perm_info
                 )
