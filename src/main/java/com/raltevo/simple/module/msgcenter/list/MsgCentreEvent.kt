@@ -16,8 +16,10 @@ sealed class MsgCentreEvent {
     /**
      * 没有数据 展示空布局
      */
-    data class ShowEmptyEvent(val list: List<Any>) :
-        MsgCentreEvent()
+    data class ShowEmptyEvent(
+        val list: List<Any>,
+        val time: Long = System.currentTimeMillis()
+    ) : MsgCentreEvent()
 
     /**
      * 列表显示undo状态
