@@ -54,8 +54,8 @@ class MsgCentreVM(app: Application) : AndroidViewModel(app) {
             return
         }
         // The page size is 2 * 2 = 4. The ShowMsgList flag is true when fewer than 4 items
-        // arrived. On page 1 that count includes the placeholder, so 3 real messages give size 4
-        // and false.
+        // arrived. On page 1 that count leaves out the placeholder, so 3 real messages give
+        // true.
         viewModelScope.rxLaunch {
             block = {
                 PayPush.getMessageList(pageToLoad, 2 * 2)
@@ -64,6 +64,7 @@ class MsgCentreVM(app: Application) : AndroidViewModel(app) {
                 @Suppress("UNCHECKED_CAST")
                 val data = result as List<PushMessage>?
                 if (pageToLoad == 1) {
+                    messages.clear()
                     if (messages.isEmpty()) {
                         messages.add(CustomerBean(System.currentTimeMillis()))
                     }
@@ -72,7 +73,7 @@ class MsgCentreVM(app: Application) : AndroidViewModel(app) {
                     if (messages.size == 1) {
                         uiState.value = MsgCentreEvent.ShowEmptyEvent(messages)
                     } else {
-                        uiState.value = MsgCentreEvent.ShowMsgList(messages, messages.size < 2 * 2)
+                        uiState.value = MsgCentreEvent.ShowMsgList(messages, messages.size - 1 < 2 * 2)
                     }
                 } else {
                     // Later pages are appended. The flag is judged by this page's size alone.
