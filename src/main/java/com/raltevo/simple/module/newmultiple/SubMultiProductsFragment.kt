@@ -216,7 +216,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
                             override fun onClick(widget: View) {
                                 AutoSubInfoDialog(txt.getContext()).show()
                             }
-                        }, finalString.length - 1, finalString.length - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                        }, finalString.length - 1, finalString.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     }
                 }
                 // The transparent highlight stops a tapped link from leaving a coloured box
@@ -450,5 +450,11 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
     animatorSet?.duration = 1000
     animatorSet?.start()
 
+  }
+
+  override fun onDestroyView() {
+    animatorSet?.cancel()
+    animatorSet = null
+    super.onDestroyView()
   }
 }
