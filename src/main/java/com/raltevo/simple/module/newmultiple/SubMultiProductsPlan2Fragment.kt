@@ -138,6 +138,12 @@ class SubMultiProductsPlan2Fragment : SubBaseMultiFragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        countDownTimers.values.forEach { it.cancel() }
+        countDownTimers.clear()
+        super.onDestroyView()
+    }
+
     override fun onFetchDataFailed() {
         loadDialog.value.dismiss()
     }
@@ -208,7 +214,7 @@ class SubMultiProductsPlan2Fragment : SubBaseMultiFragment() {
                         override fun onClick(widget: View) {
                             AutoSubInfoDialog(tvProtocol.context).show()
                         }
-                    }, span.length - 1, span.length - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                    }, span.length - 1, span.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 }
             } else {
                 val source = getString(R.string.pay_str_bottom_protocol_once, vipTag)
@@ -331,10 +337,10 @@ class SubMultiProductsPlan2Fragment : SubBaseMultiFragment() {
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
-                    // Timers are kept per tag. The old timer for the same tag is cancelled before
+                    // Timers are kept per tag. Every running timer is cancelled before
                     // a new one is stored, so two timers never write the same text.
                     PaySdkManager.getTimerTag(product.sku, PaySdkManager.PAGE_MULTIPLE) {
-                        countDownTimers[it]?.cancel()
+                        countDownTimers.values.forEach { t -> t.cancel() }
                         // A missing interval counts as 0. The remaining time comes from
                         // ProductDownTimeManager, so reselecting a product continues its
                         // countdown.
