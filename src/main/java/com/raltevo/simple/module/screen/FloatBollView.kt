@@ -52,6 +52,7 @@ class FloatBollView(context: Context, private val hideCallback: ((FloatBollView,
         if ((hideAnimator?.isRunning) == true) return
         if (!isAttachedToWindow) return
         val currTransArea = transArea ?: findViewById<ConstraintLayout>(R.id.clTransArea)
+        hideDistance = -currTransArea.width.toFloat()
         // translationX goes from 0 to hideDistance when left-aligned, else to its negation.
         hideAnimator = ObjectAnimator.ofFloat(currTransArea, "translationX", 0f, if (isLeftAligned) hideDistance else -hideDistance).apply {
             duration = animDuration
