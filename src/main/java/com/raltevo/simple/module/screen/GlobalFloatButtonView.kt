@@ -274,6 +274,7 @@ class GlobalFloatButtonView : FrameLayout, View.OnTouchListener {
         adsorbAnimatorX?.removeAllUpdateListeners()
         adsorbAnimatorY?.removeAllUpdateListeners()
         animatorSet?.cancel()
+        hideFuture?.cancel(false)
     }
 
     private var lastRawX = 0
@@ -329,9 +330,9 @@ class GlobalFloatButtonView : FrameLayout, View.OnTouchListener {
                 }
                 val dx = abs(event.rawX - lastRawX)
                 val dy = abs(event.rawY - lastRawY)
-                // The hold timer resets only when the finger moves at least the slop on both axes
+                // The hold timer resets when the finger moves at least the slop on either axis
                 // since the last reset.
-                if (dx >= touchSlop && dy >= touchSlop) {
+                if (dx >= touchSlop || dy >= touchSlop) {
                     lastRawX = event.rawX.toInt()
                     lastRawY = event.rawY.toInt()
                     lastMoveTime = System.currentTimeMillis()
@@ -367,10 +368,11 @@ class GlobalFloatButtonView : FrameLayout, View.OnTouchListener {
                         setUpAdsorptionAnimationX(leftAdsorbX)
                     }
                 }
-                // The raw touch Y is compared against window-position bounds. Only releases above
+                // The window Y is compared against window-position bounds. Only releases above
                 // the top bound or below the bottom bound get a vertical animation.
-                if (event.rawY < topBoundY) setUpAdsorptionAnimationY(topBoundY)
-                else if (event.rawY > bottomBoundY) setUpAdsorptionAnimationY(bottomBoundY)
+                val windowY = mWindowLayoutParams?.y ?: 0
+                if (windowY < topBoundY) setUpAdsorptionAnimationY(topBoundY)
+                else if (windowY > bottomBoundY) setUpAdsorptionAnimationY(bottomBoundY)
                 startAnimator()
             }
 
