@@ -93,14 +93,14 @@ internal class OnTranslateListSuccess(
 
             // Number of lines that fit the node height. For example, a 100px height with a 19px
             // line height gives ceil(5.26) = 6.
-            val maxLine = ceil(rect.height() / paint.fontMetrics.run { descent - ascent }).toInt()
+            var maxLine = ceil((rect.height() - padding * 2).coerceAtLeast(0) / paint.fontMetrics.run { descent - ascent }).toInt()
 
             var staticLayout = StaticLayout.Builder.obtain(
                 s,
                 0,
                 s.length,
                 paint,
-                rect.width()
+                (rect.width() - padding * 2).coerceAtLeast(0)
             ).setAlignment(Layout.Alignment.ALIGN_NORMAL)
                 .setLineSpacing(0f, 1f) // 设置行间距
                 .setIncludePad(false)
@@ -110,20 +110,20 @@ internal class OnTranslateListSuccess(
 
             // Shrinks the text 1px at a time until it fits the node height and line limit, or the
             // size reaches 0.
-            while ((staticLayout.height > rect.height() || staticLayout.lineCount > maxLine) && textSize > 0) {
+            while ((staticLayout.height > rect.height() - padding * 2 || staticLayout.lineCount > maxLine) && textSize > 0) {
 
                 textSize -= 1f
                 paint.textSize = textSize
 
-                val maxLine =
-                    ceil(rect.height() / paint.fontMetrics.run { descent - ascent }).toInt()
+                maxLine =
+                    ceil((rect.height() - padding * 2).coerceAtLeast(0) / paint.fontMetrics.run { descent - ascent }).toInt()
 
                 staticLayout = StaticLayout.Builder.obtain(
                     s,
                     0,
                     s.length,
                     paint,
-                    rect.width()
+                    (rect.width() - padding * 2).coerceAtLeast(0)
                 ).setAlignment(Layout.Alignment.ALIGN_NORMAL)
                     .setLineSpacing(0f, 1f) // 设置行间距
                     .setIncludePad(false)
