@@ -51,8 +51,14 @@ class ScreenInfoDialog(
                 if (canDrawOverlay) {
                     imgStatusOne.setImageResource(R.drawable.app_icon_screen_finish_img)
                     containerOne.isSelected = false
-                    imgStatusTwo.setImageResource(R.drawable.app_icon_two_two_img)
-                    containerTwo.isSelected = true
+                    if (context.isAccessibilitySettingsOn()) {
+                        imgStatusTwo.setImageResource(R.drawable.app_icon_screen_finish_img)
+                        containerTwo.isSelected = true
+                        dismiss()
+                    } else {
+                        imgStatusTwo.setImageResource(R.drawable.app_icon_two_two_img)
+                        containerTwo.isSelected = true
+                    }
                 } else {
                     imgStatusOne.setImageResource(R.drawable.app_icon_one_img)
                     containerOne.isSelected = true
