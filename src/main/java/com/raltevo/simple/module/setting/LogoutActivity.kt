@@ -44,12 +44,12 @@ class LogoutActivity :
             } else {
                 // lifecycleScope cancels this coroutine when the activity is destroyed.
                 lifecycleScope.launch {
-                    // Any thrown exception becomes a failure. Success means only that logout
-                    // returned without throwing, and the Boolean it returns is not read.
+                    // Any thrown exception becomes a failure. Success means that logout
+                    // returned true without throwing.
                     val result: Result<Boolean> = runCatching {
                         AppUserManager.instance.logout(true)
                     }
-                    if (result.isSuccess) {
+                    if (result.getOrDefault(false)) {
                         ToastUtils.showToastRes(R.string.ts_logout_account_suc)
                     } else {
                         ToastUtils.showToastRes(R.string.ts_logout_account_failed)
