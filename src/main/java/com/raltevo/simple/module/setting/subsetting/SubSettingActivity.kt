@@ -39,7 +39,13 @@ class SubSettingActivity : BaseBindingActivity<ActivitySubSettingBinding>(R.layo
         }
 
         // 观察livedata
+        // Recreated activities receive the retained value again on observe; that delivery is skipped.
+        var retainedValue = if (savedInstanceState != null) viewModel.state.value else null
         viewModel.state.observe(this){ value->
+            if (retainedValue != null) {
+                retainedValue = null
+                return@observe
+            }
             // -1表示未初始化，直接返回
             if (value != null && value == -1){ return@observe }
 
