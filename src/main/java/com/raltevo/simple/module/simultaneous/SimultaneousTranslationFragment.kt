@@ -134,7 +134,7 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
         binding?.sourceLanguageText?.setDebouncingClick(onClick = SourceLanguageClicked(this))
         binding?.targetLanguageText?.setDebouncingClick(onClick = TargetLanguageClicked(this))
 
-        lifecycleScope.launch { observeHistory() }
+        viewLifecycleOwner.lifecycleScope.launch { observeHistory() }
         viewModel.findHistory()
         updateViewState()
 
@@ -225,7 +225,7 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
 
         // Read once before collecting, so every emission targets the same history entry; a missing
         // id or -1 means no target.
-        val recvHistoryId = arguments?.getLong("key_history_id")
+        val recvHistoryId = arguments?.getLong("key_history_id", -1L)
         // Suspends until the lifecycle is destroyed, restarting collection whenever it reaches
         // CREATED and cancelling it when it drops below.
         lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
