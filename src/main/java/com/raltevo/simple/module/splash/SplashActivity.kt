@@ -22,10 +22,13 @@ import com.raltevo.simple.utils.UiRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activity_splash) {
+
+    private val splashScope = MainScope()
 
     override fun initViews(savedInstanceState: Bundle?) {
         window?.let {
@@ -65,7 +68,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
                 5000
             ) { this.navigateToMain() }
 
-            MainScope().launch {
+            splashScope.launch {
                 // A failed user query is swallowed too, so navigation still follows once the query
                 // ends.
                 val userDef = async(Dispatchers.IO) {
@@ -117,5 +120,11 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
         overridePendingTransition(R.anim.into_alpha, R.anim.out_alpha)
         // Finishing means Back from the main screen does not return to the splash.
         finish()
+    }
+
+    override fun onDestroy() {
+        UiRunner.removeCallbacks("delayed_launch_main_token")
+        splashScope.cancel()
+        super.onDestroy()
     }
 }
