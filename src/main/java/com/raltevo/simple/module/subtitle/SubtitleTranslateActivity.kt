@@ -152,9 +152,9 @@ class SubtitleTranslateActivity :
             it.e.setDebouncingClick {
                 val target = viewModel.targetLanguage.value ?: return@setDebouncingClick
                 val source = viewModel.sourceLanguage.value ?: return@setDebouncingClick
-                // The swap is skipped when the current source code is not in
+                // The swap is skipped when the current target code is not in
                 // supportedLanguageCodes; a null language on either side also aborts it.
-                if (!SubtitleTranslateManager.supportedLanguageCodes.contains(source.language)) {
+                if (!SubtitleTranslateManager.supportedLanguageCodes.contains(target.language)) {
                     return@setDebouncingClick
                 }
                 viewModel.setSourceLanguage(target)
@@ -261,11 +261,13 @@ class SubtitleTranslateActivity :
                             loadingDialog.show(supportFragmentManager, "loading")
                         }
                     } else {
-                        // The toast and dismiss happen only if the loading dialog exists, so a
-                        // non-downloading state with no dialog shown stays silent.
+                        // The dismiss, and the toast for DOWNLOADED, happen only if the loading
+                        // dialog exists, so a non-downloading state with no dialog shown stays silent.
                         val loadingDialog = supportFragmentManager.findFragmentByTag("loading") as? LoadingDialog
                         if (loadingDialog != null) {
-                            ToastUtils.showToastRes(R.string.app_ts_subtitle_translate_offline_download_success_toast)
+                            if (state == MLKitTextTranslate.ModelState.DOWNLOADED) {
+                                ToastUtils.showToastRes(R.string.app_ts_subtitle_translate_offline_download_success_toast)
+                            }
                             loadingDialog.dismiss()
                         }
                     }
