@@ -283,11 +283,14 @@ class SubtitleRegionLayout @JvmOverloads constructor(
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Each band extends touchSlop (40 px) on both sides of an edge line. For left =
-                // 270, any x from 230 to 310 counts as the left edge.
-                val isAtLeft = abs(x - regionRect.left) <= touchSlop
-                val isAtRight = abs(x - regionRect.right) <= touchSlop
-                val isAtTop = abs(y - regionRect.top) <= touchSlop
-                val isAtBottom = abs(y - regionRect.bottom) <= touchSlop
+                // 270, any x from 230 to 310 counts as the left edge, if y is within the region's
+                // height widened by touchSlop.
+                val inSpanX = x >= regionRect.left - touchSlop && x <= regionRect.right + touchSlop
+                val inSpanY = y >= regionRect.top - touchSlop && y <= regionRect.bottom + touchSlop
+                val isAtLeft = abs(x - regionRect.left) <= touchSlop && inSpanY
+                val isAtRight = abs(x - regionRect.right) <= touchSlop && inSpanY
+                val isAtTop = abs(y - regionRect.top) <= touchSlop && inSpanX
+                val isAtBottom = abs(y - regionRect.bottom) <= touchSlop && inSpanX
 
                 // Corners are tested before single edges, so a touch near two edges resizes both.
                 // Edges win over MOVE inside the region.
