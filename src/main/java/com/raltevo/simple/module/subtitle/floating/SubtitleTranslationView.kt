@@ -102,7 +102,7 @@ class SubtitleTranslationView @JvmOverloads constructor(context: Context, attrs:
         // the new screen height.
         val currentBottomY = windowLayoutParams.y + this.height
         if (currentBottomY > maxY) {
-            windowLayoutParams.y = maxY
+            windowLayoutParams.y = maxY - this.height
             windowManager.updateViewLayout(this, windowLayoutParams)
         }
     }
