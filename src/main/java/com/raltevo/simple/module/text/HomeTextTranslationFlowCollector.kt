@@ -180,7 +180,7 @@ class HomeTextTranslationFlowCollector(private val fragment: HomeTextTranslation
                 // visibility changes. This keeps setInputText from firing it.
                 fragment.binding?.sourceEditText?.removeTextChangedListener(fragment.textWatcher)
                 fragment.setPlaceholderVisible(true)
-                fragment.setInputText(fragment.binding?.sourceEditText?.text?.toString()?.trim() ?: "")
+                fragment.setInputText("")
                 fragment.clearInputFocus()
                 fragment.setActionViewState(false, false)
                 fragment.binding?.inputSourceLanguageText?.visibility = View.GONE
