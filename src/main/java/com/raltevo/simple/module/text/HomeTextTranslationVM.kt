@@ -308,6 +308,7 @@ class HomeTextTranslationVM(
                                 offlineTranslate(code, targetLanguageCode, content)
                             }
                         }.addOnFailureListener(TextViewModelFailureListener(this@HomeTextTranslationVM, 0))
+                            .addOnCompleteListener { languageIdentifier.close() }
                     } else {
                         offlineTranslate(sourceLanguageCode, targetLanguageCode, content)
                     }
@@ -426,7 +427,7 @@ class HomeTextTranslationVM(
 
             is ShowTargetLanguageDialogAction -> {
                 viewEvents.value = ShowTargetLanguageSelectDialogEvent(
-                    targetLanguageCode, targetLanguageCode
+                    sourceLanguageCode, targetLanguageCode
                 )
             }
 
@@ -461,6 +462,8 @@ class HomeTextTranslationVM(
                             val languageIdentifier = LanguageIdentification.getClient()
                             languageIdentifier.identifyLanguage(inputText)
                                 .addOnSuccessListener { code ->
+                                    // A source picked or restored since then is kept.
+                                    if (sourceLanguageCode != language.language) return@addOnSuccessListener
                                     val identifiedLanguage = LanguageManager.getInstance()
                                         .findLanguage(code)
                                     if (LanguageManager.getInstance()
@@ -483,6 +486,7 @@ class HomeTextTranslationVM(
                                         )
                                     }
                                 }.addOnFailureListener(TextViewModelFailureListener(this@HomeTextTranslationVM, 1))
+                                .addOnCompleteListener { languageIdentifier.close() }
                         }
                     } else {
                         TextLanguageManager.getInstance().addSourceRecentByCode(
@@ -998,6 +1002,7 @@ class HomeTextTranslationVM(
                             }
                         }
                         if (TextUtils.isEmpty(vm.targetLanguageName)) {
+                            vm.targetLanguageCode = "en"
                             vm.targetLanguageName =
                                 ApplicationUtils.getString(R.string.ts_main_english)
                         }
