@@ -90,8 +90,9 @@ class TextTransInputFragment : BaseBindingBottomSheetFragment<FragmentTextTransI
                 dend: Int
             ): CharSequence? {
                 val destLen = dest?.length ?: 0
+                val keep = maxOf(2000 - (destLen - (dend - dstart)), 0)
 
-                if (source != null && source.length + destLen > 2000) {
+                if (source != null && end - start > keep) {
 
                     // The warning is created only when none is showing, so repeated overflowing
                     // input does not stack dialogs.
@@ -108,7 +109,7 @@ class TextTransInputFragment : BaseBindingBottomSheetFragment<FragmentTextTransI
                     }
                     // Per the InputFilter contract, the returned text replaces the incoming text,
                     // and returning null below keeps the input unchanged.
-                    return source.subSequence(0, 2000 - destLen)
+                    return source.subSequence(start, start + keep)
                 }
                 return null
             }
