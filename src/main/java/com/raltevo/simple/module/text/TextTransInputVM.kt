@@ -27,6 +27,9 @@ class TextTransInputVM(app: Application) : AndroidViewModel(app) {
      */
     private var sourceLanguageCode = "-1"
 
+    // Bumped on every source change so an older identification result is dropped.
+    private var identifyGeneration = 0
+
     //目标语言
     private var targetLanguageName = ""
     private var targetLanguageCode = "-1"
@@ -83,6 +86,7 @@ class TextTransInputVM(app: Application) : AndroidViewModel(app) {
                 if (!LanguageManager.getInstance().isValidLanguageCode(sourceLanguageCode)) return
                 if (!LanguageManager.getInstance().isValidLanguageCode(targetLanguageCode)) return
                 // 交换源语言和目标语言
+                identifyGeneration++
                 val tempLanguage = sourceLanguageCode
                 sourceLanguageCode = targetLanguageCode
                 targetLanguageCode = tempLanguage
@@ -102,12 +106,13 @@ class TextTransInputVM(app: Application) : AndroidViewModel(app) {
                 eventFlow.value = TextTransInputEvent.ShowSourceLanguageSelectDialogEvent(targetLanguageCode,sourceLanguageCode)
             }
             is TextTransInputEvent.ShowTargetLanguageDialogAction ->{
-                eventFlow.value = TextTransInputEvent.ShowTargetLanguageSelectDialogEvent(targetLanguageCode,targetLanguageCode)
+                eventFlow.value = TextTransInputEvent.ShowTargetLanguageSelectDialogEvent(sourceLanguageCode,targetLanguageCode)
             }
 
             is TextTransInputEvent.SourceLanguageAfterSelectAction -> {
                 // The pick is stored and shown before the placeholder check, so a placeholder
                 // stays on screen until identification succeeds.
+                identifyGeneration++
                 sourceLanguageCode = viewAction.language.language
                 sourceLanguageName = viewAction.language.name
                 eventFlow.value = TextTransInputEvent.ShowLanguageEvent(targetLanguageName,sourceLanguageName,targetLanguageCode,sourceLanguageCode)
@@ -128,11 +133,14 @@ class TextTransInputVM(app: Application) : AndroidViewModel(app) {
                         val text = viewAction.inputContent
                         if (text != null && !TextUtils.isEmpty(text)) {
                             // 自动识别语言
-                            val task = LanguageIdentification.getClient().identifyLanguage(text)
+                            val languageIdentifier = LanguageIdentification.getClient()
+                            val task = languageIdentifier.identifyLanguage(text)
+                            val generation = identifyGeneration
                             // Play services Task listeners run on the main thread once
                             // identification finishes. A later event may have changed the source
-                            // by then, and this result overwrites it.
+                            // by then, in which case this result is dropped.
                             task.addOnSuccessListener { languageCode ->
+                                    if (generation != identifyGeneration) return@addOnSuccessListener
                                     val language =
                                         LanguageManager.getInstance().findLanguage(languageCode)
                                     language.name
@@ -163,6 +171,7 @@ class TextTransInputVM(app: Application) : AndroidViewModel(app) {
                                     }
                                 }
                             task.addOnFailureListener(TextViewModelFailureListener(this, 2))
+                            task.addOnCompleteListener { languageIdentifier.close() }
                         }
                     } else {
                         // A newly picked, non-placeholder language is added to the recent list.
