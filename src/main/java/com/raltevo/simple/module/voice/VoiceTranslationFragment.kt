@@ -115,13 +115,13 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         // Observers are registered before the restored values are set below, so those values also
         // reach the labels, the speech handler and storage through updateLanguage. resultLiveData
         // carries the target language and errorLiveData the source.
-        viewModel.resultLiveData.observe(this, SamAndroidxLifecycleObserver0 {
+        viewModel.resultLiveData.observe(viewLifecycleOwner, SamAndroidxLifecycleObserver0 {
             it?.let { language ->
                 InitLanguage1(this).invoke(language)
                 updateLanguage(language, false)
             }
         })
-        viewModel.errorLiveData.observe(this, SamAndroidxLifecycleObserver0 {
+        viewModel.errorLiveData.observe(viewLifecycleOwner, SamAndroidxLifecycleObserver0 {
             it?.let { language ->
                 InitLanguage2(this).invoke(language)
                 updateLanguage(language, true)
@@ -149,6 +149,8 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         // written back in onDestroyView.
         lifecycleScope.launch {
             val sp = VoiceTranslatorLanguageSp.instance
+            sourceHistory.clear()
+            targetHistory.clear()
             val sourceHistoryJson = sp.getString2("voice_source_recent_history", "")
             if (sourceHistoryJson.isNotEmpty()) {
                 GsonUtil.fromJson2(Array<Language>::class.java, sourceHistoryJson)?.let { sourceHistory.addAll(it) }
@@ -211,10 +213,10 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         binding?.k?.itemAnimator = null
         binding?.k?.layoutManager = LinearLayoutManager(context)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             CollectTransListTask(this@VoiceTranslationFragment, arguments?.getLong("key_history_id")).run()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             InitDataTask(this@VoiceTranslationFragment).run()
         }
 
