@@ -422,6 +422,7 @@ class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.
                 return
             }
             panel.isVisible = true
+            bottomPanelVisible = true
             panel.translationY = panel.height.toFloat()
             panel.alpha = 0f
             panel.animate()
@@ -435,6 +436,7 @@ class WebpageTransActivity : BaseBindingActivity<ActivityWebpageTransBinding>(R.
                 panel.post { animateBottomPanel(false) }
                 return
             }
+            bottomPanelVisible = false
             panel.animate()
                 .translationY(panel.height.toFloat())
                 .alpha(0f)
