@@ -5,7 +5,7 @@ package com.microsoft.cognitiveservices.speech;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AutoDetectSourceLanguageConfig {
+public final class AutoDetectSourceLanguageConfig implements AutoCloseable {
 
     private final List<String> languages;
 
@@ -19,5 +19,9 @@ public final class AutoDetectSourceLanguageConfig {
 
     List<String> getLanguages() {
         return languages;
+    }
+
+    @Override
+    public void close() {
     }
 }

@@ -21,6 +21,8 @@ constructor(val callback: RecCallback) : SpeechHandler {
 
     var recognizer: SpeechRecognizer? = null
 
+    private var micConfig: AudioConfig? = null
+
     var paramsBuilder: ParamsBuilder? = null
 
 
@@ -79,16 +81,17 @@ constructor(val callback: RecCallback) : SpeechHandler {
         // otherwise start returns early and the current recognizer stays.
         recognizer?.run {
             when{
-                stopFuture?.isDone == false -> return
+                stopFuture?.isDone == false -> { speechConfig.close(); autoDetectSourceLanguageConfig.close(); audioConfig.close(); return }
 
-                startFuture?.isDone == false -> return
+                startFuture?.isDone == false -> { speechConfig.close(); autoDetectSourceLanguageConfig.close(); audioConfig.close(); return }
 
-                else -> close()
+                else -> { close(); micConfig?.close(); micConfig = null }
 
             }
             recognizer = null
         }
         recognizer = SpeechRecognizer(speechConfig, autoDetectSourceLanguageConfig, audioConfig)
+        micConfig = audioConfig
 
         recognizer?.run {
             //识別結果イベント
@@ -175,5 +178,9 @@ constructor(val callback: RecCallback) : SpeechHandler {
         isRecognizing()
         timer?.cancel()
         timer = null
+        recognizer?.close()
+        recognizer = null
+        micConfig?.close()
+        micConfig = null
     }
 }
