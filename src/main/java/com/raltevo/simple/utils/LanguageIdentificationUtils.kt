@@ -24,6 +24,7 @@ suspend fun String.identifyLanguageOrNull(): String? = withContext(Dispatchers.I
                 it.printStackTrace()
                 cancellableContinuation.resume(null)
             }
+            .addOnCompleteListener { languageIdentifier.close() }
     }
 }
 
