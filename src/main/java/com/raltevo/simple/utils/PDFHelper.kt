@@ -117,8 +117,9 @@ abstract class PDFHelper {
                 }
                 // The file is named by the current time in milliseconds.
                 val pdfFile = File(path, "${System.currentTimeMillis()}.pdf")
-                val fileOutputStream = pdfFile.outputStream()
-                document.writeTo(fileOutputStream)
+                pdfFile.outputStream().use { fileOutputStream ->
+                    document.writeTo(fileOutputStream)
+                }
                 document.close()
                 pdfFile
 
