@@ -49,7 +49,7 @@ abstract class PoiHelper {
                         }
                     }
 
-                xwpfDocument.write(file.outputStream())
+                file.outputStream().use { xwpfDocument.write(it) }
                 xwpfDocument.close()
                 return@withContext file
             }
