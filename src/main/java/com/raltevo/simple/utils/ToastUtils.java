@@ -12,15 +12,19 @@ import com.zenletia.ycfy.R;
 
 public abstract class ToastUtils {
 
+    private static LocationToastStyle bottomStyle;
+
     public static void showToastRes(@StringRes int resId) {
         // The toast sits 80dp above the bottom edge.
         int TOAST_OFFSET = ApplicationUtils.context.getResources().getDimensionPixelSize(R.dimen.ts_dp_80);
         int TOAST_GRAVITY = Gravity.BOTTOM;
 
-        // Each call wraps the previous style in a new LocationToastStyle, so repeated calls
-        // stack wrappers.
-        Toaster.setStyle(new LocationToastStyle(Toaster.getStyle(),
-                TOAST_GRAVITY, TOAST_OFFSET));
+        // The current style is wrapped only when it is not the bottom style set here last, as
+        // another screen may have set its own position since.
+        if (Toaster.getStyle() != bottomStyle) {
+            bottomStyle = new LocationToastStyle(Toaster.getStyle(), TOAST_GRAVITY, TOAST_OFFSET);
+            Toaster.setStyle(bottomStyle);
+        }
         if (!Toaster.isInit()) {
             // An uninitialized Toaster throws before anything is shown.
             throw new IllegalStateException("Toaster has not been initialized");
@@ -41,8 +45,10 @@ public abstract class ToastUtils {
         int TOAST_OFFSET = ApplicationUtils.context.getResources().getDimensionPixelSize(R.dimen.ts_dp_80);
         int TOAST_GRAVITY = Gravity.BOTTOM;
 
-        Toaster.setStyle(new LocationToastStyle(Toaster.getStyle(),
-                TOAST_GRAVITY, TOAST_OFFSET));
+        if (Toaster.getStyle() != bottomStyle) {
+            bottomStyle = new LocationToastStyle(Toaster.getStyle(), TOAST_GRAVITY, TOAST_OFFSET);
+            Toaster.setStyle(bottomStyle);
+        }
 
         // Unlike showToastRes, there is no Toaster.isInit check here.
         Toaster.show(msg);
