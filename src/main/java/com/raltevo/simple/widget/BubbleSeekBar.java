@@ -194,6 +194,7 @@ public class BubbleSeekBar extends View {
         if (thumbRadiusOnDragging < thumbRadius) thumbRadiusOnDragging = thumbRadius;
         progress = clamp(progress);
         if (!floating) progress = stepped(progress);
+        layoutCache = null;
     }
 
     /**
