@@ -106,6 +106,9 @@ public class SmartLoadFooter extends ConstraintLayout implements RefreshFooter {
         if (noMoreData) {
             endText.setVisibility(VISIBLE);
             loadingAnimation.setVisibility(GONE);
+        } else {
+            endText.setVisibility(GONE);
+            loadingAnimation.setVisibility(VISIBLE);
         }
         return false;
     }
