@@ -307,7 +307,7 @@ public class WaveLineView extends RenderView {
         }
         try {
             canvas = getHolder().lockCanvas(null);
-            canvas.drawColor(this.backgroundColor);
+            drawBackground(canvas);
             resetPaths();
             for(int i = 0; i < wavePaths.size(); i++) {
                 canvas.drawPath((Path) wavePaths.get(i), linePaint);
