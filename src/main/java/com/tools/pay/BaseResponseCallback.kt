@@ -26,14 +26,15 @@ class BaseResponseCallback(private val continuation: CancellableContinuation<Bas
         var res: BaseResponse<Any>? = null
         // A non-2xx status or unparseable JSON resumes with null, the same as a network failure.
         if (response.isSuccessful) {
-            val json = response.body?.string()
             try {
+                val json = response.body?.string()
                 res =
                     GsonProvider.gson().fromJson(json.orEmpty(), object : TypeToken<BaseResponse<Any>>() {}.type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
+        response.close()
         if (continuation.isActive) {
             continuation.resume(res)
         }
