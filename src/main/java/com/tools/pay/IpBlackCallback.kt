@@ -23,7 +23,12 @@ class IpBlackCallback(private val continuation: CancellableContinuation<Strategy
 
     override fun onResponse(call: Call, response: Response) {
         var result: StrategyResult? = null
-        val json = response.takeIf { it.isSuccessful }?.body?.string().orEmpty()
+        val json = try {
+            response.use { r -> r.takeIf { it.isSuccessful }?.body?.string().orEmpty() }
+        } catch (e: IOException) {
+            e.printStackTrace()
+            ""
+        }
         if (json.isNotEmpty()) {
             try {
                 result = GsonProvider.gson().fromJson<BaseResponse<StrategyResult>>(
