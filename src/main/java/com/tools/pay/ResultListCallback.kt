@@ -25,7 +25,12 @@ class ResultListCallback(private val continuation: CancellableContinuation<Any?>
     override fun onResponse(call: Call, response: Response) {
         var result: Any? = null
         // A non-2xx response counts as an empty body and is not parsed.
-        val json = response.takeIf { it.isSuccessful }?.body?.string().orEmpty()
+        val json = try {
+            response.use { r -> r.takeIf { it.isSuccessful }?.body?.string().orEmpty() }
+        } catch (e: IOException) {
+            e.printStackTrace()
+            ""
+        }
         if (json.isNotEmpty()) {
             try {
                 val list =
