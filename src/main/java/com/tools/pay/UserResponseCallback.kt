@@ -26,7 +26,12 @@ class UserResponseCallback(private val continuation: CancellableContinuation<Any
     override fun onResponse(call: Call, response: Response) {
         var result: Any? = null
         // A non-2xx response is handled like an empty body.
-        val json = response.takeIf { it.isSuccessful }?.body?.string().orEmpty()
+        val json = try {
+            response.use { r -> r.takeIf { it.isSuccessful }?.body?.string().orEmpty() }
+        } catch (e: IOException) {
+            e.printStackTrace()
+            ""
+        }
         if (json.isNotEmpty()) {
             try {
                 val list =
