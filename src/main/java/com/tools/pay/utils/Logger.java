@@ -19,14 +19,14 @@ public class Logger {
     public static final String TAG = "PaySdk";
     public static boolean enable;
     public static boolean fileEnable = false;
-    private static final DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+    private static final DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
     private static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     /**
      * Each entry is wrapped in newlines, so entries in the file are separated by a blank line. Any
      * exception is printed and swallowed, so callers never see a logging failure.
      */
-    public static void file(String message) {
+    public static synchronized void file(String message) {
         Date date = new Date();
         message = Strings.builder("\n")
                 .append(format.format(date)).append(" ")
@@ -41,9 +41,9 @@ public class Logger {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fileWriter = new FileOutputStream(file, true);
-            fileWriter.write(message.getBytes(StandardCharsets.UTF_8));
-            fileWriter.close();
+            try (FileOutputStream fileWriter = new FileOutputStream(file, true)) {
+                fileWriter.write(message.getBytes(StandardCharsets.UTF_8));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
