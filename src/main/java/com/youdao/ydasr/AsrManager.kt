@@ -172,11 +172,11 @@ class AsrManager private constructor(
 
     private fun getWavByteArray(wavOutFile: File?): ByteArray? {
         try {
-            val bis = BufferedInputStream(FileInputStream(wavOutFile))
-            val byteArray: ByteArray = ByteArray(bis.available())
-            bis.read(byteArray)
-            bis.close()
-            return byteArray
+            BufferedInputStream(FileInputStream(wavOutFile)).use { bis ->
+                val byteArray: ByteArray = ByteArray(bis.available())
+                bis.read(byteArray)
+                return byteArray
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             return null
