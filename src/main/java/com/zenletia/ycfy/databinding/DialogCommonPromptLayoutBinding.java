@@ -43,14 +43,16 @@ public final class DialogCommonPromptLayoutBinding implements ViewBinding {
     return rootView;
   }
 
-  // Inflates the layout, always attaches it to the parent and binds its views.
+  // Inflates the layout, attaches it to the parent when one is given and binds its views.
   @NonNull
   public static DialogCommonPromptLayoutBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent) {
     // Inflating with attach set to false still uses the parent for layout params. The addView call
-    // then attaches, so parent must not be null.
+    // then attaches; a null parent leaves the root unattached.
     View root = inflater.inflate(R.layout.dialog_common_prompt_layout, parent, false);
-    parent.addView(root);
+    if (parent != null) {
+      parent.addView(root);
+    }
     // Holds the id of the last lookup, so the error names the first view that is missing.
     int id;
     // Any missing view breaks out of this block to the throw below. Reaching the return means all
