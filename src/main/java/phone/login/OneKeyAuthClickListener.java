@@ -77,7 +77,9 @@ public final class OneKeyAuthClickListener implements AuthUIControlClickListener
                 LoginLogger.log("DialogBottomConfig", "点击了授权页默认切换其他登录方式");
                 break;
             case 2:
-                jSONObject.optBoolean("isChecked");
+                if (jSONObject != null) {
+                    jSONObject.optBoolean("isChecked");
+                }
                 break;
             case 3:
                 boolean optBoolean = jSONObject != null ? jSONObject.optBoolean("isChecked") : false;
@@ -85,9 +87,12 @@ public final class OneKeyAuthClickListener implements AuthUIControlClickListener
                 // getOneKeyPrivacyState.
                 PhoneLoginHelper.INSTANCE.setOneKeyPrivacyState(optBoolean);
                 Lazy lazy = LoginLogger.lazyLogger;
-                LoginLogger.log("DialogBottomConfig", "checkbox状态变为" + jSONObject.optBoolean("isChecked"));
+                LoginLogger.log("DialogBottomConfig", "checkbox状态变为" + optBoolean);
                 break;
             case 4:
+                if (jSONObject == null) {
+                    break;
+                }
                 String optString = jSONObject.optString("name");
                 String optString2 = jSONObject.optString("url");
                 Lazy lazy2 = LoginLogger.lazyLogger;
@@ -97,6 +102,9 @@ public final class OneKeyAuthClickListener implements AuthUIControlClickListener
                 oneKeyLoginPage.openProtocolPage(optString2, optString);
                 break;
             case 5:
+                if (jSONObject == null) {
+                    break;
+                }
                 String optString3 = jSONObject.optString("name");
                 String optString4 = jSONObject.optString("url");
                 Lazy lazy3 = LoginLogger.lazyLogger;
@@ -114,7 +122,7 @@ public final class OneKeyAuthClickListener implements AuthUIControlClickListener
             default:
                 Lazy lazy4 = LoginLogger.lazyLogger;
                 // Unknown codes are only logged together with their payload; nothing else happens.
-                LoginLogger.log("DialogBottomConfig", new StringBuilder("code ").append(str).append("jsonObj = ").append(jSONObject.toString()).toString());
+                LoginLogger.log("DialogBottomConfig", new StringBuilder("code ").append(str).append("jsonObj = ").append(jSONObject).toString());
                 break;
         }
     }
