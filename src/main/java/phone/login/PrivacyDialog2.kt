@@ -101,9 +101,9 @@ class PrivacyDialog2(
                 val alteredTitle = privacyPolicyText
                 try {
                     PhoneLoginWebClientActivity.start(context, Bundle().apply {
-                        // The URL comes from mProtocolParams at click time, not from the style
-                        // attributes. The title is the bare name, without brackets.
-                        putString("url", PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
+                        // The URL comes from the style, else from mProtocolParams at click time.
+                        // The title is the bare name, without brackets.
+                        putString("url", privacyUrlOverride?.takeIf { it.isNotBlank() } ?: PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
                         putString("title", alteredTitle)
                     })
                 } catch (e: Exception) {
@@ -116,7 +116,7 @@ class PrivacyDialog2(
                 val alteredTitle = protocolText
                 try {
                     PhoneLoginWebClientActivity.start(context, Bundle().apply {
-                        putString("url", PhoneLoginHelper.mProtocolParams.userProtocolUrl)
+                        putString("url", protocolUrlOverride?.takeIf { it.isNotBlank() } ?: PhoneLoginHelper.mProtocolParams.userProtocolUrl)
                         putString("title", alteredTitle)
                     })
                 } catch (e: Exception) {
@@ -183,7 +183,7 @@ class PrivacyDialog2(
                 binding.tvInfo.setTextColor(tvInfoColor)
             }
             //底部提示内容文字大小
-            it.getDimension(R.styleable.PhonePage_pn_deal_text_size, ScreenUtils.dpToPx(14F).toFloat())?.let { tvInfoSize ->
+            it.getDimension(R.styleable.PnDialog_pn_deal_text_size, ScreenUtils.dpToPx(14F).toFloat())?.let { tvInfoSize ->
                 binding.tvInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvInfoSize)
             }
             //取消按钮文本
