@@ -110,6 +110,7 @@ class PrivacyWarnDialog(context: Context) : Dialog(context, R.style.pl_customDia
             R.styleable.PnLoginWarnDialog_pn_deal_text_url_area_color,
             ContextCompat.getColor(context, R.color.color_009EFF)
         ) ?: ContextCompat.getColor(context, R.color.color_009EFF)
+        att?.recycle()
 
         val privacySpan = UserAgreementClickListener(linkColor, this, privacy)
         val protocolSpan = PrivacyPolicyClickListener(linkColor, this, protocol)
