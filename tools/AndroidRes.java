@@ -72,7 +72,8 @@ public class AndroidRes {
             Files.createDirectories(f.getParent());
             Files.writeString(f, Files.readString(appR).replaceFirst("package " + Pattern.quote(appPkg) + ";", "package " + p + ";"));
         }
-        if (!Boolean.parseBoolean(o("appR", "true"))) deleteTree(gen.resolve(appPkg.replace('.', '/')));
+        if (!Boolean.parseBoolean(o("appR", "true")))
+            try (Stream<Path> s = Files.list(appR.getParent())) { for (Path x : s.filter(Files::isRegularFile).collect(Collectors.toList())) Files.delete(x); }
 
         // aapt's --extra-packages would copy all ~10k symbols into every library's R: do what the Android
         // Gradle plugin does instead, an R per AAR package with the symbols its R.txt names
