@@ -21,6 +21,7 @@ import com.tools.pay.PaySdk
 import com.tools.pay.entity.SubscribeInfo
 import com.tools.pay.net.BaseResponse
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class AutoRenewalFrag : Fragment() {
@@ -145,7 +146,7 @@ class AutoRenewalFrag : Fragment() {
 
     fun querySubscribeInfo(onRes: (info: SubscribeInfo?, payChannel: Int) -> Unit) {
         lifecycleScope.launch {
-            try {
+            try { coroutineScope {
                 // All three queries run at once, so the wait is the slowest query, not the sum of
                 // all three.
                 val huawei = async {
@@ -171,7 +172,7 @@ class AutoRenewalFrag : Fragment() {
                 // channel.
                 val info = if (haveHonor) honorInfo else if (haveHeWei) huaWeiInfo else if (haveAli) aliInfo else null
                 onRes.invoke(info, payChannel)
-            } catch (e: Throwable) {
+            } } catch (e: Throwable) {
                 // If any one query throws, the result is no subscription and channel -1, even if
                 // the others succeeded.
                 onRes.invoke(null, -1)
