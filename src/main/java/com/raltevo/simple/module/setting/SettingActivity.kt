@@ -346,7 +346,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(R.layout.act
                     // Any exception from logout lands in result, so a failure shows a toast
                     // instead of crashing. The user info is refetched before the UI refresh.
                     val result = runCatching { AppUserManager.logout(false) }
-                    if (result.isSuccess) {
+                    if (result.getOrDefault(false)) {
                         UserManager.fetchUserInfo()
                         updateLogoutButtonVisibility()
                         updateUserInfo()
