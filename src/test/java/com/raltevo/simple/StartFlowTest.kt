@@ -121,6 +121,17 @@ class StartFlowTest {
     }
 
     @Test
+    fun backOnTheSplashBeforeMainOpensLeavesForGood() {
+        CAConfig.instance.putBoolean("k_uapy", true)
+        val controller = launchSplash()
+        val splash = controller.get()
+        splash.onBackPressedDispatcher.onBackPressed()
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
     fun mainShowsTheHomeFragmentAndEachTabOpensItsScreen() {
         val main = launchMainAfterConsent()
         val home = main.supportFragmentManager.findFragmentById(R.id.mainHomeTextFragmentContainer)
