@@ -138,6 +138,15 @@ class AccountTest {
     }
 
     @Test
+    fun aCodeCanBeAskedForAfterTheLoginPageIsRecreated() {
+        val settings = settings()
+        tap(settings.binding!!.userLayout)
+        val intent = shadowOf(settings).nextStartedActivity
+        val login = Robolectric.buildActivity(PlNoteLoginActivity::class.java, intent).setup().recreate().get()
+        requestCode(login, "13800000005")
+    }
+
+    @Test
     fun aWrongCodeIsRefused() {
         val settings = settings()
         val login = openLogin(settings)
