@@ -229,6 +229,27 @@ class ScreenTranslationTest {
     }
 
     @Test
+    fun aDragLetGoWithoutRestingTranslatesNothing() {
+        connectAccessibility(window("Good morning" to Rect(0, 0, 360, 720)))
+        val service = startBall()
+        (service.floatView as FullDragTranslateFloatGuideLayout).onClose!!.invoke()
+        val ball = ball(service)
+        val x = ball.mWindowLayoutParams!!.x + 10f
+        val y = ball.mWindowLayoutParams!!.y + 10f
+        fun touch(action: Int, atX: Float) =
+            ball.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, atX, y, 0))
+
+        // held still, then dragged sideways and let go at once
+        touch(MotionEvent.ACTION_DOWN, x)
+        Thread.sleep(250)
+        touch(MotionEvent.ACTION_MOVE, x - 150)
+        touch(MotionEvent.ACTION_UP, x - 150)
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(null, service.floatBollView)
+    }
+
+    @Test
     fun theTutorialsOpenOverTheSettingsPages() {
         // a new user: neither permission yet, so the ball's switch opens the permission guide
         val page = Robolectric.buildActivity(ScreenTranslationActivity::class.java).setup().get()
