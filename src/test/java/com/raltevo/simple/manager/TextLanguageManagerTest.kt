@@ -79,6 +79,20 @@ class TextLanguageManagerTest {
     }
 
     @Test
+    fun recentLanguagesOfAnEarlierRunStayWhenOneIsAdded() {
+        manager.addSourceRecentByCode("en", "English")
+        manager.addTargetRecentByCode("fr", "French")
+        // a new process: nothing read yet, the lists in memory are empty
+        listOf("sourceRecentList", "targetRecentList").forEach {
+            (TextLanguageManager::class.java.getDeclaredField(it).apply { isAccessible = true }.get(manager) as ArrayList<*>).clear()
+        }
+        manager.addSourceRecentByCode("de", "German")
+        manager.addTargetRecentByCode("ja", "Japanese")
+        assertEquals(listOf("de", "en"), manager.getSourceRecentHistory().map { it!!.language })
+        assertEquals(listOf("ja", "fr"), manager.getTargetRecentHistory().map { it!!.language })
+    }
+
+    @Test
     fun theCurrentPairIsStoredEvenWhenTheSourceIsStillToBeDetected() {
         assertEquals(null, manager.getSourceLanguage())
         manager.setLanguagePair("-1", "ignored", "ja", "Japanese")
