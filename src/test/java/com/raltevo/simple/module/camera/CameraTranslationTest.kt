@@ -263,6 +263,17 @@ class CameraTranslationTest {
         assertFalse(album.isShown)
     }
 
+    @Test
+    fun rotatingAPictureThatCannotBeReadKeepsTheCropScreenOpen() {
+        val unreadable = File(app.cacheDir, "gallery_unreadable.png").apply { writeText("not a picture") }
+        val intent = Intent(app, CropImageActivity::class.java)
+            .putExtra("key_res_img_path", unreadable.absolutePath)
+            .putExtra("key_camera_trans_mode", CameraTranslationMode.PHOTO.modeValue)
+        val crop = Robolectric.buildActivity(CropImageActivity::class.java, intent).setup().get()
+        tap(crop.binding!!.rotateIv)
+        assertFalse(crop.isFinishing)
+    }
+
     /** The crop screen as the camera screen opens it for a picked [picture] in [mode], once it shows the picture. */
     private fun cropScreen(picture: File, mode: CameraTranslationMode): CropImageActivity {
         val intent = Intent(app, CropImageActivity::class.java)
