@@ -94,21 +94,21 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
         }
 
         binding?.sourceEditText?.addTextChangedListener(textWatcher)
-        binding?.sourceEditText?.setDebouncingClick(500, HomeTextTranslationFragmentInitView2(this))
-        binding?.resultContentText?.setDebouncingClick(500, HomeTextTranslationFragmentInitView3(this))
-        binding?.inputPurgeText?.setDebouncingClick(500, HomeTextTranslationFragmentInitView4(this))
-        binding?.inputCloseIcon?.setDebouncingClick(500, HomeTextTranslationFragmentInitView5(this))
-        binding?.resultCleanText?.setDebouncingClick(500, HomeTextTranslationFragmentInitView6(this))
-        binding?.resultFullScreenIcon?.setDebouncingClick(500, HomeTextTranslationFragmentInitView7(this))
+        binding?.sourceEditText?.setDebouncingClick(500, InputTextClickListener(this))
+        binding?.resultContentText?.setDebouncingClick(500, TranslateInputClickListener(this))
+        binding?.inputPurgeText?.setDebouncingClick(500, InputPurgeClickListener(this))
+        binding?.inputCloseIcon?.setDebouncingClick(500, InputCloseClickListener(this))
+        binding?.resultCleanText?.setDebouncingClick(500, ResultCleanClickListener(this))
+        binding?.resultFullScreenIcon?.setDebouncingClick(500, ResultFullScreenClickListener(this))
         // Playback animations are hidden in offline mode.
         binding?.inputPlayAnimation?.visibility = if (!ApplicationUtils.isOfflineMode()) {
             View.VISIBLE
         } else View.GONE
-        binding?.inputPlayAnimation?.setDebouncingClick(500, HomeTextTranslationFragmentInitView8(this))
+        binding?.inputPlayAnimation?.setDebouncingClick(500, InputTtsPlayClickListener(this))
         binding?.resultPlayAnimation?.visibility = if (!ApplicationUtils.isOfflineMode()) {
             View.VISIBLE
         } else View.GONE
-        binding?.resultPlayAnimation?.setDebouncingClick(500, HomeTextTranslationFragmentInitView9(this))
+        binding?.resultPlayAnimation?.setDebouncingClick(500, ResultTtsPlayClickListener(this))
         binding?.resultCopyIcon?.setDebouncingClick(500, CopyTextClickListener(this))
         binding?.swapLanguageIcon?.setDebouncingClick(500, LanguageChangeClickListener(this))
         binding?.sourceLanguageArea?.setDebouncingClick(500, SourceLanguageClickListener(this))
@@ -120,12 +120,12 @@ class HomeTextTranslationFragment : BaseBindingFragment<FragmentTextTranslationL
         binding?.vipCrownIcon?.setDebouncingClick(500, VipClickListener(this))
         binding?.settingsIcon?.setDebouncingClick(500, SettingsClickListener(this))
         binding?.editArea?.setDebouncingClick(500, HeadsetClickListener)
-        binding?.phrasesContainer?.setDebouncingClick(500, HomeTextTranslationFragmentInitView20(this))
-        binding?.subtitleTranslateContainer?.setDebouncingClick(500, HomeTextTranslationFragmentInitView21(this))
-        binding?.screenTranslateContainer?.setDebouncingClick(500, HomeTextTranslationFragmentInitView22(this))
-        binding?.webpageContainer?.setDebouncingClick(500, HomeTextTranslationFragmentInitView23(this))
-        binding?.notificationBarContainer?.setDebouncingClick(500, HomeTextTranslationFragmentInitView24(this))
-        binding?.historyAllText?.setDebouncingClick(500, HomeTextTranslationFragmentInitView25(this))
+        binding?.phrasesContainer?.setDebouncingClick(500, PhrasesClickListener(this))
+        binding?.subtitleTranslateContainer?.setDebouncingClick(500, SubtitleTranslateClickListener(this))
+        binding?.screenTranslateContainer?.setDebouncingClick(500, ScreenTranslateClickListener(this))
+        binding?.webpageContainer?.setDebouncingClick(500, WebpageTranslateClickListener(this))
+        binding?.notificationBarContainer?.setDebouncingClick(500, NotificationBarClickListener(this))
+        binding?.historyAllText?.setDebouncingClick(500, TranslateHistoryClickListener(this))
         binding?.dictionaryContainer?.setDebouncingClick(500, DictionaryClickListener(this))
 
         binding?.historyRecyclerView?.apply {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 开始结果全屏展示。
  */
-internal class HomeTextTranslationFragmentInitView7(private val fragment: HomeTextTranslationFragment) :
+internal class ResultFullScreenClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {

@@ -8,7 +8,7 @@ import com.raltevo.simple.module.webpage.WebpageTransHomeActivity
 /**
  * 网页翻译
  */
-internal class HomeTextTranslationFragmentInitView23(private val fragment: HomeTextTranslationFragment) :
+internal class WebpageTranslateClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 输入区域tts朗读。
  */
-internal class HomeTextTranslationFragmentInitView8(private val fragment: HomeTextTranslationFragment) :
+internal class InputTtsPlayClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {

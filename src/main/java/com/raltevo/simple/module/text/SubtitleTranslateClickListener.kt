@@ -8,7 +8,7 @@ import com.raltevo.simple.module.subtitle.SubtitleTranslateActivity
 /**
  * 字幕翻译
  */
-internal class HomeTextTranslationFragmentInitView21(private val fragment: HomeTextTranslationFragment) :
+internal class SubtitleTranslateClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {

@@ -7,7 +7,7 @@ import com.raltevo.simple.utils.KeyboardUtils
 /**
  * 清空输入区域内容
  */
-internal class HomeTextTranslationFragmentInitView4(private val fragment: HomeTextTranslationFragment) :
+internal class InputPurgeClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {

@@ -6,7 +6,7 @@ import com.raltevo.simple.utils.KeyboardUtils
 /**
  * 点击翻译按钮
  */
-internal class HomeTextTranslationFragmentInitView3(private val fragment: HomeTextTranslationFragment) :
+internal class TranslateInputClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {

@@ -10,7 +10,7 @@ import com.raltevo.simple.service.AppUserManager
 /**
  * 常用短语，非会员跳转会员页
  */
-internal class HomeTextTranslationFragmentInitView20(private val fragment: HomeTextTranslationFragment) :
+internal class PhrasesClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 点击输入框
  */
-internal class HomeTextTranslationFragmentInitView2(private val fragment: HomeTextTranslationFragment) :
+internal class InputTextClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {

@@ -8,7 +8,7 @@ import com.raltevo.simple.history.TranslateHistoryActivity
 /**
  * 历史记录
  */
-internal class HomeTextTranslationFragmentInitView25(private val fragment: HomeTextTranslationFragment) :
+internal class TranslateHistoryClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {

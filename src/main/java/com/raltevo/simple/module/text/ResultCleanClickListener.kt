@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 清除结果区域
  */
-internal class HomeTextTranslationFragmentInitView6(private val fragment: HomeTextTranslationFragment) :
+internal class ResultCleanClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {

@@ -8,7 +8,7 @@ import com.raltevo.simple.module.screen.ScreenTranslationActivity
 /**
  * 屏幕翻译
  */
-internal class HomeTextTranslationFragmentInitView22(private val fragment: HomeTextTranslationFragment) :
+internal class ScreenTranslateClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 结果区域tts朗读。
  */
-internal class HomeTextTranslationFragmentInitView9(private val fragment: HomeTextTranslationFragment) :
+internal class ResultTtsPlayClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {

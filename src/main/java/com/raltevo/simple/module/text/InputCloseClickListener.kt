@@ -6,7 +6,7 @@ import com.raltevo.simple.utils.KeyboardUtils
 /**
  * 关闭输入区域
  */
-internal class HomeTextTranslationFragmentInitView5(private val fragment: HomeTextTranslationFragment) :
+internal class InputCloseClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.apply {

@@ -8,7 +8,7 @@ import com.raltevo.simple.module.notificationbar.NotificationBarSettingActivity
 /**
  * 通知栏快速翻译
  */
-internal class HomeTextTranslationFragmentInitView24(private val fragment: HomeTextTranslationFragment) :
+internal class NotificationBarClickListener(private val fragment: HomeTextTranslationFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         // A detached fragment has a null context, so the click is ignored instead of throwing.
