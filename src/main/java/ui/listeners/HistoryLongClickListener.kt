@@ -2,7 +2,7 @@ package ui.listeners
 
 import android.view.View
 import com.raltevo.simple.database.bean.VoiceTransBean
-import com.raltevo.simple.module.voice.VoiceTranslationFragmentInitView2
+import com.raltevo.simple.module.voice.ItemPlayClickListener
 import com.raltevo.simple.module.voice.adapter.VoiceTransAdapter
 
 /**
@@ -18,7 +18,7 @@ class HistoryLongClickListener(
 
     override fun onLongClick(v: View): Boolean {
         if (adapter.isEmpty()) return true
-        val fragment = (holder.playClickListener as? VoiceTranslationFragmentInitView2)?.fragment
+        val fragment = (holder.playClickListener as? ItemPlayClickListener)?.fragment
         fragment?.showItemPopupWindow(v, bean, holder.adapterPosition)
         return true
     }

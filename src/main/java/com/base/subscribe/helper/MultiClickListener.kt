@@ -33,7 +33,7 @@ import com.raltevo.simple.module.notificationbar.PronunciationItemUiState
 import com.raltevo.simple.module.notificationbar.PronunciationItemViewHolder
 import com.raltevo.simple.module.voice.CurrentPlayBean
 import com.raltevo.simple.module.voice.VoiceTranslationFragment
-import com.raltevo.simple.module.voice.VoiceTranslationFragmentInitView2
+import com.raltevo.simple.module.voice.ItemPlayClickListener
 import com.raltevo.simple.module.voice.adapter.VoiceTransAdapter
 import com.raltevo.simple.service.AppUserManager
 
@@ -218,7 +218,7 @@ class MultiClickListener(private val target:Any,private val payload:Any,private 
             val listener = h.playClickListener
             if (listener != null) {
                 val adapterPosition = h.adapterPosition
-                val fragment = (listener as VoiceTranslationFragmentInitView2).fragment
+                val fragment = (listener as ItemPlayClickListener).fragment
                 try {
                     TtsPlayerManager.getInstance().stop()
                 } catch (e: Exception) {

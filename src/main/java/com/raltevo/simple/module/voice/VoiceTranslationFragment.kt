@@ -101,7 +101,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
             VoiceTransAdapter(it).apply {
                 this.onDataUpdated = {
                     binding?.k?.scrollToPosition(itemCount - 1)
-                    MAdapter2111(this@VoiceTranslationFragment, this).invoke()
+                    ClearRecordsVisibilityCallback(this@VoiceTranslationFragment, this).invoke()
                 }
             }
         }
@@ -115,15 +115,15 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         // Observers are registered before the restored values are set below, so those values also
         // reach the labels, the speech handler and storage through updateLanguage. resultLiveData
         // carries the target language and errorLiveData the source.
-        viewModel.resultLiveData.observe(viewLifecycleOwner, SamAndroidxLifecycleObserver0 {
+        viewModel.resultLiveData.observe(viewLifecycleOwner, LambdaObserver {
             it?.let { language ->
-                InitLanguage1(this).invoke(language)
+                TargetLanguageChangedCallback(this).invoke(language)
                 updateLanguage(language, false)
             }
         })
-        viewModel.errorLiveData.observe(viewLifecycleOwner, SamAndroidxLifecycleObserver0 {
+        viewModel.errorLiveData.observe(viewLifecycleOwner, LambdaObserver {
             it?.let { language ->
-                InitLanguage2(this).invoke(language)
+                SourceLanguageChangedCallback(this).invoke(language)
                 updateLanguage(language, true)
             }
         })
@@ -182,7 +182,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         // After any layout change the list jumps to its last item. The count check avoids
         // scrolling to -1 on an empty list; a list that already shows its last item is left alone,
         // since each scroll lays the list out again and would call this listener without end.
-        binding?.c?.viewTreeObserver?.addOnGlobalLayoutListener(InitView1(this))
+        binding?.c?.viewTreeObserver?.addOnGlobalLayoutListener(ListBottomPaddingLayoutListener(this))
         binding?.c?.viewTreeObserver?.addOnGlobalLayoutListener {
             val count = getAdapter()?.itemCount ?: 0
             if (count > 0 && (binding?.k?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() != count - 1) {
@@ -193,7 +193,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         // Capture the flag before stopPlayback, which clears it on the current item. Tapping the
         // active item only stops it; tapping another stops the current one and starts loading this
         // one.
-        getAdapter()?.playClickListener = VoiceTranslationFragmentInitView2(this) { bean, position ->
+        getAdapter()?.playClickListener = ItemPlayClickListener(this) { bean, position ->
             val wasActive = bean.isPlaying || bean.isDowning
             stopPlayback()
             if (!wasActive) {
@@ -221,21 +221,21 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         }
 
         viewModel.findHistory()
-        lifecycleScope.launch { initData2() }
+        lifecycleScope.launch { loadHistoryRecord() }
 
         binding?.a?.setOnClickListener(VoiceFragmentClickListener(this, 0))
 
         binding?.b?.setOnClickListener(VoiceFragmentClickListener(this, 1))
 
-        binding?.m?.setOnClickListener(InitListener8(this))
+        binding?.m?.setOnClickListener(SourceLanguageChoiceClickListener(this))
 
-        binding?.l?.setOnClickListener(InitListener9(this))
+        binding?.l?.setOnClickListener(TargetLanguageChoiceClickListener(this))
 
 
         // ACTION_DOWN records which button was pressed; the permission callback uses it to choose
         // the side to record. Returning true keeps the gesture so UP and CANCEL arrive here.
         binding?.e?.setOnTouchListener { v, event ->
-            if (InitListener3(this).onTouch(v, event)) return@setOnTouchListener true
+            if (SourceRecordTouchListener(this).onTouch(v, event)) return@setOnTouchListener true
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     LogHelper.logInfo(TAG)
@@ -252,7 +252,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         }
 
         binding?.d?.setOnTouchListener { v, event ->
-            if (InitListener4(this).onTouch(v, event)) return@setOnTouchListener true
+            if (TargetRecordTouchListener(this).onTouch(v, event)) return@setOnTouchListener true
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     LogHelper.logInfo(TAG)
@@ -310,7 +310,7 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
 
     fun showChoiceLangDialog(tag: String, isLeft: Boolean) {
         SimLangChoiceDialog.newInstance("from_page_voice", isLeft).apply {
-            this.selectedCallback = ShowChoiceLangDialog1(this@VoiceTranslationFragment, isLeft)
+            this.selectedCallback = VoiceLanguageSelectedCallback(this@VoiceTranslationFragment, isLeft)
         }.showDialog(childFragmentManager, tag, if (isLeft) sourceHistory else targetHistory)
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 左侧语言选择
  */
-internal class InitListener8(private val fragment: VoiceTranslationFragment): (View) -> Unit {
+internal class SourceLanguageChoiceClickListener(private val fragment: VoiceTranslationFragment): (View) -> Unit {
     override fun invoke(v: View) {
         // The language cannot be changed while recording.
         if (fragment.state != fragment.STATE_RECORDING) {

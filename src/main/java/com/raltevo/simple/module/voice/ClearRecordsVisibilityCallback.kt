@@ -6,7 +6,7 @@ import com.raltevo.simple.module.voice.adapter.VoiceTransAdapter
 /**
  * adapter.onDataUpdated 回调
  */
-internal class MAdapter2111(private val fragment: VoiceTranslationFragment, private val adapter: VoiceTransAdapter): () -> Unit {
+internal class ClearRecordsVisibilityCallback(private val fragment: VoiceTranslationFragment, private val adapter: VoiceTransAdapter): () -> Unit {
     override fun invoke() {
         // The records layout is shown only when the adapter has items and hidden when it is empty.
         fragment.binding?.b?.visibility = if (!adapter.isEmpty()) View.VISIBLE else View.GONE

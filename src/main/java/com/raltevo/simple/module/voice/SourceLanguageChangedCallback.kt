@@ -6,7 +6,7 @@ import com.raltevo.simple.utils.LogHelper
 /**
  * 左侧语言选择回调
  */
-internal class InitLanguage2(private val fragment: VoiceTranslationFragment): (Language) -> Unit {
+internal class SourceLanguageChangedCallback(private val fragment: VoiceTranslationFragment): (Language) -> Unit {
     /**
      * Keeps leftLang, the left label and the status text in step; true marks this side.
      */

@@ -6,7 +6,7 @@ import com.zenletia.ycfy.R
 /**
  * 录音按钮点击：开始录音，或结束录音
  */
-internal class InitListener6(private val fragment: VoiceTranslationFragment): (View) -> Unit {
+internal class SourceRecordToggleClickListener(private val fragment: VoiceTranslationFragment): (View) -> Unit {
     override fun invoke(v: View) {
         val isLeft = v.id == R.id.constrain_src_voice_recording
         // touchedView holds the button that started recording, and null means idle.

@@ -6,7 +6,7 @@ import com.raltevo.simple.utils.LogHelper
 /**
  * 右侧语言选择回调
  */
-internal class InitLanguage1(private val fragment: VoiceTranslationFragment): (Language) -> Unit {
+internal class TargetLanguageChangedCallback(private val fragment: VoiceTranslationFragment): (Language) -> Unit {
     /**
      * Keeps rightLang, the right label and the status text in step; false marks this side.
      */

@@ -9,7 +9,7 @@ import com.raltevo.simple.manager.SpeechLangManager
 /**
  * initData：历史记录模式
  */
-internal suspend fun VoiceTranslationFragment.initData2() {
+internal suspend fun VoiceTranslationFragment.loadHistoryRecord() {
     // 历史记录模式
     val historyId = arguments?.getLong("key_history_id")
     // repeatOnLifecycle suspends this function until the lifecycle is destroyed, so nothing after
@@ -35,11 +35,11 @@ internal suspend fun VoiceTranslationFragment.initData2() {
                 // The stored record's codes map to the two sides by the side it was spoken on;
                 // the observers of these values bring labels, speech and storage in step.
                 if (!it.isLeft) {
-                    this@initData2.viewModel.resultLiveData.value = voiceLanguage(it.srcCode)
-                    this@initData2.viewModel.errorLiveData.value = voiceLanguage(it.dstCode)
+                    this@loadHistoryRecord.viewModel.resultLiveData.value = voiceLanguage(it.srcCode)
+                    this@loadHistoryRecord.viewModel.errorLiveData.value = voiceLanguage(it.dstCode)
                 } else {
-                    this@initData2.viewModel.resultLiveData.value = voiceLanguage(it.dstCode)
-                    this@initData2.viewModel.errorLiveData.value = voiceLanguage(it.srcCode)
+                    this@loadHistoryRecord.viewModel.resultLiveData.value = voiceLanguage(it.dstCode)
+                    this@loadHistoryRecord.viewModel.errorLiveData.value = voiceLanguage(it.srcCode)
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.raltevo.simple.module.voice.adapter.VoiceTransAdapter
 /**
  * 列表条目播放点击监听
  */
-class VoiceTranslationFragmentInitView2(
+class ItemPlayClickListener(
     val fragment: VoiceTranslationFragment,
     private val onPlay: (VoiceTransBean, Int) -> Unit
 ) : VoiceTransAdapter.OnPlayClickListener {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * observe 委托辅助：将 lambda 包装为 Observer
  */
-internal class SamAndroidxLifecycleObserver0<T>(private val function: (T) -> Unit): Observer<T> {
+internal class LambdaObserver<T>(private val function: (T) -> Unit): Observer<T> {
     override fun onChanged(it: T) { function(it) }
 
     /**
@@ -13,7 +13,7 @@ internal class SamAndroidxLifecycleObserver0<T>(private val function: (T) -> Uni
      * observer.
      */
     override fun equals(other: Any?): Boolean =
-        other is SamAndroidxLifecycleObserver0<*> && function == other.function
+        other is LambdaObserver<*> && function == other.function
 
     override fun hashCode(): Int = function.hashCode()
 }

@@ -11,7 +11,7 @@ import com.raltevo.simple.utils.rxLaunch
 /**
  * 录音按钮触摸：按下时检查录音权限、会员与登录状态
  */
-internal class InitListener4(private val fragment: VoiceTranslationFragment): View.OnTouchListener {
+internal class SourceRecordTouchListener(private val fragment: VoiceTranslationFragment): View.OnTouchListener {
     /**
      * Only ACTION_DOWN is consumed. Returning false for other events lets the view's own handling,
      * such as clicks, proceed.

@@ -7,7 +7,7 @@ import com.raltevo.simple.utils.UiUtils
 /**
  * 按底部布局高度为列表设置底部留白
  */
-internal class InitView1(private val fragment: VoiceTranslationFragment): ViewTreeObserver.OnGlobalLayoutListener {
+internal class ListBottomPaddingLayoutListener(private val fragment: VoiceTranslationFragment): ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         var padding = fragment.binding?.c?.height ?: 0
         // While the extra layout has no height, 140dp is added to the bottom padding.

@@ -7,7 +7,7 @@ import kotlin.collections.removeLast
 /**
  * 语言选择回调
  */
-internal class ShowChoiceLangDialog1(private val fragment: VoiceTranslationFragment, private val isLeft: Boolean): SimLangChoiceDialog.SelectedCallback {
+internal class VoiceLanguageSelectedCallback(private val fragment: VoiceTranslationFragment, private val isLeft: Boolean): SimLangChoiceDialog.SelectedCallback {
     override fun onLanguageSelected(item: Language) {
         // Each history list is most-recent-first and capped at maxHistory.
         val history = if (isLeft) fragment.sourceHistory else fragment.targetHistory
