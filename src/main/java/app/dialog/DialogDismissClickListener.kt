@@ -1,10 +1,10 @@
 package app.dialog
 
 import android.view.View
-import phone.login.PrivacyDialog2
+import phone.login.LoginPrivacyDialog
 
 class DialogDismissClickListener(
-    private val dialog: PrivacyDialog2,
+    private val dialog: LoginPrivacyDialog,
     private val kind: Int
 ): View.OnClickListener {
   override fun onClick(view: View?) {

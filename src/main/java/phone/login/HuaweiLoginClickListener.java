@@ -23,7 +23,7 @@ public final class HuaweiLoginClickListener implements View.OnClickListener {
         if (phoneLoginHelper.getPlCallback() != null) {
             boolean z = this.delegate.layoutState.showPrivateDialogForHuawei;
             PhoneLoginHelper phoneLoginHelper2 = PhoneLoginHelper.INSTANCE;
-            // When privacy consent is required and not yet given, this shows PrivacyDialog2, whose
+            // When privacy consent is required and not yet given, this shows LoginPrivacyDialog, whose
             // agree action reports the token; with no top activity it only toasts.
             if (z) {
                 if (phoneLoginHelper2.getOneKeyPrivacyState()) {
@@ -32,8 +32,8 @@ public final class HuaweiLoginClickListener implements View.OnClickListener {
                 }
                 Activity topActivity = phoneLoginHelper2.getTopActivity();
                 if (topActivity != null) {
-                    PrivacyDialog2 privacyDialog2 = new PrivacyDialog2(topActivity, new PrivacyAgreeCallback());
-                    privacyDialog2.show();
+                    LoginPrivacyDialog loginPrivacyDialog = new LoginPrivacyDialog(topActivity, new PrivacyAgreeCallback());
+                    loginPrivacyDialog.show();
                     return;
                 }
                 // 0 is Toast.LENGTH_SHORT.

@@ -23,7 +23,7 @@ open class OneKeyLoginConfig(
     @JvmField
     var honorBtnShow = false
 
-    /** The Huawei button first asks for the agreements to be accepted (PrivacyDialog2). */
+    /** The Huawei button first asks for the agreements to be accepted (LoginPrivacyDialog). */
     @JvmField
     var showPrivateDialogForHuawei = false
 }

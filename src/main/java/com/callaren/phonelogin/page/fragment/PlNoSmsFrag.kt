@@ -30,7 +30,7 @@ import phone.login.LoginLogger
 import phone.login.NoSmsBackCallback
 import phone.login.NoSmsBinding
 import phone.login.NoSmsLoginLambda
-import phone.login.PrivacyDialog2
+import phone.login.LoginPrivacyDialog
 import phone.login.ScreenUtils
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import phone.login.WindowInsetHelper
@@ -324,7 +324,7 @@ class PlNoSmsFrag : Fragment(), Bean {
             if (privacyChecked) {
                 PhoneLoginHelper.mPlCallback?.onTokenGot("sms_login")
             } else {
-                PrivacyDialog2(requireContext(), NoSmsLoginLambda(this)).show()
+                LoginPrivacyDialog(requireContext(), NoSmsLoginLambda(this)).show()
             }
         } else {
             PhoneLoginHelper.mPlCallback?.onTokenGot("sms_login")

@@ -34,7 +34,7 @@ import phone.login.PhoneInputLayoutListener
 import phone.login.PhoneInputSelectLambda
 import phone.login.PhoneInputWatcher
 import phone.login.PrivacyClickListener
-import phone.login.PrivacyDialog2
+import phone.login.LoginPrivacyDialog
 import phone.login.ProtocolClickListener
 import phone.login.SelectSmsTabAction
 import phone.login.VerifyCodeRequest
@@ -110,7 +110,7 @@ class PlPhoneInputFrag : Fragment() {
             huawei.visibility = if (PhoneLoginHelper.mHuaweiBtnPair.second) View.VISIBLE else View.GONE
             huawei.setOnClickListener {
                 if (PhoneLoginHelper.mShowPrivateDialogForHuawei && !bind.toggle.isSelected) {
-                    PrivacyDialog2(requireContext(), SelectSmsTabAction(this)).show()
+                    LoginPrivacyDialog(requireContext(), SelectSmsTabAction(this)).show()
                 } else {
                     PhoneLoginHelper.mPlCallback?.onTokenGot("sms_login")
                 }
@@ -216,7 +216,7 @@ class PlPhoneInputFrag : Fragment() {
         @JvmStatic
         fun onInputClick(binding: PhoneInputBinding, fragment: PlPhoneInputFrag, view: View) {
             if (!binding.toggle.isSelected) {
-                PrivacyDialog2(fragment.requireContext(), PhoneInputSelectLambda(fragment)).show()
+                LoginPrivacyDialog(fragment.requireContext(), PhoneInputSelectLambda(fragment)).show()
                 return
             }
             val phone = binding.etPhone.text?.toString().orEmpty()

@@ -24,7 +24,7 @@ import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
  * Cancel only dismisses. Agree dismisses first and then runs onAgree. Touching outside does not
  * close the dialog.
  */
-class PrivacyDialog2(
+class LoginPrivacyDialog(
     context: Context,
     val onAgree: (() -> Unit)?
 ) : Dialog(context, R.style.PnCustomDialog) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.callaren.phonelogin.page.fragment.PlNoSmsFrag
 import kotlin.jvm.internal.Ref
 
-class ProtocolClickListener2(
+class NoSmsProtocolClickListener(
     colorId: Int,
     private val fragment: PlNoSmsFrag,
     private val url: Ref.ObjectRef<String?>,
