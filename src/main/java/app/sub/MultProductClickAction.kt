@@ -16,7 +16,7 @@ class MultProductClickAction(
         position: Int,
         holder: ProductAdapter.BaseProductViewHolder
     ) {
-        Logger2.debug("MultProductFragment", "当前列表被点击 $position")
+        SubLogger.debug("MultProductFragment", "当前列表被点击 $position")
         // With no subCallback set, the click is only logged and otherwise ignored.
         fragment.subCallback?.clickProductItem(fragment.mSource, product, position, holder)
     }

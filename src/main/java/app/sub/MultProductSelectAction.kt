@@ -13,7 +13,7 @@ class MultProductSelectAction(
         position: Int,
         holder: ProductAdapter.BaseProductViewHolder
     ) {
-        Logger2.debug("MultProductFragment", "当前列表选中 $position")
+        SubLogger.debug("MultProductFragment", "当前列表选中 $position")
         fragment.subCallback?.onSelectedProductItem(fragment.mSource, product, position, holder)
         // The callback is notified before the fragment parses the selection, and parsing runs even
         // when no callback is set.

@@ -11,7 +11,7 @@ class SingleProductErrorAction(
      */
     override fun invoke(error: Throwable) {
         fragment.hideLoading()
-        Logger2.error("SingleProductFragment", "initData() 异常 = ${error.message.orEmpty()}")
+        SubLogger.error("SingleProductFragment", "initData() 异常 = ${error.message.orEmpty()}")
         fragment.showNetErrorDialog()
     }
 }

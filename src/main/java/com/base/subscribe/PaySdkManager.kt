@@ -2,7 +2,7 @@ package com.base.subscribe
 
 import android.app.Activity
 import androidx.annotation.Keep
-import app.sub.Logger2
+import app.sub.SubLogger
 import app.sub.PriceFormatUtil
 import app.sub.SkuPriceCallback
 import app.sub.SkuTagPriceCallback
@@ -224,7 +224,7 @@ object PaySdkManager {
 
         // With the default listOf(1), third-party SKUs are never queried.
         val isAutoQueryThirdSku = isNeedQueryThirdSku(payChanelList)
-        Logger2.d(TAG, "预加载的 Page = $page , isAutoQueryThirdSku = $isAutoQueryThirdSku")
+        SubLogger.d(TAG, "预加载的 Page = $page , isAutoQueryThirdSku = $isAutoQueryThirdSku")
 
         // ------------只有某些地方需要查询华为商品-----------------
         val querySkuList = PaySdk.querySkus(page, isAutoQueryThirdSku)

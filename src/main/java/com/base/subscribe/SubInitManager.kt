@@ -15,7 +15,7 @@ import android.util.Log
 import androidx.annotation.Keep
 import androidx.camera.core.internal.b
 import app.sub.AppHolder
-import app.sub.Logger2
+import app.sub.SubLogger
 import app.sub.NetworkMonitor
 import com.base.subscribe.bean.HonorInitConfig
 import com.`milavia`.openid.sdk.FunOpenIDSdk
@@ -63,7 +63,7 @@ object SubInitManager {
      */
     private fun initFunReport(isDebug: Boolean, versionCode: Int) {
         val token = subConfig.baseTk
-        Logger2.log(TAG, "token = {$token}")
+        SubLogger.log(TAG, "token = {$token}")
         val builder = FunReportConfig.Builder()
 
         builder.appId = token
@@ -143,7 +143,7 @@ object SubInitManager {
                         val downloadTime = cursor.getString(3)
                         val trackId = cursor.getString(4)
                         val referrer = cursor.getString(5)
-                        Logger2.log(
+                        SubLogger.log(
                             TAG, "HuaweiAttribution enterAgTime =", enterAgTime,
                             ", installTime =", installTime,
                             ", downloadTime =", downloadTime,
@@ -158,7 +158,7 @@ object SubInitManager {
                     }
                 }
             } catch (e: Exception) {
-                Logger2.log(TAG, "HuaweiAttribution query failed. exception =", Log.getStackTraceString(e))
+                SubLogger.log(TAG, "HuaweiAttribution query failed. exception =", Log.getStackTraceString(e))
             }
             // huawei_attribution is sent only when a row with enough columns was read. xh_alive
             // below is always sent, with any Huawei fields merged in.
@@ -398,7 +398,7 @@ object SubInitManager {
         this.privacyProvider = privacyProvider
         this.isDeBug = config.isDebug
         if (config.isDebug) {
-            Logger2.log(TAG, "配置项参数 config->${config}")
+            SubLogger.log(TAG, "配置项参数 config->${config}")
         }
         AppHolder.application = application
         SubInitManager.initListener = initListener

@@ -1,6 +1,6 @@
 package com.base.subscribe.sp
 
-import app.sub.Logger2
+import app.sub.SubLogger
 import com.raltevo.simple.sp.BaseSharedPrefs
 import com.base.subscribe.bean.UserInfo
 import com.google.gson.Gson
@@ -28,7 +28,7 @@ class UserInfoSp : BaseSharedPrefs() {
     fun saveUserInfo(userInfo: UserInfo?) {
         // A null user is saved as an empty string, which getUserInfo then reports as null.
         val userInfoJson = userInfo?.let { Gson().toJson(it) } ?: ""
-        Logger2.d("UserInfoSp", "sp-user:$userInfoJson")
+        SubLogger.d("UserInfoSp", "sp-user:$userInfoJson")
         putString("key_user_info", userInfoJson)
     }
 

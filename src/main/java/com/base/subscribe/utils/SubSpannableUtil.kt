@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import androidx.annotation.Keep
 
-import app.sub.Logger2
+import app.sub.SubLogger
 
 import com.base.subscribe.spannable.replaceSpan
 import com.base.subscribe.spannable.setSpan
@@ -21,7 +21,7 @@ object SubSpannableUtil {
      */
     fun addDeleteLine(sourceString: String, marker: String): CharSequence {
         return sourceString.replaceSpan("$marker(.*?)$marker".toRegex(), false, 0) { matchResult ->
-            Logger2.debug(TAG, "addDeleteLine() matchResult  = ${matchResult.value}")
+            SubLogger.debug(TAG, "addDeleteLine() matchResult  = ${matchResult.value}")
             val text = matchResult.value.replace(marker, "")
             SpannableString(text).setSpan(StrikethroughSpan(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings
 import app.sub.ActivityLoginBinding
 import app.sub.AliLoginCheckAndLogin
 import app.sub.BackPressCallback
-import app.sub.Logger2
+import app.sub.SubLogger
 import app.sub.LoginSuccessHandler
 import app.sub.PrivacyClick
 import app.sub.ProtocolSpan
@@ -262,17 +262,17 @@ class ALiLoginActivity : AppCompatActivity() {
      * 支付宝登录
      */
     fun login() {
-        Logger2.log(TAG, "call login method")
+        SubLogger.log(TAG, "call login method")
         PaySdk.loginAlipay(this, object : LoginListener {
             override fun onSuccess(user: User) {
-                Logger2.log(TAG, "login success")
+                SubLogger.log(TAG, "login success")
                 // On success, the user is passed to UserManager together with LoginSuccessHandler.
                 // The activity is not finished here.
                 UserManager.updateUserInfo(user, LoginSuccessHandler(this@ALiLoginActivity))
             }
 
             override fun onError(code: Int, messageInfo: String, message: String) {
-                Logger2.log(TAG,
+                SubLogger.log(TAG,
                     "login failed code = $code, messageInfo = $messageInfo, message = $message")
                 // Only this exact code and messageInfo pair shows the bind-failure toast. Every
                 // other error shows the generic login-failure toast.
@@ -287,7 +287,7 @@ class ALiLoginActivity : AppCompatActivity() {
             }
 
             override fun onStart() {
-                Logger2.log(TAG, "login pay sdk onStart")
+                SubLogger.log(TAG, "login pay sdk onStart")
             }
 
         })

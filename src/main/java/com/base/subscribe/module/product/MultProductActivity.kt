@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import com.base.sub.ActivityMultProductBinding
-import app.sub.Logger2
+import app.sub.SubLogger
 import app.sub.WindowStyler
 import com.base.subscribe.R
 import com.base.subscribe.SubCallback
@@ -51,7 +51,7 @@ class MultProductActivity : AppCompatActivity() {
                 payChanelConfig = PayChanelConfig(listOf(0, 1)),
                 subCallback = object : SubCallback {
                     override fun paySuccess(source: String, productEntity: ProductEntity?) {
-                        Logger2.log(TAG, "支付购买成功")
+                        SubLogger.log(TAG, "支付购买成功")
                     }
                 }
             )

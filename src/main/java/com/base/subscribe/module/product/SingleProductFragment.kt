@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings
 import app.sub.AutoRenewSuccessCallback
 import app.sub.CloseTimerCallback
 import app.sub.ForeverVipSuccessCallback
-import app.sub.Logger2
+import app.sub.SubLogger
 import app.sub.NetErrorRetryCallback
 import app.sub.NetworkMonitor
 import app.sub.PayFailCallback
@@ -110,7 +110,7 @@ class SingleProductFragment : Fragment() {
             // mSource is assigned only when arguments exist. Reading it after a null bundle throws
             // UninitializedPropertyAccessException.
             mSource = it.getString("source") ?: ""
-            Logger2.info("SingleProductFragment", "mSource = $mSource")
+            SubLogger.info("SingleProductFragment", "mSource = $mSource")
         }
         // Protocol URLs come from the configured subscribe theme and default to "" when the
         // attribute is missing. The typed array is recycled after reading.
@@ -256,10 +256,10 @@ class SingleProductFragment : Fragment() {
      * that case. A non-empty list always overwrites mCurrentProduct, even with null.
      */
     internal suspend fun queryCurrentProduct(): ProductEntity? {
-        Logger2.debug("MultProductViewModel", "mSource = $mSource")
-        Logger2.debug("SingleProductFragment", "网络请求")
+        SubLogger.debug("MultProductViewModel", "mSource = $mSource")
+        SubLogger.debug("SingleProductFragment", "网络请求")
         val netList = PaySdk.querySkus(PaySdkManager.PAGE_SINGLE)
-        Logger2.debug("SingleProductFragment", "netList = $netList")
+        SubLogger.debug("SingleProductFragment", "netList = $netList")
         if (!netList.isNullOrEmpty()) {
             mCurrentProduct = SkuDataHolder.findSingleSku(PaySdkManager.PAGE_SINGLE, netList)
             return mCurrentProduct
@@ -457,7 +457,7 @@ class SingleProductFragment : Fragment() {
             }
             val sku = getCurrentPaySku(payType)
             PaySdkManager.getOriginalPrice(sku, PriceLabelRefSetter(originalPrice))
-            Logger2.info("SingleProductFragment", "originalPrice = ${originalPrice.element}")
+            SubLogger.info("SingleProductFragment", "originalPrice = ${originalPrice.element}")
             realPrice = originalPrice.element
         } else {
             val tagName = Ref.ObjectRef<String>().apply { element = "" }
@@ -471,14 +471,14 @@ class SingleProductFragment : Fragment() {
                     element = ""
                 }
                 PaySdkManager.getAutoSubPrice(sku, PriceRefSetter(subscribePrice))
-                Logger2.info("SingleProductFragment", "subscribePrice = ${subscribePrice.element}")
+                SubLogger.info("SingleProductFragment", "subscribePrice = ${subscribePrice.element}")
                 realPrice = subscribePrice.element
             } else {
                 val showPrice = Ref.ObjectRef<String>().apply {
                     element = ""
                 }
                 PaySdkManager.getShowPrice(sku, PriceTextRefSetter(showPrice))
-                Logger2.info("SingleProductFragment", "showPrice = ${showPrice.element}")
+                SubLogger.info("SingleProductFragment", "showPrice = ${showPrice.element}")
                 realPrice = showPrice.element
             }
         }

@@ -6,7 +6,7 @@ import com.base.subscribe.SubInitManager
 /**
  * Log of the subscription module; writes only in debug mode (SubConfig.isDebug or debugMode).
  */
-object Logger2 {
+object SubLogger {
 
     private val enabled: Boolean
         get() = runCatching { SubInitManager.isDeBug() || SubInitManager.subConfig.debugMode }.getOrDefault(false)
