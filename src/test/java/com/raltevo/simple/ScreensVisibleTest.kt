@@ -208,7 +208,7 @@ class ScreensVisibleTest(private val screen: String) {
 
     /**
      * The camera tab's screen. It binds CameraX once CameraX is ready, and this host has no camera,
-     * so that bind fails (the camera issue's): that one failure is let pass, and it is awaited after
+     * so that bind fails: that one failure is let pass, and it is awaited after
      * the check so that it does not land in the next test.
      */
     fun camera() {

@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit
 import com.raltevo.simple.testing.tap
 
 /**
- * Headset translation (G1–G5) as a user meets it: the hub with a connected headset stand-in
+ * Headset translation as a user meets it: the hub with a connected headset stand-in
  * (Robolectric's Bluetooth shadows), each mode turning a spoken WAV (espeak-ng, the microphone's
  * stand-in) into a translated, spoken and stored line, and the settings page.
  */

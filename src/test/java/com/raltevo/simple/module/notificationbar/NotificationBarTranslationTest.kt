@@ -42,7 +42,7 @@ import com.raltevo.simple.testing.awaitUntil
 
 /**
  * Quick translation from the notification bar: the settings switch posts the persistent
- * notification (J1), whose screen translates typed Chinese and English with their pinyin or
+ * notification, whose screen translates typed Chinese and English with their pinyin or
  * phonetics and reads them aloud (J2).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -217,7 +217,7 @@ class ScreenTranslationTest {
         assertEquals("Good morning", dialog.sourceTextView!!.text.toString())
         assertEquals("Good morning", dialog.resultTextView!!.text.toString())
 
-        // I3: the translation read aloud: the speech engine's file of it plays
+        // the translation read aloud: the speech engine's file of it plays
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         tap(dialog.resPlayAnimation!!)
         val player = TtsPlayerManager.getInstance().player

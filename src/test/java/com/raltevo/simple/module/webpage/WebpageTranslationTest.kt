@@ -43,9 +43,9 @@ import com.raltevo.simple.testing.tap
 
 /**
  * Webpage translation: the home keeps the pages translated before, each deleted alone or all
- * cleared, and opens a typed address (K1); the page comes from the stand-in server, and a signed-in
+ * cleared, and opens a typed address; the page comes from the stand-in server, and a signed-in
  * VIP's translate injects the page script, which translates the page's text through the app's
- * bridge, and the address goes into the history (K2).
+ * bridge, and the address goes into the history.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebpageTranslationTest {
