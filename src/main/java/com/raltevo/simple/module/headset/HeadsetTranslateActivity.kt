@@ -95,8 +95,8 @@ class HeadsetTranslateActivity :
                                                 PermissionDialog(this@HeadsetTranslateActivity).apply {
                                                     listener = BluetoothSetDialogListener(dialog, this@HeadsetTranslateActivity)
                                                     show()
-                                                    setTitle(getString(R.string.headset_permission_bluetooth_tag))
-                                                    setSubtitle(getString(R.string.headset_permission_bluetooth_dec))
+                                                    setTitle(getString(R.string.headset_permission_bluetooth_dec))
+                                                    setSubtitle(getString(R.string.headset_permission_bluetooth_tag))
                                                 }
                                             }
                                         }
