@@ -20,7 +20,7 @@ interface HeadsetTransDao {
      * any one match may come back.
      */
     @Query("SELECT * FROM headset_trans_table WHERE src_content LIKE :first AND dst_content LIKE :last LIMIT 1")
-    fun findByName(first: String, last: String): HeadsetTransBean
+    fun findByName(first: String, last: String): HeadsetTransBean?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(vararg lists: HeadsetTransBean): LongArray

@@ -20,7 +20,7 @@ interface HeadsetTransModeFreeHistoryDao {
      * matches, which one is returned is unspecified.
      */
     @Query("SELECT * FROM headset_trans_mode_free_table WHERE src_content LIKE :first AND dst_content LIKE :last LIMIT 1")
-    fun findByName(first: String, last: String): HeadsetTransModeFreeHistoryBean
+    fun findByName(first: String, last: String): HeadsetTransModeFreeHistoryBean?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(vararg lists: HeadsetTransModeFreeHistoryBean): LongArray

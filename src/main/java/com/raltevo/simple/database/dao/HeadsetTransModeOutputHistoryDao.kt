@@ -20,7 +20,7 @@ interface HeadsetTransModeOutputHistoryDao {
      * unspecified match.
      */
     @Query("SELECT * FROM headset_trans_mode_output_table WHERE src_content LIKE :first AND dst_content LIKE :last LIMIT 1")
-    fun findByName(first: String, last: String): HeadsetTransModeOutputHistoryBean
+    fun findByName(first: String, last: String): HeadsetTransModeOutputHistoryBean?
 
     /**
      * Ids come back in argument order; REPLACE overwrites any row whose primary key already

@@ -22,7 +22,7 @@ interface VoiceTransDao {
      * matches, any one may be returned.
      */
     @Query("SELECT * FROM voice_trans_table WHERE src_content LIKE :first AND dst_content LIKE :last LIMIT 1")
-    fun findByName(first: String, last: String): VoiceTransBean
+    fun findByName(first: String, last: String): VoiceTransBean?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(vararg lists: VoiceTransBean): LongArray
