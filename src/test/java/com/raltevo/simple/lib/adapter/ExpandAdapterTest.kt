@@ -9,6 +9,7 @@ import com.raltevo.simple.bean.Language
 import com.raltevo.simple.lib.adapter.expand.ExpandAdapter
 import com.raltevo.simple.lib.adapter.itembinder2.ItemAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,5 +42,31 @@ class ExpandAdapterTest {
 
         expand.clearHeaders()
         assertEquals(0, items.headerCount)
+    }
+
+    @Test
+    fun aListShownOrMovedToAnotherViewHearsOfNewHeadersAndItems() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val items = ItemAdapter<Language>()
+        val expand = ExpandAdapter(items)
+        val first = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        first.adapter = expand
+        val inserted = mutableListOf<Int>()
+        expand.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart }
+        })
+
+        // a header added to the list on screen is announced at its row
+        expand.addHeader(View(context))
+        assertEquals(listOf(0), inserted)
+
+        // the list goes to another view: a change of its items reaches that view
+        first.adapter = null
+        val second = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        second.adapter = expand
+        second.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        second.layout(0, 0, 100, 100)
+        items.setItems(listOf(Language("en", "English")))
+        assertTrue(second.hasPendingAdapterUpdates())
     }
 }

@@ -33,6 +33,7 @@ class ExpandAdapter(val wrappedAdapter: ItemAdapter<*>) :
     // returns them in that order. For example, the third header gets type 66. The new count is
     // then pushed to the proxy and the wrapped adapter.
     updateHeaderCount()
+    notifyItemInserted(headerViews.size() - 1)
   }
 
   fun isFooterPosition(position: Int): Boolean {
@@ -163,6 +164,7 @@ class ExpandAdapter(val wrappedAdapter: ItemAdapter<*>) :
     super.unregisterAdapterDataObserver(observer)
     if (dataObserverProxy != null) {
       wrappedAdapter.unregisterAdapterDataObserver(dataObserverProxy!!)
+      dataObserverProxy = null
     }
   }
 
