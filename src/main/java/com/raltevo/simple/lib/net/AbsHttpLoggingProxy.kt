@@ -11,7 +11,10 @@ import java.io.IOException
 /**
  * 代理日志, 上传文件和流式下载相关请求只输出请求头日志
  */
-abstract class AbsHttpLoggingProxy(private val loggingInterceptor: HttpLoggingInterceptor) : Interceptor {
+abstract class AbsHttpLoggingProxy(
+    private val loggingInterceptor: HttpLoggingInterceptor,
+    private val headersInterceptor: HttpLoggingInterceptor
+) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
@@ -26,7 +29,10 @@ abstract class AbsHttpLoggingProxy(private val loggingInterceptor: HttpLoggingIn
         } else {
             HttpLoggingInterceptor.Level.HEADERS
         }
-        loggingInterceptor.setLevel(level)
-        return loggingInterceptor.intercept(chain)
+        // Each level has its own interceptor, so calls running at the same time never change the
+        // level another call logs at.
+        val interceptor = if (level == HttpLoggingInterceptor.Level.BODY) loggingInterceptor else headersInterceptor
+        interceptor.setLevel(level)
+        return interceptor.intercept(chain)
     }
 }

@@ -43,7 +43,7 @@ class TranslatorRetrofit {
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
                     .addInterceptor(LogRequest(logHeader))
-                    .addNetworkInterceptor(MyHttpLoggingProxy(loggingInterceptor))
+                    .addNetworkInterceptor(MyHttpLoggingProxy(loggingInterceptor, HttpLoggingInterceptor(logListener)))
                     .hostnameVerifier(doNotVerify)
                     .proxy(Proxy.NO_PROXY)
                     .proxySelector(object: ProxySelector() {
