@@ -57,6 +57,7 @@ import com.zenletia.ycfy.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -412,6 +413,17 @@ class CameraTranslationTest {
         assertEquals(listOf("Hello world", "Good morning"), rows.map { it.originalText.text.toString() })
         assertEquals(translatedLines, rows.map { it.translationText.text.toString() })
         assertEquals(CameraTranslationMode.COMPARE.modeValue, storedTranslations().single().mode)
+
+        // a tap on the second line where the picture shows it selects that region
+        val image = b.image
+        awaitUntil { image.regions.size == 2 && image.drawable != null }
+        val second = image.regions[1]
+        val shown = floatArrayOf(second.exactCenterX(), second.exactCenterY()).also { image.imageMatrix.mapPoints(it) }
+        val now = SystemClock.uptimeMillis()
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown[0], shown[1], 0))
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown[0], shown[1], 0))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertSame(second, image.selectedRegion)
 
         // read-aloud asks a visitor to sign in first
         tap(rows[1].translationSpeak)

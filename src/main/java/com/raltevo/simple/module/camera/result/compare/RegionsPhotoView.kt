@@ -56,10 +56,16 @@ internal class RegionsPhotoView : PhotoView {
 
     init {
         // The first region containing the tap wins. A tap outside every region clears the
-        // selection without calling onRegionSelected.
+        // selection without calling onRegionSelected. The tap is in view coordinates, so it is
+        // taken back through the image matrix and the rotation that onDraw applies to the regions.
         setOnViewTapListener { view, x, y ->
+            val point = floatArrayOf(x, y)
+            matrix.set(imageMatrix)
+            matrix.preRotate(rotationDegrees.toFloat(), viewWidth / 2f, viewHeight / 2f)
+            matrix.invert(matrix)
+            matrix.mapPoints(point)
             regions.forEachIndexed { index, region ->
-                if (region.contains(x.toInt(), y.toInt())) {
+                if (region.contains(point[0].toInt(), point[1].toInt())) {
                     selectedRegion = region
                     invalidate()
                     onRegionSelected?.invoke(index)
