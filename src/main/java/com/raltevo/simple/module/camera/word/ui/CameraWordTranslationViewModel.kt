@@ -32,9 +32,14 @@ class CameraWordTranslationViewModel(
     private val translationModeViewModel: CameraTranslationModeViewModel,
 ) : ViewModel() {
 
+    private val analyzeTranslateUseCase by lazy { AnalyzeTranslateUseCase() }
+    private val _uiState = MutableStateFlow(WordTranslationUiState())
+    val uiState: StateFlow<WordTranslationUiState> = _uiState.asStateFlow()
+
     /**
      * Returning to any mode other than word selection discards the prompt, lock and translation
-     * result.
+     * result. It comes after _uiState, which it writes at once when the screen opens in another
+     * mode.
      */
     init {
         viewModelScope.launch {
@@ -45,10 +50,6 @@ class CameraWordTranslationViewModel(
             }
         }
     }
-
-    private val analyzeTranslateUseCase by lazy { AnalyzeTranslateUseCase() }
-    private val _uiState = MutableStateFlow(WordTranslationUiState())
-    val uiState: StateFlow<WordTranslationUiState> = _uiState.asStateFlow()
 
     private val _countEvents = MutableSharedFlow<Int>()
     val countEvents: SharedFlow<Int> = _countEvents.asSharedFlow()
