@@ -50,6 +50,8 @@ class SubFeatureFragment : Fragment() {
          * 处理用户信息更新视图
          * */
         private fun SubFeatureFragment.updateUserInfoView(info: UserInfo?) {
+            // The user info can come back after the page has been left; the texts need a context.
+            if (context == null) return
             info?.apply {
                 context?.let { ctx ->
                     Glide.with(ctx).load(avatar)
@@ -205,6 +207,7 @@ class SubFeatureFragment : Fragment() {
                     PaySdk.loginHuawei(activity, object : LoginListener {
                         override fun onStart() {}
                         override fun onSuccess(user: User) {
+                            fragment.loadDialog.dismiss()
                             // PaySdk is told about the login before the user info is stored and
                             // the view refreshed.
                             PaySdk.onLoginSuccess()

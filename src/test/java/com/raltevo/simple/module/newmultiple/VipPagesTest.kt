@@ -150,6 +150,27 @@ class VipPagesTest {
     }
 
     @Test
+    fun leavingTheMemberPageBeforeItsUserInfoComesBackEndsQuietly() {
+        becomeSignedInVip()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VipLauncherManager.launch(host)
+        val controller = Robolectric.buildActivity(SubMultiProductsActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        fragmentOf(controller.get(), SubFeatureFragment::class.java)
+        val failures = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> failures += e }
+        try {
+            // back on the page, it asks for the user again; the user leaves before the answer
+            controller.pause().resume().pause().stop().destroy()
+            ShadowLooper.idleMainLooper()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), failures)
+    }
+
+    @Test
     fun theCancelRenewalDialogCanBeLeftAndItsConfirmEndsTheRenewal() {
         becomeSignedInVip()
         val renewal = Robolectric.buildActivity(RenewalManagerActivity::class.java).setup().get()
