@@ -269,10 +269,12 @@ class SubtitleFloatButton @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        hideFuture?.cancel(false)
         animatorX?.removeAllUpdateListeners()
         animatorY?.removeAllUpdateListeners()
+        // Cancelling ends the set, and its end listener schedules the hide again, so the hide is
+        // cancelled after it.
         animatorSet?.cancel()
+        hideFuture?.cancel(false)
     }
 
     private val gestureDetector =
