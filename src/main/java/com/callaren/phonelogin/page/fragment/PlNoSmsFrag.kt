@@ -222,7 +222,8 @@ class PlNoSmsFrag : Fragment(), Bean {
             this.honorBtn.setOnClickListener {
             }
             this.aliBtn.setOnClickListener {
-                // The Ali button reports onOtherLogin with the "sms_login" source.
+                // The Ali button is reported through onSmsCodeSent, the Alipay entry of PlCallback,
+                // with the "sms_login" source.
                 PhoneLoginHelper.mPlCallback?.onSmsCodeSent("sms_login")
             }
             // 微信登录没有对应的回调处理
