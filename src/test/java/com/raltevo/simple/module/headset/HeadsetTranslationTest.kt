@@ -1,6 +1,8 @@
 package com.raltevo.simple.module.headset
 
 import android.Manifest
+import android.bluetooth.BluetoothClass
+import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.media.AudioManager
 import android.view.KeyEvent
@@ -44,6 +46,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -164,6 +169,28 @@ class HeadsetTranslationTest {
         // a new user's press of the headset button meets the sign-in gate
         pressHeadsetButton()
         assertEquals(PlNoteLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    /** The system's word that a device of [deviceClass] came ([connected]) or went. */
+    private fun bluetoothLink(connected: Boolean, deviceClass: Int, address: String, name: String) {
+        val device = ShadowBluetoothDevice.newInstance(address)
+        shadowOf(device).setName(name)
+        shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java, ClassParameter.from(Int::class.javaPrimitiveType, deviceClass)))
+        val action = if (connected) BluetoothDevice.ACTION_ACL_CONNECTED else BluetoothDevice.ACTION_ACL_DISCONNECTED
+        app.sendBroadcast(Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun onlyAHeadsetComingOrGoingChangesTheHubsHeadset() {
+        val hub = openHub()
+        val shown = { hub.binding!!.tvHeadsetConnectName.text.toString() }
+        bluetoothLink(true, BluetoothClass.Device.WEARABLE_WRIST_WATCH, "00:1A:7D:DA:71:20", "Watch")
+        assertEquals(app.getString(R.string.headset_translate_disconnected_title), shown())
+        bluetoothLink(true, BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET, HostDevices.HEADSET_ADDRESS, HostDevices.HEADSET_NAME)
+        assertEquals(HostDevices.HEADSET_NAME, shown())
+        bluetoothLink(false, BluetoothClass.Device.PERIPHERAL_KEYBOARD, "00:1A:7D:DA:71:21", "Keyboard")
+        assertEquals(HostDevices.HEADSET_NAME, shown())
     }
 
     @Test
