@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import java.io.File
 
 object TtsUpLoadManger {
     /**
@@ -26,6 +27,14 @@ object TtsUpLoadManger {
     fun cancelLoad() {
         loadJob?.cancel()
     }
+
+    /**
+     * Where load keeps [content] read in [languageCode]'s voice. The key names the voice, so the
+     * same text asked for in another language is read in that one; the players delete clips here.
+     */
+    fun getTtsFile(context: Context?, languageCode: String?, content: String?): File? = TtsFileUtils.getTtsFile(
+        context, TtsLanguageLinkerManger.getInstance().getVoiceForLanguage(languageCode.orEmpty()) + "_" + Md5Utils.md5(content)
+    )
 
     fun load(context: Context, languageCode: String, content: String?, listener: LoadEventListener?) {
         // Cancelling the previous job drops its pending callbacks, so only the most recent load
@@ -45,7 +54,8 @@ object TtsUpLoadManger {
                     }
                 }
             }
-            val voice = TtsLanguageLinkerManger.getInstance().getVoiceForLanguage(language)
+            // A text whose language can't be told (no letters) has no voice and fails.
+            val voice = TtsLanguageLinkerManger.getInstance().getVoiceForLanguage(language.orEmpty())
             if (TextUtils.isEmpty(voice)) {
                 listener?.onFailed(null)
                 return@launch
@@ -53,9 +63,7 @@ object TtsUpLoadManger {
             // SpeakText blocks until synthesis ends, so the work runs on IO and each callback is
             // posted back to Main.
             launch(Dispatchers.IO){
-                // The cache key is the MD5 of the content alone, so the same text asked for in
-                // another language or voice gets the existing file back.
-                val saveFile = TtsFileUtils.getTtsFile(context, Md5Utils.md5(content))!!
+                val saveFile = getTtsFile(context, language, content)!!
                 if (saveFile.exists()) {
                     launch(Dispatchers.Main) {
                         // This check skips the callback if the load was cancelled after the post
@@ -196,8 +204,8 @@ object TtsUpLoadManger {
         loadJob = scope.launch {
             launch(Dispatchers.IO){
                 // The "pause_" prefix keeps pause-rendered audio apart from plain renderings of
-                // the same text.
-                val saveFile = TtsFileUtils.getTtsFile(context, "pause_"+Md5Utils.md5(content))!!
+                // the same text, and the voice keeps each language's apart.
+                val saveFile = TtsFileUtils.getTtsFile(context, "pause_" + voice + "_" + Md5Utils.md5(content))!!
                 if (saveFile.exists()) {
                     launch(Dispatchers.Main) {
                         if (this.isActive) listener?.onSuccess(content, saveFile.path)

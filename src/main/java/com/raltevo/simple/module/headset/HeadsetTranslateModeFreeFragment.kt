@@ -34,7 +34,6 @@ import com.raltevo.simple.speech.handler.RecCallback
 import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.GsonUtil
 import com.raltevo.simple.utils.LogHelper
-import com.raltevo.simple.utils.Md5Utils
 import com.raltevo.simple.utils.TtsFileUtils
 import com.raltevo.simple.utils.setDebouncingClick
 import kotlinx.coroutines.launch
@@ -448,10 +447,9 @@ class HeadsetTranslateModeFreeFragment :
         override fun onFinish() {
 
 
-            // The cached TTS file is named by the MD5 of the translated text. Deleting it after
-            // playback means the next play of the same text loads it again.
-            val md5 = Md5Utils.md5(currentPlayBean.data?.dstContent)
-            val file = TtsFileUtils.getTtsFile(context, md5)
+            // The cached TTS file is named by the voice and the MD5 of the translated text.
+            // Deleting it after playback means the next play of the same text loads it again.
+            val file = TtsUpLoadManger.getTtsFile(context, currentPlayBean.data?.dstCode, currentPlayBean.data?.dstContent)
             TtsFileUtils.deleteTtsFile(context, file)
 
             //如果播放完毕，还处于播放状态，则设置为初始状态

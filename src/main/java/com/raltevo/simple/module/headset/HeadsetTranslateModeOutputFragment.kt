@@ -37,7 +37,6 @@ import com.raltevo.simple.speech.handler.RecCallback
 import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.GsonUtil
 import com.raltevo.simple.utils.LogHelper
-import com.raltevo.simple.utils.Md5Utils
 import com.raltevo.simple.utils.TtsFileUtils
 import com.raltevo.simple.utils.rxLaunch
 import com.raltevo.simple.utils.setDebouncingClick
@@ -428,7 +427,7 @@ class HeadsetTranslateModeOutputFragment : BaseBindingFragment<FragmentHeadsetTr
     private val playListener = object : MyPlayer.PlayEventListener() {
         // A broken cached file is deleted so the next play loads it again.
         override fun onError2() {
-            val file = TtsFileUtils.getTtsFile(context, Md5Utils.md5(currentPlayBean.data?.dstContent))
+            val file = TtsUpLoadManger.getTtsFile(context, currentPlayBean.data?.dstCode, currentPlayBean.data?.dstContent)
             TtsFileUtils.deleteTtsFile(context, file)
             resetPlayState()
         }

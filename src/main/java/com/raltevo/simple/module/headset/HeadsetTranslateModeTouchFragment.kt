@@ -48,7 +48,6 @@ import com.raltevo.simple.speech.handler.param.ParamsBuilder
 import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.GsonUtil
 import com.raltevo.simple.utils.LogHelper
-import com.raltevo.simple.utils.Md5Utils
 import com.raltevo.simple.utils.ToastUtils
 import com.raltevo.simple.utils.TtsFileUtils
 import com.raltevo.simple.utils.rxLaunch
@@ -771,11 +770,11 @@ class HeadsetTranslateModeTouchFragment : BaseBindingFragment<FragmentHeadsetTra
     }
     private val playListener = object : MyPlayer.PlayEventListener() {
 
-        // The cached file is named by the MD5 of dstContent. Deleting it forces a fresh download
-        // on the next play.
+        // The cached file is named by the voice of dstCode and the MD5 of dstContent. Deleting it
+        // forces a fresh download on the next play.
         override fun onError2() {
-            val file = TtsFileUtils.getTtsFile(
-                context, Md5Utils.md5(currentPlayBean.data?.dstContent)
+            val file = TtsUpLoadManger.getTtsFile(
+                context, currentPlayBean.data?.dstCode, currentPlayBean.data?.dstContent
             )
             TtsFileUtils.deleteTtsFile(context, file)
             resetPlayState()

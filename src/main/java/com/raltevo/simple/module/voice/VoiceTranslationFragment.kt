@@ -33,7 +33,6 @@ import com.raltevo.simple.utils.ApplicationUtils
 import com.raltevo.simple.utils.GsonUtil
 import com.raltevo.simple.utils.LanguageUtils
 import com.raltevo.simple.utils.LogHelper
-import com.raltevo.simple.utils.Md5Utils
 import com.raltevo.simple.utils.ToastUtils
 import com.raltevo.simple.utils.TtsFileUtils
 import com.raltevo.simple.utils.setDebouncingClick
@@ -560,10 +559,9 @@ class VoiceTranslationFragment : BaseBindingFragment<FragmentVoiceTranslationLay
         }
 
         override fun onError2() {
-            // The file is located by the MD5 of the item's text and deleted after a playback
-            // error.
-            val md5 = Md5Utils.md5(currentPlay.data?.dstContent)
-            val ttsFile = TtsFileUtils.getTtsFile(context, md5)
+            // The file is located by the voice and the MD5 of the item's text and deleted after a
+            // playback error.
+            val ttsFile = TtsUpLoadManger.getTtsFile(context, currentPlay.data?.dstCode, currentPlay.data?.dstContent)
             ttsFile?.let { TtsFileUtils.deleteTtsFile(context, it) }
             resetPlayState(this@VoiceTranslationFragment)
         }

@@ -19,6 +19,7 @@ import com.raltevo.simple.module.phrases.list.PhrasesListFragment
 import com.raltevo.simple.sp.CAConfig
 import com.raltevo.simple.sp.PhrasesLanguageSp
 import com.raltevo.simple.testing.FreshUser
+import com.raltevo.simple.lib.player.TtsLanguageLinkerManger
 import com.raltevo.simple.utils.Md5Utils
 import com.raltevo.simple.utils.TtsFileUtils
 import com.tools.pay.PaySdk
@@ -140,7 +141,7 @@ class PhrasesTest {
 
         // the phrase read aloud in Japanese: the speech engine speaks it into a WAV that the player plays
         tap((b.recyclerView.getChildAt(1)).findViewById(R.id.ttsPlay))
-        val wav = TtsFileUtils.getTtsFile(app, "pause_" + Md5Utils.md5("カードで払えますか？"))!!
+        val wav = TtsFileUtils.getTtsFile(app, "pause_" + TtsLanguageLinkerManger.getInstance().getVoiceForLanguage("ja") + "_" + Md5Utils.md5("カードで払えますか？"))!!
         val adapter = b.recyclerView.adapter as PhrasesListAdapter
         awaitUntil { adapter.selectedItem?.isPlaying == true }
         assertEquals(DataSource.toDataSource(wav.path), shadowOf(TtsPlayerManager.getInstance().player.mediaPlayer!!).dataSource)

@@ -20,8 +20,7 @@ import com.raltevo.simple.service.accessibility.AppAccessibilityService
 import com.raltevo.simple.sp.CAConfig
 import com.raltevo.simple.sp.ScreenTranslatorLanguageSp
 import com.raltevo.simple.testing.FreshUser
-import com.raltevo.simple.utils.Md5Utils
-import com.raltevo.simple.utils.TtsFileUtils
+import com.raltevo.simple.lib.player.TtsUpLoadManger
 import com.zenletia.ycfy.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -221,7 +220,7 @@ class ScreenTranslationTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         tap(dialog.resPlayAnimation!!)
         val player = TtsPlayerManager.getInstance().player
-        val wav = TtsFileUtils.getTtsFile(service, Md5Utils.md5(dialog.resultTextView!!.text.toString()))!!
+        val wav = TtsUpLoadManger.getTtsFile(service, dialog.targetLanguage, dialog.resultTextView!!.text.toString())!!
         awaitUntil {
             player.mediaPlayer?.let { shadowOf(it).state == ShadowMediaPlayer.State.STARTED && shadowOf(it).dataSource == DataSource.toDataSource(wav.path) } == true
         }

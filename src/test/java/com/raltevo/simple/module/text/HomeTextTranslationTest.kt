@@ -38,8 +38,7 @@ import com.raltevo.simple.module.webpage.WebpageTransActivity
 import com.raltevo.simple.module.webpage.WebpageTransHomeActivity
 import com.raltevo.simple.sp.CAConfig
 import com.raltevo.simple.testing.FreshUser
-import com.raltevo.simple.utils.Md5Utils
-import com.raltevo.simple.utils.TtsFileUtils
+import com.raltevo.simple.lib.player.TtsUpLoadManger
 import com.tools.pay.PaySdk
 import com.zenletia.ycfy.R
 import kotlinx.coroutines.flow.first
@@ -330,7 +329,7 @@ class HomeTextTranslationTest {
         val player = TtsPlayerManager.getInstance().player
         awaitUntil { player.mediaPlayer?.let { shadowOf(it).state } == ShadowMediaPlayer.State.STARTED }
         // espeak-ng spoke the translation into the file that plays: over half a second of sound
-        val wav = TtsFileUtils.getTtsFile(main, Md5Utils.md5(translation()))!!
+        val wav = TtsUpLoadManger.getTtsFile(main, "en", translation())!!
         assertEquals(DataSource.toDataSource(main, Uri.parse(wav.path)), shadowOf(player.mediaPlayer!!).dataSource)
         val format = AudioSystem.getAudioFileFormat(wav)
         assertTrue(format.frameLength > format.format.frameRate / 2)

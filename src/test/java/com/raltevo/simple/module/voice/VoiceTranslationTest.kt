@@ -25,8 +25,7 @@ import com.raltevo.simple.sp.AudioControlSp
 import com.raltevo.simple.sp.CAConfig
 import com.raltevo.simple.sp.VoiceTranslatorLanguageSp
 import com.raltevo.simple.testing.FreshUser
-import com.raltevo.simple.utils.Md5Utils
-import com.raltevo.simple.utils.TtsFileUtils
+import com.raltevo.simple.lib.player.TtsUpLoadManger
 import com.tools.pay.PaySdk
 import com.zenletia.ycfy.R
 import kotlinx.coroutines.runBlocking
@@ -270,7 +269,7 @@ class VoiceTranslationTest {
         tap(rowView(fragment, 0).findViewById(R.id.view_click))
         val player = TtsPlayerManager.getInstance().player
         awaitUntil { player.mediaPlayer?.let { shadowOf(it).state } == ShadowMediaPlayer.State.STARTED }
-        val wav = TtsFileUtils.getTtsFile(app, Md5Utils.md5(record.dstContent))!!
+        val wav = TtsUpLoadManger.getTtsFile(app, record.dstCode, record.dstContent)!!
         assertEquals(DataSource.toDataSource(app, Uri.parse(wav.path)), shadowOf(player.mediaPlayer!!).dataSource)
         assertTrue(fragment.getAdapter()!!.items.single().isPlaying)
 
@@ -284,7 +283,7 @@ class VoiceTranslationTest {
         holdAndRelease(fragment, fragment.binding!!.d)
         awaitUntil { fragment.getAdapter()!!.items.size == 2 }
         val talk = fragment.getAdapter()!!.items[1]
-        val talkWav = TtsFileUtils.getTtsFile(app, Md5Utils.md5(talk.dstContent))!!
+        val talkWav = TtsUpLoadManger.getTtsFile(app, talk.dstCode, talk.dstContent)!!
         awaitUntil { player.mediaPlayer?.let { shadowOf(it).dataSource } == DataSource.toDataSource(app, Uri.parse(talkWav.path)) }
         awaitUntil { talk.isPlaying }
     }
